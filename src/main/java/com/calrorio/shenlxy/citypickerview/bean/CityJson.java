@@ -1,0 +1,7 @@
+package com.calrorio.shenlxy.citypickerview.bean;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class CityJson {
+}

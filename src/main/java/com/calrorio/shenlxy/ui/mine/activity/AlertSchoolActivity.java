@@ -1,0 +1,423 @@
+package com.calrorio.shenlxy.ui.mine.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.calrorio.shenlxy.R;
+import com.calrorio.shenlxy.base.BaseActivity;
+import com.calrorio.shenlxy.ui.course.entity.BigCourseGeneralBean;
+import com.calrorio.shenlxy.ui.course.entity.MyExpireLessonBean;
+import com.calrorio.shenlxy.ui.course.entity.OpenCourseGeneralBean;
+import com.calrorio.shenlxy.ui.home.entity.AddTeacherInfoBean;
+import com.calrorio.shenlxy.ui.home.entity.ConfigBean;
+import com.calrorio.shenlxy.ui.home.entity.CouponCodeBean;
+import com.calrorio.shenlxy.ui.home.entity.InterestLabelBean;
+import com.calrorio.shenlxy.ui.home.entity.LessonListBean;
+import com.calrorio.shenlxy.ui.home.entity.OutLineBean;
+import com.calrorio.shenlxy.ui.home.entity.WeChatBean;
+import com.calrorio.shenlxy.ui.mine.entity.AddressBean;
+import com.calrorio.shenlxy.ui.mine.entity.AlertUserInfoBean;
+import com.calrorio.shenlxy.ui.mine.entity.ApplyBillBean;
+import com.calrorio.shenlxy.ui.mine.entity.AuthenticationBean;
+import com.calrorio.shenlxy.ui.mine.entity.BillHistoryBean;
+import com.calrorio.shenlxy.ui.mine.entity.InvoiceTextBean;
+import com.calrorio.shenlxy.ui.mine.entity.LastBillInfoBean;
+import com.calrorio.shenlxy.ui.mine.entity.MessageCenterBean;
+import com.calrorio.shenlxy.ui.mine.entity.MyOrderBean;
+import com.calrorio.shenlxy.ui.mine.entity.NoPayOrderDetailInfoBean;
+import com.calrorio.shenlxy.ui.mine.entity.NoPayRenewOrderDetailInfoBean;
+import com.calrorio.shenlxy.ui.mine.mvp.contract.IContract;
+import com.calrorio.shenlxy.ui.mine.mvp.presenter.PresenterImpl;
+import com.calrorio.shenlxy.utils.net.LoginUtil;
+import com.calrorio.shenlxy.utils.tool.HideInputUtil;
+import com.calrorio.shenlxy.utils.tool.LogcatUtil;
+import com.calrorio.shenlxy.utils.tool.NetworkStateUtil;
+import com.calrorio.shenlxy.utils.tool.TimeStampUtils;
+import com.calrorio.shenlxy.utils.tool.ToastsUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @Description: 修改学校的页面
+ */
+public class AlertSchoolActivity extends BaseActivity implements TextWatcher, IContract.IView {
+    @BindView(R.id.et_school)
+    EditText etSchool;
+    @BindView(R.id.tv_top_title)
+    TextView tvTopTitle;
+    @BindView(R.id.tv_top_right)
+    TextView tvTopRight;
+    @BindView(R.id.iv_delete)
+    ImageView ivDelete;
+
+    /**
+     * The full IContract.IView is implemented so PresenterImpl can call back; only alertUserInfo
+     * and getError act, the other callbacks are left empty.
+     */
+    private IContract.IPresenter iPresenter;
+    private AlertUserInfoBean alertUserInfoBean;
+    /**
+     * Kept from getIntent() and reused as the result Intent, so the caller gets its own extras
+     * back plus the updated bean.
+     */
+    private Intent intent;
+
+    @Override
+    protected int getActivityLayout() {
+        return R.layout.activity_alert_school;
+    }
+
+    @Override
+    protected void initView() {
+        tvTopTitle.setText("修改学校");
+        tvTopRight.setText("保存");
+        iPresenter = new PresenterImpl(this);
+
+        /**数据处理*/
+        intent = getIntent();
+        // Precondition: the launching screen must put a non-null AlertUserInfoBean under
+        // "intent_alert_info" with a non-null university, or the calls below throw
+        // NullPointerException.
+        alertUserInfoBean = (AlertUserInfoBean) intent.getSerializableExtra("intent_alert_info");
+        // The watcher is attached only after this setText, so the initial fill never reaches
+        // onTextChanged and the delete icon's first state is set below by hand.
+        etSchool.setText(alertUserInfoBean.getUniversity());
+        // Places the cursor after the last character so typing appends to the current school.
+        etSchool.setSelection(alertUserInfoBean.getUniversity().length());
+
+        /**控制删除按钮的显示和隐藏*/
+        if (alertUserInfoBean.getUniversity().length() > 0) {
+            ivDelete.setVisibility(View.VISIBLE);
+        } else {
+            ivDelete.setVisibility(View.GONE);
+        }
+
+        /**设置EditText的监听器*/
+        etSchool.addTextChangedListener(this);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @OnClick({R.id.iv_delete, R.id.tv_top_right, R.id.iv_top_turn})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            // Clearing the field fires onTextChanged, which hides this icon again.
+            case R.id.iv_delete:
+                /**清空text的内容*/
+                etSchool.setText("");
+                break;
+            case R.id.tv_top_right:
+                /**判断输入是否规范*/
+                int length = TimeStampUtils.getStringCharLength(etSchool.getText().toString().trim());
+                // The network check runs before the input check, so when offline only the network
+                // toast shows, even for an empty field, and nothing is sent.
+                if (!NetworkStateUtil.isNetWorkConnected(this)) {
+                    ToastsUtils.centerToast(this, "已进入无网络次元，请检查网络设置！");
+                    return;
+                }
+
+                // The only input rule is non-empty after trim: whitespace-only input is rejected,
+                // and any other text is sent with no length or character limit.
+                if (length == 0) {
+                    ToastsUtils.centerToast(this, "请输入学校");
+                } else {
+                    // Uses the trimmed text both for the check and for the saved value; the
+                    // outcome arrives in alertUserInfo(int, String).
+                    iPresenter.alertUserInfo(initAlertUserInfo(etSchool.getText().toString().trim()), LoginUtil.getToken(AlertSchoolActivity.this));
+                }
+                break;
+            case R.id.iv_top_turn:
+                /**退出*/
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        /**监听是否显示删除按钮*/
+        if (s.length() <= 0) {
+            ivDelete.setVisibility(View.GONE);
+        } else {
+            ivDelete.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> bigCourseGeneralBeanList, List<OpenCourseGeneralBean> openCourseGeneralBeanList, int total_count) {
+
+    }
+
+    @Override
+    public void getEmailVerifyCode(int code, String msg, String verifyCodeHintText, String emailContent) {
+
+    }
+
+    @Override
+    public void getDownloadUr(int code, String msg, String downloadUrl) {
+
+    }
+
+    @Override
+    public void cancelWeChatBind(int code, String msg) {
+
+    }
+
+    @Override
+    public void getError(String errorMessage) {
+        // Presenter errors are shown as a toast; the page stays open and the input is kept.
+        ToastsUtils.centerToast(this, errorMessage);
+    }
+
+    @Override
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonList, List<OutLineBean> outLineList, int payType) {
+
+    }
+
+    @Override
+    public void discountConversion(int code, String msg) {
+
+    }
+
+    @Override
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> orderList, int total_count) {
+
+    }
+
+    @Override
+    public void saveAddress(int code, String msg) {
+
+    }
+
+    @Override
+    public void cancelAccountVerify(int code, String msg, String text, String value) {
+
+    }
+
+    @Override
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> codeList, ConfigBean config) {
+
+    }
+
+    @Override
+    public void alertEmailBindInfo(int code, String msg) {
+
+    }
+
+    @Override
+    public void goEmailAuthentication(int code, String msg) {
+
+    }
+
+    @Override
+    public void getInterestLabelList(int code, String msg, String desc, List<InterestLabelBean.DataBean.ListBean> interestedTypeList, ArrayList<Integer> haveSelectList, int editable) {
+
+    }
+
+    @Override
+    public void alertAvatar(int code, String msg, String avatar) {
+
+    }
+
+    @Override
+    public void alertPasswordBindInfo(int code, String msg) {
+
+    }
+
+    @Override
+    public void goTelAuthentication(int code, String msg) {
+
+    }
+
+    @Override
+    public void weChatOrder(int code, String msg, WeChatBean wxBean) {
+
+    }
+
+    @Override
+    public void goPasswordAuthentication(int code, String msg) {
+
+    }
+
+    @Override
+    public void getTelVerifyCode(int code, String msg, String verifyCodeHintText, String telContent) {
+
+    }
+
+    @Override
+    public void saveInterestLabel(int code, String msg, int isFull) {
+
+    }
+
+    @Override
+    public void alertTelBindInfo(int code, String msg) {
+
+    }
+
+    @Override
+    public void alertUserInfo(int code, String msg) {
+        // Code 502 logs the user out through LoginUtil.exitApp and returns result code 502, so the
+        // caller can tell it apart from a save (100) or a plain back press.
+        if (code == 502) {
+            ToastsUtils.centerToast(this, msg);
+            LoginUtil.exitApp(this);
+            setResult(502, intent);
+            finish();
+        } else if (code == 0) {
+            ToastsUtils.centerToast(this, "保存成功");
+            finishActivity();
+        } else {
+            // Any other code keeps the page open with the server message so the user can edit and
+            // retry.
+            ToastsUtils.centerToast(this, msg);
+        }
+    }
+
+    @Override
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> billHistoryList, int total_count, List<InvoiceTextBean> typeList, String invoiceNumber) {
+
+    }
+
+    @Override
+    public void saveAlter(int code, String msg) {
+
+    }
+
+    @Override
+    public void aliPayOrder(int code, String msg, String mAliPayString) {
+
+    }
+
+    @Override
+    public void submitBillApply(int code, String msg, String billAmount, String successDate, String problemEmail, WeChatBean wechatConfig) {
+
+    }
+
+    @Override
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> applyList, String successCount, String successDate) {
+
+    }
+
+    @Override
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean lastBillInfoBean, AddressBean addressBean, boolean isAddress) {
+
+    }
+
+    @Override
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonList, List<OutLineBean> outLineList, int course_type, boolean is_down, String message) {
+
+    }
+
+    @Override
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> buyLessonList, int total_count) {
+
+    }
+
+    @Override
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> messageList, int total_count) {
+
+    }
+
+    @Override
+    public void cancelAccount(int code, String msg, String text) {
+
+    }
+
+    @Override
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailInfoBean, List<AddTeacherInfoBean> courseList) {
+
+    }
+
+    @Override
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean orderDetailInfoBean) {
+
+    }
+
+    @Override
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
+
+    }
+
+    @Override
+    public void versionUpdate(int code, String msg, String wgt_url, String apk_url, String version, int versionCode, String forceVersion, String updateContent) {
+
+    }
+
+    /**
+     * @Label: 修改用户信息
+     */
+    private String initAlertUserInfo(String university) {
+        // The bean received from the caller is changed before the request is sent, so it holds the
+        // edited school even if the save fails; it is handed back only from finishActivity.
+        alertUserInfoBean.setUniversity(university);
+        // The whole bean is serialized, so every other profile field is sent unchanged alongside
+        // the new university.
+        String str = new Gson().toJson(alertUserInfoBean);
+        LogcatUtil.d("传给后台的json", str);
+        return str;
+    }
+
+    /**
+     * @Label: 触摸事件监听事件
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // Only ACTION_DOWN is examined and super is always called, so hiding the keyboard never
+        // swallows the touch.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            View view = getCurrentFocus();
+            if (HideInputUtil.isShouldHideInput(view, event)) {
+                hideSoftInput(view.getWindowToken());
+            }
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    /**
+     * @Label: 隐藏输入法界面
+     */
+    private void hideSoftInput(IBinder token) {
+        // A null token leaves nothing to hide; HIDE_NOT_ALWAYS does not close a keyboard that was
+        // forced open.
+        if (token != null) {
+            InputMethodManager im = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
+            im.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+
+    /**
+     * @Label: 修改成功后，回传数据并关闭页面
+     */
+    private void finishActivity() {
+        // Result code 100 marks a successful save; the caller reads the updated bean back from
+        // "intent_alert_info".
+        intent.putExtra("intent_alert_info", alertUserInfoBean);
+        setResult(100, intent);
+        finish();
+    }
+}

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.easefun.polyv.businesssdk.vodplayer.PolyvVodSDKClient;
 import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.easefun.polyvsdk.PolyvSDKClient;
-import com.example.polyv_vod_library.ApiPolyvConstants;
+import com.calrorio.shenlxy.polyv.ApiPolyvConstants;
 import com.netease.nis.quicklogin.QuickLogin;
 import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener;
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.easefun.polyv.businesssdk.vodplayer.PolyvVodSDKClient;
 import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.easefun.polyvsdk.PolyvSDKClient;
-import com.mathor.recyclerview_library.util.DisplayUtils;
+import com.calrorio.shenlxy.recyclerview.util.DisplayUtils;
 import com.calrorio.shenlxy.R;
 import com.calrorio.shenlxy.base.BaseActivity;
 import com.calrorio.shenlxy.polyv.PolyvUserClient;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.mathor.recyclerview_library.util.DisplayUtils;
+import com.calrorio.shenlxy.recyclerview.util.DisplayUtils;
 import com.calrorio.shenlxy.R;
 import com.calrorio.shenlxy.utils.net.LoginUtil;
 

@@ -24,7 +24,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
-import com.mathor.recyclerview_library.util.DisplayUtils;
+import com.calrorio.shenlxy.recyclerview.util.DisplayUtils;
 import com.calrorio.shenlxy.R;
 import com.calrorio.shenlxy.base.BaseActivity;
 import com.calrorio.shenlxy.ui.home.entity.BuyLessonBean;

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.mathor.recyclerview_library.refreshrecyclerview.pulltorefresh.PullToRefreshRecyclerView;
+import com.calrorio.shenlxy.recyclerview.refreshrecyclerview.pulltorefresh.PullToRefreshRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -50,7 +50,7 @@ import com.calrorio.shenlxy.utils.net.GlideUtils;
 import com.calrorio.shenlxy.utils.net.LoginUtil;
 import com.calrorio.shenlxy.utils.tool.NoFastClickUtils;
 import com.calrorio.shenlxy.utils.tool.ScreenUtils;
-import com.stx.xhb.xbanner.XBanner;
+import com.calrorio.shenlxy.ui.home.view.XBanner;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.mathor.recyclerview_library.refreshrecyclerview.pulltorefresh.PullToRefreshRecyclerView;
+import com.calrorio.shenlxy.recyclerview.refreshrecyclerview.pulltorefresh.PullToRefreshRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.calrorio.shenlxy.R;
 

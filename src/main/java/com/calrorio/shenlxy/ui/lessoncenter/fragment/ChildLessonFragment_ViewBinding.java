@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mathor.recyclerview_library.refreshrecyclerview.pulltorefresh.PullToRefreshRecyclerView;
+import com.calrorio.shenlxy.recyclerview.refreshrecyclerview.pulltorefresh.PullToRefreshRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.calrorio.shenlxy.R;
 import com.wang.avi.AVLoadingIndicatorView;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.mathor.recyclerview_library.util.DisplayUtils;
+import com.calrorio.shenlxy.recyclerview.util.DisplayUtils;
 import com.calrorio.shenlxy.R;
 import com.calrorio.shenlxy.base.BaseActivity;
 import com.calrorio.shenlxy.ui.enter.activity.ProtocolActivity;

@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.example.polyv_vod_library.util.PolyvScreenUtils;
+import com.calrorio.shenlxy.polyv.util.PolyvScreenUtils;
 import com.calrorio.shenlxy.R;
 import com.calrorio.shenlxy.polyv.PolyvPlayerView;
 import com.calrorio.shenlxy.recyclerview.util.DisplayUtils;

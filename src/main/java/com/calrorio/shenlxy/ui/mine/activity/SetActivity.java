@@ -56,7 +56,7 @@ import com.calrorio.shenlxy.utils.tool.NoFastClickUtils;
 import com.calrorio.shenlxy.utils.tool.PermissionDialogUtil;
 import com.calrorio.shenlxy.utils.tool.TimeStampUtils;
 import com.calrorio.shenlxy.utils.tool.ToastsUtils;
-import com.suke.widget.SwitchButton;
+import com.calrorio.shenlxy.ui.home.view.SwitchButton;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.IUmengCallback;
 import com.umeng.message.PushAgent;

@@ -18,7 +18,7 @@ import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.easefun.polyvsdk.download.listener.IPolyvDownloaderProgressListener;
 import com.easefun.polyvsdk.download.listener.IPolyvDownloaderSpeedListener;
 import com.easefun.polyvsdk.download.listener.IPolyvDownloaderStartListener2;
-import com.example.polyv_vod_library.util.PolyvErrorMessageUtils;
+import com.calrorio.shenlxy.polyv.util.PolyvErrorMessageUtils;
 import com.calrorio.shenlxy.R;
 import com.calrorio.shenlxy.db.GreenDaoUtils;
 import com.calrorio.shenlxy.db.PolyvDownloadSQLiteHelper;

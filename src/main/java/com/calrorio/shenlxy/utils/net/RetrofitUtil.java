@@ -719,7 +719,7 @@ public class RetrofitUtil implements NetWorkUtils{
                             // body can be read only once. The text is kept in bodyStr so the
                             // callback and the log get the same string.
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -757,7 +757,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -796,7 +796,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -833,7 +833,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -869,7 +869,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -907,7 +907,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -945,7 +945,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -982,7 +982,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1018,7 +1018,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1055,7 +1055,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1120,7 +1120,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1156,7 +1156,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1219,7 +1219,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1256,7 +1256,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1315,7 +1315,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1405,7 +1405,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1466,7 +1466,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1532,7 +1532,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1590,7 +1590,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1636,7 +1636,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1688,7 +1688,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1725,7 +1725,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1762,7 +1762,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1798,7 +1798,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1834,7 +1834,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1869,7 +1869,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("购物车列表R", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1906,7 +1906,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("购物车数量改变R", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1942,7 +1942,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("购物车数量改变R", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1979,7 +1979,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2016,7 +2016,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2059,7 +2059,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2101,7 +2101,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2144,7 +2144,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2184,7 +2184,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2227,7 +2227,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2269,7 +2269,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2310,7 +2310,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2355,7 +2355,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2396,7 +2396,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2433,7 +2433,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2470,7 +2470,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2508,7 +2508,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2545,7 +2545,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2582,7 +2582,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2618,7 +2618,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2655,7 +2655,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2692,7 +2692,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2728,7 +2728,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2764,7 +2764,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2800,7 +2800,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2841,7 +2841,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2878,7 +2878,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2915,7 +2915,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2952,7 +2952,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2988,7 +2988,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3025,7 +3025,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3061,7 +3061,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3097,7 +3097,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3133,7 +3133,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3169,7 +3169,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3208,7 +3208,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3247,7 +3247,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3284,7 +3284,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3324,7 +3324,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3361,7 +3361,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3398,7 +3398,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3435,7 +3435,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3472,7 +3472,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3509,7 +3509,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3546,7 +3546,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3582,7 +3582,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3619,7 +3619,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3656,7 +3656,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3709,7 +3709,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3743,7 +3743,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3786,7 +3786,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3831,7 +3831,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3875,7 +3875,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3917,7 +3917,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -3962,7 +3962,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -4006,7 +4006,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -4047,7 +4047,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -4084,7 +4084,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -4121,7 +4121,7 @@ public class RetrofitUtil implements NetWorkUtils{
                     public void onNext(ResponseBody body) {
                         try {
                             String bodyStr = body.string();
-                            callBack.onSuccess(bodyStr);
+                            callBack.onSuccess((T) bodyStr);
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();

@@ -1,0 +1,35 @@
+// Stand-in for the Umeng share SDK (com.umeng.socialize.media.UMWeb), not served by any registry here:
+// a web link card to share.
+package com.umeng.socialize.media;
+
+/**
+ * A link with title, description and thumbnail.
+ */
+public class UMWeb {
+
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    @Override
+    public String toString() {
+        return "UMWeb(" + url + ", " + title + ", " + description + ", " + thumb + ")";
+    }
+}

@@ -92,7 +92,7 @@ public class RetrofitUtil implements NetWorkUtils{
     private void useRetrofit(String apiUrl) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(apiUrl)
+                .baseUrl(ApiConstants.server(apiUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
@@ -148,7 +148,7 @@ public class RetrofitUtil implements NetWorkUtils{
         // Passes the client built above. Without .client(...) Retrofit would use a default client
         // that has neither the interceptor nor the cache.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(apiUrl)
+                .baseUrl(ApiConstants.server(apiUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(builder.build())
@@ -187,7 +187,7 @@ public class RetrofitUtil implements NetWorkUtils{
 
         // Uses the cacheless client built above; the headers match useHeaderRetrofit.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(apiUrl)
+                .baseUrl(ApiConstants.server(apiUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(builder.build())

@@ -33,6 +33,8 @@ import com.calrorio.shenlxy.download.utils.MUtils;
 import com.calrorio.shenlxy.polyv.PolyvUserClient;
 import com.calrorio.shenlxy.ui.enter.entity.DatabaseBean;
 import com.calrorio.shenlxy.ui.enter.entity.DatabaseCourseBean;
+import com.calrorio.shenlxy.ui.enter.entity.QuestionList4Bean;
+import com.calrorio.shenlxy.ui.enter.entity.QuestionListBean;
 import com.calrorio.shenlxy.ui.enter.entity.RefreshMainEvent;
 import com.calrorio.shenlxy.ui.enter.mvp.contract.IContract;
 import com.calrorio.shenlxy.ui.enter.mvp.presenter.PresenterImpl;
@@ -141,7 +143,7 @@ public class LoginActivity extends BaseActivity implements IContract.IView {
                             // request. Every failure path (phoneLogin, getPolyvSecret, getError)
                             // resets it to "登   录", which allows a retry.
                             if (!btnLogin.getText().toString().trim().equals("正在登录...") && !btnLogin.getText().toString().trim().equals("登录成功")) {
-                                iPresenter.phoneLogin(etName.getText().toString().trim(), etPwd.getText().toString().trim());
+                                iPresenter.getAesKey("账号密码登录");
                                 btnLogin.setText("正在登录...");
 
                             }
@@ -163,13 +165,12 @@ public class LoginActivity extends BaseActivity implements IContract.IView {
 
     }
 
-    @Override
     public void register(int code, String message, String nickName, String head, String levelId, String token, String userId) {
 
     }
 
     @Override
-    public void phoneLogin(int code, String message, String nickName, String head, String sign, String token, String userId, String levelId, String memberDeadLine) {
+    public void accountPasswordLogin(int code, String message, String token, String userId, String nickName, String head, String sign, String levelId, String memberDeadLine, String school) {
         this.userId=userId;
         // The GreenDao store is per user ("dbDownloaded" + userId). It is opened before code is
         // checked, so it is also opened on failure. userId is kept for createDirs and
@@ -194,7 +195,7 @@ public class LoginActivity extends BaseActivity implements IContract.IView {
     }
 
     @Override
-    public void getPolyvSecret(int code, String polyvAppSecret, String polyvUserId, String polyvAppId, String polyvSecretKey) {
+    public void getPolyvSecret(int code, String message, String polyvAppSecret, String polyvUserId, String polyvAppId, String polyvSecretKey) {
         if (code == 0){
             btnLogin.setText("登录成功");
             // Order matters: initMyBusinessInfLocal fills courseList, initDownloadInfo looks up
@@ -242,6 +243,56 @@ public class LoginActivity extends BaseActivity implements IContract.IView {
         //接口请求失败
         Log.d("请求失败", message);
         btnLogin.setText("登   录");
+    }
+
+    /**
+     * The current password login is sealed with an exchanged AES key, so the login button asks
+     * for the key first and the login goes out once it is stored, as AccountPasswordLoginActivity
+     * does.
+     */
+    @Override
+    public void getAesKey(String flag, String aesKey, String aesIv) {
+        LoginUtil.setAES_KEY(aesKey);
+        LoginUtil.setAES_IV(aesIv);
+        iPresenter.accountPasswordLogin(etName.getText().toString().trim(), etPwd.getText().toString().trim());
+    }
+
+    // Callbacks of the flows this screen never starts.
+    @Override
+    public void phoneVerifyCodeLogin(int code, String message, String token, boolean mobileHasBind, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser, String address, String serve, String professional, String terms) {
+    }
+
+    @Override
+    public void quickLogin(int code, String message, String token, String userId, String nickname, String avatar, String sex, String bday, String isNewUser, String address, String serve, String professional) {
+    }
+
+    @Override
+    public void completeUserInfo(int code, String message, String token, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser) {
+    }
+
+    @Override
+    public void weChatIsBindPhone(int code, String message, String token, boolean mobileHasBind, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser, String address, String serve, String professional, String terms) {
+    }
+
+    @Override
+    public void weChatBindPhone(int code, String message, String token, boolean mobileHasBind, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser) {
+    }
+
+
+    @Override
+    public void getLoginVerifyCode(int code, String message, String token, String countDown) {
+    }
+
+    @Override
+    public void questionnaire(int code, String message) {
+    }
+
+    @Override
+    public void nextTimeQuestionnaire(int code, String message, long seconds) {
+    }
+
+    @Override
+    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean option) {
     }
 
     @Override

@@ -22,6 +22,9 @@ import com.calrorio.shenlxy.recyclerview.util.DisplayUtils;
 import com.calrorio.shenlxy.R;
 import com.calrorio.shenlxy.base.BaseActivity;
 import com.calrorio.shenlxy.polyv.PolyvUserClient;
+import com.calrorio.shenlxy.ui.enter.entity.EncodeCompleteUserInfoBean;
+import com.calrorio.shenlxy.ui.enter.entity.QuestionList4Bean;
+import com.calrorio.shenlxy.ui.enter.entity.QuestionListBean;
 import com.calrorio.shenlxy.ui.enter.entity.RefreshMainEvent;
 import com.calrorio.shenlxy.ui.enter.mvp.contract.IContract;
 import com.calrorio.shenlxy.ui.enter.mvp.presenter.PresenterImpl;
@@ -34,6 +37,7 @@ import com.calrorio.shenlxy.utils.tool.NoFastClickUtils;
 import com.calrorio.shenlxy.utils.tool.ToastsUtils;
 
 import java.io.InputStream;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -170,7 +174,19 @@ public class RegisterActivity extends BaseActivity implements IContract.IView, E
                     return;
                 // verified_token stays null until getVerifyCode succeeds and is sent as it stands.
                 // The label is set after the call, which is what blocks repeat taps.
-                iPresenter.register(etTel.getText().toString().trim(), etName.getText().toString().trim(), etPassword.getText().toString().trim(), verified_token, etVerificationCode.getText().toString().trim(), "android");
+                // The current sign-up (completeUserInfo, POST register) takes no password; its
+                // form map may hold no null, so every field is set and a missing token goes as "".
+                EncodeCompleteUserInfoBean bean = new EncodeCompleteUserInfoBean();
+                bean.setMobile(etTel.getText().toString().trim());
+                bean.setExt("86");
+                bean.setSms_code(etVerificationCode.getText().toString().trim());
+                bean.setVerified_token(verified_token == null ? "" : verified_token);
+                bean.setNickname(etName.getText().toString().trim());
+                bean.setSchool("");
+                bean.setFrom("android");
+                bean.setIs_bind("0");
+                bean.setIs_one_click("0");
+                iPresenter.completeUserInfo(bean);
                 btnRegister.setText("正在注册...");
                 break;
             case R.id.btn_protocol:
@@ -234,7 +250,7 @@ public class RegisterActivity extends BaseActivity implements IContract.IView, E
     }
 
     private void getVerifyCodes() {
-        iPresenter.getVerifyCode("sms_registration", etTel.getText().toString().trim());
+        iPresenter.getVerifyCode("sms_registration", etTel.getText().toString().trim(), "86");
     }
 
     /**
@@ -243,7 +259,7 @@ public class RegisterActivity extends BaseActivity implements IContract.IView, E
      * until that reply arrives.
      */
     @Override
-    public void register(int code, String msg, String name, String avatar, String signature, String token, String userId) {
+    public void completeUserInfo(int code, String msg, String token, String userId, String name, String avatar, String signature, String levelId, String memberDeadLine, String school) {
         this.userId = userId;
         if (code == 0) {
             LoginUtil.setNickName(RegisterActivity.this, name);
@@ -259,7 +275,6 @@ public class RegisterActivity extends BaseActivity implements IContract.IView, E
         }
     }
 
-    @Override
     public void phoneLogin(int code, String msg, String name, String avatar, String signature, String token, String userId, String polyv_secrete, String trueName) {
 
     }
@@ -284,12 +299,53 @@ public class RegisterActivity extends BaseActivity implements IContract.IView, E
         btnRegister.setText("注  册");
     }
 
+    // Callbacks of the flows this screen never starts.
+    @Override
+    public void phoneVerifyCodeLogin(int code, String message, String token, boolean mobileHasBind, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser, String address, String serve, String professional, String terms) {
+    }
+
+    @Override
+    public void quickLogin(int code, String message, String token, String userId, String nickname, String avatar, String sex, String bday, String isNewUser, String address, String serve, String professional) {
+    }
+
+    @Override
+    public void accountPasswordLogin(int code, String message, String token, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser) {
+    }
+
+    @Override
+    public void weChatIsBindPhone(int code, String message, String token, boolean mobileHasBind, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser, String address, String serve, String professional, String terms) {
+    }
+
+    @Override
+    public void weChatBindPhone(int code, String message, String token, boolean mobileHasBind, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser) {
+    }
+
+    @Override
+    public void getAesKey(String aesKey, String aesIv, String token) {
+    }
+
+    @Override
+    public void getLoginVerifyCode(int code, String message, String token, String countDown) {
+    }
+
+    @Override
+    public void questionnaire(int code, String message) {
+    }
+
+    @Override
+    public void nextTimeQuestionnaire(int code, String message, long seconds) {
+    }
+
+    @Override
+    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean option) {
+    }
+
     /**
      * On success, msg carries the secret, not an error text; it is stored and passed to the SDK
      * setup. The result code is 1, and the activity finishes only on this path.
      */
     @Override
-    public void getPolyvSecret(int code, String msg, String uid, String polyv_app_id, String polyv_app_secret) {
+    public void getPolyvSecret(int code, String message, String msg, String uid, String polyv_app_id, String polyv_app_secret) {
         if (code == 0) {
             btnRegister.setText("注册成功");
             LoginUtil.setPolyvSecrete(RegisterActivity.this, msg);

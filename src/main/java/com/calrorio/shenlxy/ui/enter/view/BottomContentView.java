@@ -193,7 +193,7 @@ public class BottomContentView extends LinearLayout implements IContract.IView {
     }
 
     @Override
-    public void lessonProgress(int code, String message, String lessonId, String lessonTitle, String progress, String pdf, int id, boolean isPermission) {
+    public void lessonProgress(int code, String message, String lessonId, String lessonTitle, String progress, int id, boolean isPermission) {
 
     }
 

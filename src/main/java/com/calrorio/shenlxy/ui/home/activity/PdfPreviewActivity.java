@@ -168,6 +168,11 @@ public class PdfPreviewActivity extends BaseActivity
 
     }
 
+    // Callback of a request this screen never makes.
+    @Override
+    public void getDownloadUr(int code, String msg, String url) {
+    }
+
     @Override
     public void goCollect(int code, String message, String url) {
 

@@ -28,9 +28,17 @@ import com.calrorio.shenlxy.recyclerview.util.DisplayUtils;
 import com.calrorio.shenlxy.R;
 import com.calrorio.shenlxy.base.BaseActivity;
 import com.calrorio.shenlxy.ui.home.entity.BuyLessonBean;
+import com.calrorio.shenlxy.ui.home.entity.ConfigBean;
+import com.calrorio.shenlxy.ui.home.entity.CouponCodeBean;
+import com.calrorio.shenlxy.ui.home.entity.CouponCodeChildBean;
 import com.calrorio.shenlxy.ui.home.entity.CreateOrderBean;
 import com.calrorio.shenlxy.ui.home.entity.DiscountListBean;
+import com.calrorio.shenlxy.ui.home.entity.ExpectBean;
+import com.calrorio.shenlxy.ui.home.entity.HomeBean;
+import com.calrorio.shenlxy.ui.home.entity.HomeGuessLikeBean;
 import com.calrorio.shenlxy.ui.home.entity.HomeRecommendBean;
+import com.calrorio.shenlxy.ui.home.entity.InterestLabelBean;
+import com.calrorio.shenlxy.ui.home.entity.LabelBean;
 import com.calrorio.shenlxy.ui.home.entity.LessonDetailBean;
 import com.calrorio.shenlxy.ui.home.entity.LessonDetailInfoBean;
 import com.calrorio.shenlxy.ui.home.entity.LessonIntroduceBean;
@@ -38,13 +46,18 @@ import com.calrorio.shenlxy.ui.home.entity.LessonListBean;
 import com.calrorio.shenlxy.ui.home.entity.OpenLessonBean;
 import com.calrorio.shenlxy.ui.home.entity.OpenLessonDetailBean;
 import com.calrorio.shenlxy.ui.home.entity.OpenLessonDetailInfoBean;
+import com.calrorio.shenlxy.ui.home.entity.OutLineBean;
+import com.calrorio.shenlxy.ui.home.entity.RecommendedCoursesBean;
 import com.calrorio.shenlxy.ui.home.entity.SearchBean;
+import com.calrorio.shenlxy.ui.home.entity.ShoppingCarDetailInfoBean;
+import com.calrorio.shenlxy.ui.home.entity.WeChatBean;
 import com.calrorio.shenlxy.ui.home.mvp.contract.IContract;
 import com.calrorio.shenlxy.ui.home.mvp.presenter.PresenterImpl;
 import com.calrorio.shenlxy.ui.home.view.SwitchButton;
 import com.calrorio.shenlxy.ui.mine.activity.CashierDeskActivity;
 import com.calrorio.shenlxy.ui.mine.activity.DiscountActivity;
 import com.calrorio.shenlxy.ui.mine.activity.PayResultActivity;
+import com.calrorio.shenlxy.ui.mine.entity.ShoppingCarBean;
 import com.calrorio.shenlxy.utils.net.GlideUtils;
 import com.calrorio.shenlxy.utils.net.LoginUtil;
 import com.calrorio.shenlxy.utils.tool.LoadingDialogUtil;
@@ -163,7 +176,7 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
     protected void initData() {
         // Asynchronous request. The result arrives in discountCouponList and only updates the
         // available-coupon count.
-        iPresenter.discountCouponList(lessonDetailInfoBean.getCourseId(), LoginUtil.getToken(SubmitOrderActivity.this));
+        iPresenter.discountCouponList("canused", lessonDetailInfoBean.getCourseId(), new ArrayList<>(), LoginUtil.getToken(SubmitOrderActivity.this));
 
         tvTitle.setText(lessonDetailInfoBean.getTitle());
         tvPriceShow.setText(lessonDetailInfoBean.getOriginPrice()+"元");
@@ -242,7 +255,7 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
         if (requestCode==1 && resultCode==1){
             // Requests the coupon list again so the "available" count shown in tvDiscount is
             // refreshed after the picker closes.
-            iPresenter.discountCouponList(lessonDetailInfoBean.getCourseId(), LoginUtil.getToken(this));
+            iPresenter.discountCouponList("canused", lessonDetailInfoBean.getCourseId(), new ArrayList<>(), LoginUtil.getToken(this));
 
             rateValue = data.getDoubleExtra("rateValue",0.0);
             // Replaces the whole selection with the codes returned by the picker. The same list is
@@ -334,12 +347,12 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void orderLesson(int code, String msg) {
+    public void orderLesson(int code, String msg, int isPush) {
 
     }
 
     @Override
-    public void payOrder(int code, String msg, String free4free) {
+    public void aliPayOrder(int code, String msg, String free4free) {
 
     }
 
@@ -372,7 +385,6 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
      * 获取可用代金券数量
      * @param discountList
      */
-    @Override
     public void discountCouponList(List<DiscountListBean.DataBean> discountList) {
         // Reset on every callback, because the list is requested again each time the coupon picker
         // returns.
@@ -381,6 +393,23 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
             // Only coupons whose status is "unused" are counted as available.
             if (discountList.get(i).getCoupon_status().equals("unused")){
                 useDiscountCount++;
+            }
+        }
+        tvDiscount.setText(useDiscountCount+"张可用");
+    }
+
+    /**
+     * The current coupon reply groups the coupons by course and keeps the old coupon_status value
+     * ("unused") in cop_status; the available ones are counted as above.
+     */
+    @Override
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodes, ConfigBean config) {
+        useDiscountCount=0;
+        for (int i=0;i<couponCodes.size();i++){
+            for (CouponCodeChildBean coupon : couponCodes.get(i).getCouponCodeChildBeanList()){
+                if (coupon.getCop_status().equals("unused")){
+                    useDiscountCount++;
+                }
             }
         }
         tvDiscount.setText(useDiscountCount+"张可用");
@@ -396,23 +425,22 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
 
     }
 
-    @Override
     public void getHomeOpenLessons(int code, String msg, List<OpenLessonBean.DataBean.CategoriesBean> categoriesList, List<OpenLessonBean.DataBean.OpenCoursesBean> openCoursesList) {
 
     }
 
     @Override
-    public void getHomeRecommendLessons(int code, String msg, List<HomeRecommendBean.DataBean.TopbannerBean> topBannerList, List<HomeRecommendBean.DataBean.HotcoursesBean> hotCoursesList, List<HomeRecommendBean.DataBean.FieldsAndCoursesBean> fieldsAndCoursesList, List<HomeRecommendBean.DataBean.FieldsAndCoursesBean.CoursesBean> coursesList) {
+    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topBannerList, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfoList, List<HomeBean.DataBean.HotcoursesBean> hotCoursesList, List<HomeBean.DataBean.OpenCoursesBean> openCoursesList, List<RecommendedCoursesBean> recommendCoursesList, List<HomeGuessLikeBean> guessLikeList) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonDetailBean.DataBean.CoursesBean> coursesBeanList) {
+    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeanList, List<ExpectBean> lessonExpectList, List<OutLineBean> outlineList, OutLineBean outlineLearnNow, List<String> recommend, ShoppingCarDetailInfoBean shoppingCarInfo) {
 
     }
 
     @Override
-    public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachersBeanList, OpenLessonDetailInfoBean openLessonDetailInfoBean) {
+    public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachersBeanList, OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendCourseList) {
 
     }
 
@@ -422,7 +450,7 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void getLiveUrl(int code, String msg, String livePlayUrl) {
+    public void getLiveUrl(int code, String msg, String livePlayUrl, String params, String method, String source, String token, OutLineBean outlineLearnNow) {
 
     }
 
@@ -432,7 +460,7 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void lessonReplayUrl(int code, String msg, String replayUrl) {
+    public void lessonReplayUrl(int code, String msg, String replayUrl, String params, String method, String source, String token, OutLineBean outlineLearnNow) {
 
     }
 
@@ -442,13 +470,86 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void getSearchLesson(List<SearchBean.DataBean.CoursedataBean.CoursesBean> coursesList) {
+    public void getSearchLesson(int code, String msg, String inputKeyword, int page, int rows, List<SearchBean.DataBean.CoursesBean> coursesList, List<SearchBean.DataBean.OpenCoursesBean> openCources) {
 
     }
 
     @Override
     public void getVerifyCode(int code, String msg, String verifyId, String verifyCode) {
 
+    }
+
+    // Callbacks of requests this screen never makes.
+    @Override
+    public void getHotLabel(int code, String msg, List<LabelBean> labelList) {
+    }
+
+    @Override
+    public void saveInterestLabel(int code, String msg) {
+    }
+
+    @Override
+    public void getInterestLabelList(int code, String msg, String type, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> arrayId, int arrayIdSite) {
+    }
+
+    @Override
+    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonInfo, LessonIntroduceBean lessonIntroduce, List<LessonListBean> lessonList, List<OutLineBean> outlineList, OutLineBean outlineLearnNow, ShoppingCarDetailInfoBean shoppingCarInfo, List<OutLineBean> recommendOutlineList) {
+    }
+
+    @Override
+    public void openLessonFreeOrder(int code, String msg, String lessonId, boolean isMaterial) {
+    }
+
+    @Override
+    public void lessonProgress(int code, String msg, String courseId, String lessonId, String progress, int flag, boolean isFinished) {
+    }
+
+    @Override
+    public void orderOpenLesson(int code, String msg, String lessonId, String courseId) {
+    }
+
+    @Override
+    public void goodAdd(int code, String msg) {
+    }
+
+    @Override
+    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarList) {
+    }
+
+    @Override
+    public void goodDelete(int code, String msg) {
+    }
+
+    @Override
+    public void getRenewPrice(int code, String msg, int isPush, String isSelectUpDown, String durationMonth, String currentPricePromotion) {
+    }
+
+    @Override
+    public void createShopCarOrder(int code, String msg, String orderSns) {
+    }
+
+    @Override
+    public void createRenewOrder(int code, String msg, String orderNo) {
+    }
+
+    @Override
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
+    }
+
+    @Override
+    public void closeAddTeacher(int code, String msg) {
+    }
+
+    @Override
+    public void fourteenNoShow(int code, String msg) {
+    }
+
+    @Override
+    public void goCollect(int code, String msg, String courseId) {
+    }
+
+    @Override
+    public void feedbackSubmit(int code, String msg) {
     }
 
     /**

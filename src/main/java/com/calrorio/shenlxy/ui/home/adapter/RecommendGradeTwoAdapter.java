@@ -18,7 +18,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.calrorio.shenlxy.R;
-import com.calrorio.shenlxy.ui.home.activity.HomeLessonDetailActivity;
 import com.calrorio.shenlxy.ui.home.entity.HomeRecommendBean;
 import com.calrorio.shenlxy.utils.net.GlideUtils;
 import com.calrorio.shenlxy.utils.net.LoginUtil;
@@ -99,7 +98,7 @@ public class RecommendGradeTwoAdapter extends RecyclerView.Adapter<RecommendGrad
             return;
         }
         MobclickAgent.onEvent(context,"kechengxiangqingye_enter");
-        Intent intent = new Intent(context, HomeLessonDetailActivity.class);
+        Intent intent = LoginUtil.goLessonDetailActivity(context);
         // The intent carries no extras. Source and course id reach the detail screen only through
         // LoginUtil, so both must be set before startActivity.
         LoginUtil.setSource(context, "other");

@@ -12,14 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.calrorio.shenlxy.R;
 import com.calrorio.shenlxy.base.BaseFragment;
-import com.calrorio.shenlxy.ui.home.activity.OpenLessonDetailActivity;
-import com.calrorio.shenlxy.ui.home.adapter.OpenLessonAdapter;
+import com.calrorio.shenlxy.ui.course.entity.OpenCourseGeneralBean;
+import com.calrorio.shenlxy.ui.home.adapter.ChildOpenLessonAdapter;
 import com.calrorio.shenlxy.ui.home.entity.DiscountListBean;
 import com.calrorio.shenlxy.ui.home.entity.HomeRecommendBean;
 import com.calrorio.shenlxy.ui.home.entity.LessonDetailBean;
@@ -30,11 +32,17 @@ import com.calrorio.shenlxy.ui.home.entity.OpenLessonBean;
 import com.calrorio.shenlxy.ui.home.entity.OpenLessonDetailBean;
 import com.calrorio.shenlxy.ui.home.entity.OpenLessonDetailInfoBean;
 import com.calrorio.shenlxy.ui.home.entity.SearchBean;
-import com.calrorio.shenlxy.ui.home.mvp.contract.IContract;
-import com.calrorio.shenlxy.ui.home.mvp.presenter.PresenterImpl;
+import com.calrorio.shenlxy.ui.lessoncenter.entity.CourseSetsBean;
+import com.calrorio.shenlxy.ui.lessoncenter.entity.FilterBean;
+import com.calrorio.shenlxy.ui.lessoncenter.entity.LessonCenterBigBean;
+import com.calrorio.shenlxy.ui.lessoncenter.entity.LessonCenterOpenBean;
+import com.calrorio.shenlxy.ui.lessoncenter.mvp.contract.IContract;
+import com.calrorio.shenlxy.ui.lessoncenter.mvp.presenter.PresenterImpl;
+import com.calrorio.shenlxy.utils.net.LoginUtil;
 import com.calrorio.shenlxy.utils.tool.NoFastClickUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -52,7 +60,7 @@ public class ChildOpenFragment extends BaseFragment implements BaseQuickAdapter.
     LinearLayout llLoadingView;
 
     private List<OpenLessonBean.DataBean.OpenCoursesBean> openCourses;
-    private OpenLessonAdapter openLessonAdapter;
+    private ChildOpenLessonAdapter openLessonAdapter;
     /**
      * One request fetches up to 150 courses starting at 0. start is never advanced in this class.
      */
@@ -99,10 +107,10 @@ public class ChildOpenFragment extends BaseFragment implements BaseQuickAdapter.
     protected void initData() {
         // The request goes out before the adapter exists, and the reply handler calls setNewData
         // on that adapter. The reply must therefore arrive after this method returns.
-        iPresenter.getHomeOpenLessons(start, limit, category);
+        iPresenter.getLessonCenterOpen(openLessonFilter(), false, LoginUtil.getToken(getActivity()));
         // openCourses is still null here, so the adapter starts with no rows until the first
         // reply.
-        openLessonAdapter = new OpenLessonAdapter(R.layout.item_open_lesson_list, openCourses);
+        openLessonAdapter = new ChildOpenLessonAdapter(R.layout.item_open_lesson_list, openCourses);
         rvLessonList.setAdapter(openLessonAdapter);
         openLessonAdapter.setOnItemChildClickListener(this);
         openLessonAdapter.setEmptyView(emptyLayout);
@@ -119,7 +127,7 @@ public class ChildOpenFragment extends BaseFragment implements BaseQuickAdapter.
                 // quick double tap opens only one detail page.
                 if (NoFastClickUtils.isFastClick(800)) return;
                 MobclickAgent.onEvent(getActivity(), "kechengxiangqingye_enter");
-                Intent intent = new Intent(getActivity(), OpenLessonDetailActivity.class);
+                Intent intent = LoginUtil.goOpenLessonDetailActivity(getActivity());
                 intent.putExtra("intent_id", bean.getId());
                 intent.putExtra("intent_title", bean.getTitle());
                 intent.putExtra("intent_studentNum", bean.getStudentNum());
@@ -139,7 +147,7 @@ public class ChildOpenFragment extends BaseFragment implements BaseQuickAdapter.
         // The footer closes after 500 ms whatever the reply. The request repeats with the same
         // start, limit and category.
         refreshLayout.finishLoadmore(500);
-        iPresenter.getHomeOpenLessons(start, limit, category);
+        iPresenter.getLessonCenterOpen(openLessonFilter(), true, LoginUtil.getToken(getActivity()));
     }
 
     @Override
@@ -148,7 +156,6 @@ public class ChildOpenFragment extends BaseFragment implements BaseQuickAdapter.
         refreshLayout.finishRefresh(500);
     }
 
-    @Override
     public void getHomeOpenLessons(int code, String msg, List<OpenLessonBean.DataBean.CategoriesBean> categories, List<OpenLessonBean.DataBean.OpenCoursesBean> openCourseList) {
         // The reply code is not checked. Whatever list arrives replaces the shown data, and
         // setNewData turns a null list into an empty one, which brings up the empty view.
@@ -157,32 +164,26 @@ public class ChildOpenFragment extends BaseFragment implements BaseQuickAdapter.
         openLessonAdapter.setNewData(openCourseList);
     }
 
-    @Override
     public void buyLessons(int code, String msg) {
 
     }
 
-    @Override
     public void createOrder(int code, String msg, String data) {
 
     }
 
-    @Override
     public void discountConversion(int code, String msg) {
 
     }
 
-    @Override
     public void discountCouponList(List<DiscountListBean.DataBean> lessonCoupons) {
 
     }
 
-    @Override
     public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonList, LessonDetailInfoBean lessonInfo, LessonIntroduceBean lessonIntroduce, List<LessonDetailBean.DataBean.CoursesBean> lessonCourses) {
 
     }
 
-    @Override
     public void getDownloadUr(int code, String msg, String data) {
 
     }
@@ -195,58 +196,77 @@ public class ChildOpenFragment extends BaseFragment implements BaseQuickAdapter.
 
     }
 
-    @Override
     public void getHomeRecommendLessons(int code, String msg, List<HomeRecommendBean.DataBean.TopbannerBean> topbannerList, List<HomeRecommendBean.DataBean.HotcoursesBean> hotCoursesList, List<HomeRecommendBean.DataBean.FieldsAndCoursesBean> fieldList, List<HomeRecommendBean.DataBean.FieldsAndCoursesBean.CoursesBean> coursesBeans) {
 
     }
 
-    @Override
     public void getLiveOpenLesson(int code, String msg, String data) {
 
     }
 
-    @Override
     public void getLiveUrl(int code, String msg, String data) {
 
     }
 
-    @Override
     public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teacherList, OpenLessonDetailInfoBean info) {
 
     }
 
-    @Override
     public void getReplayOpenLesson(int code, String msg, String data) {
 
     }
 
-    @Override
     public void getSearchLesson(List<SearchBean.DataBean.CoursedataBean.CoursesBean> coursesList) {
 
     }
 
-    @Override
     public void getVerifyCode(int code, String msg, String phone, String iKey) {
 
     }
 
-    @Override
     public void lessonReplayUrl(int code, String msg, String data) {
 
     }
 
-    @Override
     public void orderLesson(int code, String msg) {
 
     }
 
-    @Override
     public void payOrder(int code, String msg, String data) {
 
     }
 
-    @Override
     public void upgrade(int code, String msg, String version, String updateUrl, int forceUpdate) {
 
+    }
+
+    /**
+     * The lesson centre's open-course reply handed to getHomeOpenLessons, the course list read back
+     * from the same JSON as the other-version bean; categories are not read here.
+     */
+    @Override
+    public void getLessonCenterOpen(int code, String message, List<LessonCenterOpenBean.DataBean.CategoriesBean> categoriesBeanList, List<OpenCourseGeneralBean> openCourseGeneralBeanList, int total, boolean isRefresh) {
+        Gson gson = new Gson();
+        getHomeOpenLessons(code, message, null,
+                gson.fromJson(gson.toJson(openCourseGeneralBeanList), new TypeToken<List<OpenLessonBean.DataBean.OpenCoursesBean>>() {}.getType()));
+    }
+
+    // Callback of a request this fragment never makes.
+    @Override
+    public void getLessonCenterBig(int code, String message, List<LessonCenterBigBean.DataBean.StagesBean> stages, List<LessonCenterBigBean.DataBean.FieldsBean> fields, List<CourseSetsBean> courseSetsBeanList, int total, boolean isRefresh) {
+    }
+
+    /**
+     * The body getLessonCenterOpen posts, built as LessonCenterOpenFragment builds it; the tab's
+     * category, when there is one, goes as the one field id.
+     */
+    private String openLessonFilter() {
+        FilterBean filterBean = new FilterBean();
+        filterBean.setStart(start);
+        filterBean.setLimit(limit);
+        if (category != null) {
+            filterBean.setFieldIds(Collections.singletonList(category));
+        }
+        return new Gson().toJson(filterBean);
     }
 }

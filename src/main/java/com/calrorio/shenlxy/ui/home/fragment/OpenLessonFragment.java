@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.calrorio.shenlxy.R;
 import com.calrorio.shenlxy.base.BaseFragment;
+import com.calrorio.shenlxy.ui.course.entity.OpenCourseGeneralBean;
 import com.calrorio.shenlxy.ui.home.entity.DiscountListBean;
 import com.calrorio.shenlxy.ui.home.entity.HomeRecommendBean;
 import com.calrorio.shenlxy.ui.home.entity.LessonDetailBean;
@@ -25,12 +26,20 @@ import com.calrorio.shenlxy.ui.home.entity.OpenLessonDetailBean;
 import com.calrorio.shenlxy.ui.home.entity.OpenLessonDetailInfoBean;
 import com.calrorio.shenlxy.ui.home.entity.OpenLessonTabBean;
 import com.calrorio.shenlxy.ui.home.entity.SearchBean;
-import com.calrorio.shenlxy.ui.home.mvp.contract.IContract;
-import com.calrorio.shenlxy.ui.home.mvp.presenter.PresenterImpl;
+import com.calrorio.shenlxy.ui.lessoncenter.entity.CourseSetsBean;
+import com.calrorio.shenlxy.ui.lessoncenter.entity.FilterBean;
+import com.calrorio.shenlxy.ui.lessoncenter.entity.LessonCenterBigBean;
+import com.calrorio.shenlxy.ui.lessoncenter.entity.LessonCenterOpenBean;
+import com.calrorio.shenlxy.ui.lessoncenter.mvp.contract.IContract;
+import com.calrorio.shenlxy.ui.lessoncenter.mvp.presenter.PresenterImpl;
 import com.calrorio.shenlxy.ui.lessoncenter.view.CommonTabLayout;
 import com.calrorio.shenlxy.ui.mine.adapter.TabPagerAdapter;
+import com.calrorio.shenlxy.utils.net.LoginUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -76,7 +85,7 @@ public class OpenLessonFragment extends BaseFragment implements IContract.IView 
         iPresenter = new PresenterImpl(this);
         // The reply handler touches bound views without null checks, so this request must be made
         // after the views are bound.
-        iPresenter.getHomeOpenLessons(start, limit, category);
+        iPresenter.getLessonCenterOpen(openLessonFilter(), false, LoginUtil.getToken(getActivity()));
     }
 
     @Override
@@ -84,32 +93,26 @@ public class OpenLessonFragment extends BaseFragment implements IContract.IView 
 
     }
 
-    @Override
     public void buyLessons(int code, String msg) {
 
     }
 
-    @Override
     public void createOrder(int code, String msg, String data) {
 
     }
 
-    @Override
     public void discountConversion(int code, String msg) {
 
     }
 
-    @Override
     public void discountCouponList(List<DiscountListBean.DataBean> lessonCoupons) {
 
     }
 
-    @Override
     public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonList, LessonDetailInfoBean lessonInfo, LessonIntroduceBean lessonIntroduce, List<LessonDetailBean.DataBean.CoursesBean> lessonCourses) {
 
     }
 
-    @Override
     public void getDownloadUr(int code, String msg, String data) {
 
     }
@@ -127,12 +130,10 @@ public class OpenLessonFragment extends BaseFragment implements IContract.IView 
         }
     }
 
-    @Override
     public void getHomeRecommendLessons(int code, String msg, List<HomeRecommendBean.DataBean.TopbannerBean> topbannerList, List<HomeRecommendBean.DataBean.HotcoursesBean> hotCoursesList, List<HomeRecommendBean.DataBean.FieldsAndCoursesBean> fieldList, List<HomeRecommendBean.DataBean.FieldsAndCoursesBean.CoursesBean> coursesBeans) {
 
     }
 
-    @Override
     public void getHomeOpenLessons(int code, String msg, List<OpenLessonBean.DataBean.CategoriesBean> categories, List<OpenLessonBean.DataBean.OpenCoursesBean> openCourses) {
         // Unlike getError, this handler uses the views without null checks. It must run while the
         // view is bound.
@@ -161,54 +162,84 @@ public class OpenLessonFragment extends BaseFragment implements IContract.IView 
         }
     }
 
-    @Override
     public void getLiveOpenLesson(int code, String msg, String data) {
 
     }
 
-    @Override
     public void getLiveUrl(int code, String msg, String data) {
 
     }
 
-    @Override
     public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teacherList, OpenLessonDetailInfoBean info) {
 
     }
 
-    @Override
     public void getReplayOpenLesson(int code, String msg, String data) {
 
     }
 
-    @Override
     public void getSearchLesson(List<SearchBean.DataBean.CoursedataBean.CoursesBean> coursesList) {
 
     }
 
-    @Override
     public void getVerifyCode(int code, String msg, String phone, String iKey) {
 
     }
 
-    @Override
     public void lessonReplayUrl(int code, String msg, String data) {
 
     }
 
-    @Override
     public void orderLesson(int code, String msg) {
 
     }
 
-    @Override
     public void payOrder(int code, String msg, String data) {
 
     }
 
-    @Override
     public void upgrade(int code, String msg, String version, String updateUrl, int forceUpdate) {
 
+    }
+
+    /**
+     * The lesson centre's open-course reply handed to getHomeOpenLessons in the other-version
+     * beans: a category's id is its code, the course list is read back from the same JSON.
+     */
+    @Override
+    public void getLessonCenterOpen(int code, String message, List<LessonCenterOpenBean.DataBean.CategoriesBean> categoriesBeanList, List<OpenCourseGeneralBean> openCourseGeneralBeanList, int total, boolean isRefresh) {
+        List<OpenLessonBean.DataBean.CategoriesBean> categories = null;
+        if (categoriesBeanList != null) {
+            categories = new ArrayList<>();
+            for (LessonCenterOpenBean.DataBean.CategoriesBean categoriesBean : categoriesBeanList) {
+                OpenLessonBean.DataBean.CategoriesBean categoryBean = new OpenLessonBean.DataBean.CategoriesBean();
+                categoryBean.setCode(categoriesBean.getId());
+                categoryBean.setName(categoriesBean.getName());
+                categories.add(categoryBean);
+            }
+        }
+        Gson gson = new Gson();
+        getHomeOpenLessons(code, message, categories,
+                gson.fromJson(gson.toJson(openCourseGeneralBeanList), new TypeToken<List<OpenLessonBean.DataBean.OpenCoursesBean>>() {}.getType()));
+    }
+
+    // Callback of a request this fragment never makes.
+    @Override
+    public void getLessonCenterBig(int code, String message, List<LessonCenterBigBean.DataBean.StagesBean> stages, List<LessonCenterBigBean.DataBean.FieldsBean> fields, List<CourseSetsBean> courseSetsBeanList, int total, boolean isRefresh) {
+    }
+
+    /**
+     * The body getLessonCenterOpen posts, built as LessonCenterOpenFragment builds it; a category,
+     * when there is one, goes as the one field id.
+     */
+    private String openLessonFilter() {
+        FilterBean filterBean = new FilterBean();
+        filterBean.setStart(start);
+        filterBean.setLimit(limit);
+        if (category != null) {
+            filterBean.setFieldIds(Collections.singletonList(category));
+        }
+        return new Gson().toJson(filterBean);
     }
 
     @OnClick(R.id.btn_error)
@@ -218,7 +249,7 @@ public class OpenLessonFragment extends BaseFragment implements IContract.IView 
                 // Retry shows the loading view again and repeats the tab request with the same
                 // start, limit and category.
                 llLoadingView.setVisibility(View.VISIBLE);
-                iPresenter.getHomeOpenLessons(start, limit, category);
+                iPresenter.getLessonCenterOpen(openLessonFilter(), true, LoginUtil.getToken(getActivity()));
                 break;
             default:
                 break;

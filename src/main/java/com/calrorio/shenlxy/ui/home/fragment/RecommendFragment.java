@@ -22,6 +22,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.calrorio.shenlxy.recyclerview.refreshrecyclerview.pulltorefresh.PullToRefreshRecyclerView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -29,12 +31,18 @@ import com.calrorio.shenlxy.R;
 import com.calrorio.shenlxy.base.BaseFragment;
 import com.calrorio.shenlxy.ui.enter.activity.MainActivity;
 import com.calrorio.shenlxy.ui.home.activity.BannerDetailActivity;
-import com.calrorio.shenlxy.ui.home.activity.HomeLessonDetailActivity;
 import com.calrorio.shenlxy.ui.home.adapter.RecommendGradeOneAdapter;
 import com.calrorio.shenlxy.ui.home.adapter.RecommendHotLessonAdapter;
 import com.calrorio.shenlxy.ui.home.entity.BannerBean;
+import com.calrorio.shenlxy.ui.home.entity.ConfigBean;
+import com.calrorio.shenlxy.ui.home.entity.CouponCodeBean;
 import com.calrorio.shenlxy.ui.home.entity.DiscountListBean;
+import com.calrorio.shenlxy.ui.home.entity.ExpectBean;
+import com.calrorio.shenlxy.ui.home.entity.HomeBean;
+import com.calrorio.shenlxy.ui.home.entity.HomeGuessLikeBean;
 import com.calrorio.shenlxy.ui.home.entity.HomeRecommendBean;
+import com.calrorio.shenlxy.ui.home.entity.InterestLabelBean;
+import com.calrorio.shenlxy.ui.home.entity.LabelBean;
 import com.calrorio.shenlxy.ui.home.entity.LessonCenterEvent;
 import com.calrorio.shenlxy.ui.home.entity.LessonDetailBean;
 import com.calrorio.shenlxy.ui.home.entity.LessonDetailInfoBean;
@@ -43,7 +51,11 @@ import com.calrorio.shenlxy.ui.home.entity.LessonListBean;
 import com.calrorio.shenlxy.ui.home.entity.OpenLessonBean;
 import com.calrorio.shenlxy.ui.home.entity.OpenLessonDetailBean;
 import com.calrorio.shenlxy.ui.home.entity.OpenLessonDetailInfoBean;
+import com.calrorio.shenlxy.ui.home.entity.OutLineBean;
+import com.calrorio.shenlxy.ui.home.entity.RecommendedCoursesBean;
 import com.calrorio.shenlxy.ui.home.entity.SearchBean;
+import com.calrorio.shenlxy.ui.home.entity.ShoppingCarDetailInfoBean;
+import com.calrorio.shenlxy.ui.home.entity.WeChatBean;
 import com.calrorio.shenlxy.ui.home.mvp.contract.IContract;
 import com.calrorio.shenlxy.ui.home.mvp.presenter.PresenterImpl;
 import com.calrorio.shenlxy.utils.net.GlideUtils;
@@ -51,10 +63,13 @@ import com.calrorio.shenlxy.utils.net.LoginUtil;
 import com.calrorio.shenlxy.utils.tool.NoFastClickUtils;
 import com.calrorio.shenlxy.utils.tool.ScreenUtils;
 import com.calrorio.shenlxy.ui.home.view.XBanner;
+import com.calrorio.shenlxy.ui.mine.entity.ShoppingCarBean;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -122,7 +137,7 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
 
     @Override
     protected void initData() {
-        iPresenter.getHomeRecommendLessons();
+        iPresenter.getHomeData("android", LoginUtil.getToken(getActivity()));
     }
 
     @Override
@@ -135,7 +150,7 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
         // This closes the pull header after one second no matter when the request finishes. The
         // result updates the lists on its own.
         refreshLayout.finishRefresh(1000);
-        iPresenter.getHomeRecommendLessons();
+        iPresenter.getHomeData("android", LoginUtil.getToken(getActivity()));
     }
 
     @Override
@@ -152,7 +167,7 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
     }
 
     @Override
-    public void getSearchLesson(List<SearchBean.DataBean.CoursedataBean.CoursesBean> searchLessonBeans) {
+    public void getSearchLesson(int code, String msg, String inputKeyword, int page, int rows, List<SearchBean.DataBean.CoursesBean> searchLessonBeans, List<SearchBean.DataBean.OpenCoursesBean> openCources) {
 
     }
 
@@ -172,7 +187,6 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
 
     }
 
-    @Override
     public void getHomeRecommendLessons(int code, String msg, List<HomeRecommendBean.DataBean.TopbannerBean> topBanner, List<HomeRecommendBean.DataBean.HotcoursesBean> hotCourse, List<HomeRecommendBean.DataBean.FieldsAndCoursesBean> fieldsAndCourses, List<HomeRecommendBean.DataBean.FieldsAndCoursesBean.CoursesBean> childCourses) {
         // The loading view is hidden on both success and error.
         llLoadingView.setVisibility(View.GONE);
@@ -212,18 +226,63 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
         }
     }
 
+    /**
+     * The current home reply handed to getHomeRecommendLessons in the other-version beans: the
+     * banners as they are (same JSON), the hot courses with their course id (linkId), and the
+     * recommended courses grouped by field.
+     */
     @Override
+    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbannerList, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfoList, List<HomeBean.DataBean.HotcoursesBean> hotcoursesList, List<HomeBean.DataBean.OpenCoursesBean> openCoursesList, List<RecommendedCoursesBean> recommendCoursesList, List<HomeGuessLikeBean> guessLikeList) {
+        if (code != 0) {
+            getHomeRecommendLessons(code, msg, null, null, null, null);
+            return;
+        }
+        Gson gson = new Gson();
+        List<HomeRecommendBean.DataBean.TopbannerBean> banners = gson.fromJson(gson.toJson(topbannerList), new TypeToken<List<HomeRecommendBean.DataBean.TopbannerBean>>() {}.getType());
+        List<HomeRecommendBean.DataBean.HotcoursesBean> hots = new ArrayList<>();
+        for (HomeBean.DataBean.HotcoursesBean hotcourses : hotcoursesList) {
+            HomeRecommendBean.DataBean.HotcoursesBean hot = new HomeRecommendBean.DataBean.HotcoursesBean();
+            hot.setCourseId(hotcourses.getLinkId());
+            hot.setTitle(hotcourses.getTitle());
+            hot.setImg(hotcourses.getImg());
+            hot.setIsNew(hotcourses.getIsNew());
+            hots.add(hot);
+        }
+        Map<String, HomeRecommendBean.DataBean.FieldsAndCoursesBean> fields = new LinkedHashMap<>();
+        List<HomeRecommendBean.DataBean.FieldsAndCoursesBean.CoursesBean> courses = new ArrayList<>();
+        for (RecommendedCoursesBean recommended : recommendCoursesList) {
+            HomeRecommendBean.DataBean.FieldsAndCoursesBean.CoursesBean course = new HomeRecommendBean.DataBean.FieldsAndCoursesBean.CoursesBean();
+            course.setTitle(recommended.getTitle());
+            course.setCover(recommended.getPath());
+            course.setCourseStage(recommended.getCourseStage());
+            course.setCourseOrientation(recommended.getCourseOrientation());
+            course.setDefaultCourseId(recommended.getDefaultCourseId());
+            courses.add(course);
+            HomeRecommendBean.DataBean.FieldsAndCoursesBean group = fields.get(recommended.getCourseField());
+            if (group == null) {
+                group = new HomeRecommendBean.DataBean.FieldsAndCoursesBean();
+                HomeRecommendBean.DataBean.FieldsAndCoursesBean.FieldBean field = new HomeRecommendBean.DataBean.FieldsAndCoursesBean.FieldBean();
+                field.setName(recommended.getCourseField());
+                group.setField(field);
+                group.setCourses(new ArrayList<HomeRecommendBean.DataBean.FieldsAndCoursesBean.CoursesBean>());
+                fields.put(recommended.getCourseField(), group);
+            }
+            group.getCourses().add(course);
+        }
+        getHomeRecommendLessons(code, msg, banners, hots, new ArrayList<>(fields.values()), courses);
+    }
+
     public void getHomeOpenLessons(int code, String msg, List<OpenLessonBean.DataBean.CategoriesBean> categoriesBeans, List<OpenLessonBean.DataBean.OpenCoursesBean> openCoursesBeans) {
 
     }
 
     @Override
-    public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teacherInfoBeans, OpenLessonDetailInfoBean openLessonDetailInfoBeans) {
+    public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teacherInfoBeans, OpenLessonDetailInfoBean openLessonDetailInfoBeans, List<RecommendedCoursesBean> recommendCourseList) {
 
     }
 
     @Override
-    public void getLiveUrl(int code, String msg, String hlsAddress) {
+    public void getLiveUrl(int code, String msg, String hlsAddress, String params, String method, String source, String token, OutLineBean outlineLearnNow) {
 
     }
 
@@ -233,12 +292,12 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
     }
 
     @Override
-    public void lessonReplayUrl(int code, String msg, String videoUrl) {
+    public void lessonReplayUrl(int code, String msg, String videoUrl, String params, String method, String source, String token, OutLineBean outlineLearnNow) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeans, LessonDetailInfoBean lessonDetailInfoBeans, LessonIntroduceBean lessonIntroduceBeans, List<LessonDetailBean.DataBean.CoursesBean> coursesBeans) {
+    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBeans, LessonIntroduceBean lessonIntroduceBeans, List<LessonListBean> lessonListBeans, List<ExpectBean> lessonExpectList, List<OutLineBean> outlineList, OutLineBean outlineLearnNow, List<String> recommend, ShoppingCarDetailInfoBean shoppingCarInfo) {
 
     }
 
@@ -248,12 +307,12 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
     }
 
     @Override
-    public void orderLesson(int code, String msg) {
+    public void orderLesson(int code, String msg, int isPush) {
 
     }
 
     @Override
-    public void discountCouponList(List<DiscountListBean.DataBean> dataBeans) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> dataBeans, ConfigBean config) {
 
     }
 
@@ -268,13 +327,86 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
     }
 
     @Override
-    public void payOrder(int code, String msg, String payway) {
+    public void aliPayOrder(int code, String msg, String payway) {
 
     }
 
     @Override
     public void upgrade(int code, String msg, String currentVersion, String downloadUrl, int downloadType) {
 
+    }
+
+    // Callbacks of requests this fragment never makes.
+    @Override
+    public void getHotLabel(int code, String msg, List<LabelBean> labelList) {
+    }
+
+    @Override
+    public void saveInterestLabel(int code, String msg) {
+    }
+
+    @Override
+    public void getInterestLabelList(int code, String msg, String type, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> arrayId, int arrayIdSite) {
+    }
+
+    @Override
+    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonInfo, LessonIntroduceBean lessonIntroduce, List<LessonListBean> lessonList, List<OutLineBean> outlineList, OutLineBean outlineLearnNow, ShoppingCarDetailInfoBean shoppingCarInfo, List<OutLineBean> recommendOutlineList) {
+    }
+
+    @Override
+    public void openLessonFreeOrder(int code, String msg, String lessonId, boolean isMaterial) {
+    }
+
+    @Override
+    public void lessonProgress(int code, String msg, String courseId, String lessonId, String progress, int flag, boolean isFinished) {
+    }
+
+    @Override
+    public void orderOpenLesson(int code, String msg, String lessonId, String courseId) {
+    }
+
+    @Override
+    public void goodAdd(int code, String msg) {
+    }
+
+    @Override
+    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarList) {
+    }
+
+    @Override
+    public void goodDelete(int code, String msg) {
+    }
+
+    @Override
+    public void getRenewPrice(int code, String msg, int isPush, String isSelectUpDown, String durationMonth, String currentPricePromotion) {
+    }
+
+    @Override
+    public void createShopCarOrder(int code, String msg, String orderSns) {
+    }
+
+    @Override
+    public void createRenewOrder(int code, String msg, String orderNo) {
+    }
+
+    @Override
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
+    }
+
+    @Override
+    public void closeAddTeacher(int code, String msg) {
+    }
+
+    @Override
+    public void fourteenNoShow(int code, String msg) {
+    }
+
+    @Override
+    public void goCollect(int code, String msg, String courseId) {
+    }
+
+    @Override
+    public void feedbackSubmit(int code, String msg) {
     }
 
     @Override
@@ -294,7 +426,7 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
             boolean fastClick = NoFastClickUtils.isFastClick(100);
             if (!fastClick) {
                 MobclickAgent.onEvent(getActivity(), "kechengxiangqingye_enter");
-                Intent intent = new Intent(getActivity(), HomeLessonDetailActivity.class);
+                Intent intent = LoginUtil.goLessonDetailActivity(getActivity());
                 // The detail screen gets its course id and source through LoginUtil, not intent
                 // extras, so both must be set before startActivity.
                 LoginUtil.setCourseId(getActivity(), topbannerBean.getId());
@@ -306,7 +438,7 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
 
     @Override
     public void setOnItem(View view, int position) {
-        ((MainActivity) getActivity()).toDownLoadingFragment(1);
+        ((MainActivity) getActivity()).toSelectFragment(1);
         EventBus.getDefault().post(new LessonCenterEvent(position));
     }
 
@@ -316,7 +448,7 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
         if (!fastClick) {
             MobclickAgent.onEvent(getActivity(), "kechengxiangqingye_enter");
             HomeRecommendBean.DataBean.HotcoursesBean hotcoursesBean = hotCourse.get(position);
-            Intent intent = new Intent(getActivity(), HomeLessonDetailActivity.class);
+            Intent intent = LoginUtil.goLessonDetailActivity(getActivity());
             LoginUtil.setSource(getActivity(), "other");
             LoginUtil.setCourseId(getActivity(), hotcoursesBean.getCourseId());
             startActivity(intent);
@@ -329,7 +461,7 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
             case R.id.btn_error:
                 // The error view is only hidden when a later result comes back with code 0.
                 llLoadingView.setVisibility(View.VISIBLE);
-                iPresenter.getHomeRecommendLessons();
+                iPresenter.getHomeData("android", LoginUtil.getToken(getActivity()));
                 break;
             default:
                 break;

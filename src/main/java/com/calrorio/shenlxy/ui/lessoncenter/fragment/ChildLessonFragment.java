@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.calrorio.shenlxy.recyclerview.refreshrecyclerview.pulltorefresh.PullToRefreshRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -19,12 +20,15 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.calrorio.shenlxy.R;
 import com.calrorio.shenlxy.base.BaseFragment;
+import com.calrorio.shenlxy.ui.course.entity.OpenCourseGeneralBean;
 import com.calrorio.shenlxy.ui.enter.fragment.LessonCenter_Fragment;
-import com.calrorio.shenlxy.ui.home.activity.HomeLessonDetailActivity;
 import com.calrorio.shenlxy.ui.lessoncenter.adapter.LessonCenterAdapter;
+import com.calrorio.shenlxy.ui.lessoncenter.entity.CourseSetsBean;
 import com.calrorio.shenlxy.ui.lessoncenter.entity.FilterBean;
 import com.calrorio.shenlxy.ui.lessoncenter.entity.LessonCenterBean;
+import com.calrorio.shenlxy.ui.lessoncenter.entity.LessonCenterBigBean;
 import com.calrorio.shenlxy.ui.lessoncenter.entity.LessonCenterChildEvent;
+import com.calrorio.shenlxy.ui.lessoncenter.entity.LessonCenterOpenBean;
 import com.calrorio.shenlxy.ui.lessoncenter.mvp.contract.IContract;
 import com.calrorio.shenlxy.ui.lessoncenter.mvp.presenter.PresenterImpl;
 import com.calrorio.shenlxy.utils.net.LoginUtil;
@@ -62,6 +66,11 @@ public class ChildLessonFragment extends BaseFragment implements BaseQuickAdapte
     private List<LessonCenterBean.DataBean.CourseSetsBean> courseSets;
     private IContract.IPresenter iPresenter;
     private String postFilterBean;
+    /**
+     * The parent's orientation and stage selection, as its last LessonCenterChildEvent carried
+     * them; nothing is selected until one arrives.
+     */
+    private LessonCenterChildEvent filterEvent = new LessonCenterChildEvent(null, new ArrayList<String>());
 
     /**
      * Kept so the framework can re-create the fragment after a configuration change or process
@@ -107,8 +116,8 @@ public class ChildLessonFragment extends BaseFragment implements BaseQuickAdapte
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty_lesson, null);
         // Filters come from the parent, so this fragment must be hosted by LessonCenter_Fragment
         // or the cast fails.
-        orientationId = ((LessonCenter_Fragment) getParentFragment()).orientationSelectId;
-        stageIdList = ((LessonCenter_Fragment) getParentFragment()).stageListAdapter.getSelection();
+        orientationId = filterEvent.getOrientationId();
+        stageIdList = filterEvent.getStageIdList();
 
         FilterBean filterBean = new FilterBean();
         filterBean.setFieldId(fieldId);
@@ -125,7 +134,7 @@ public class ChildLessonFragment extends BaseFragment implements BaseQuickAdapte
         filterBean.setStart("0");
         filterBean.setLimit("100");
         postFilterBean = new Gson().toJson(filterBean);
-        iPresenter.getLessonCenter(postFilterBean);
+        iPresenter.getLessonCenterBig(postFilterBean, false, LoginUtil.getToken(getActivity()));
         // courseSets is still null here. The adapter gets its data later through setNewData.
         lessonCenterAdapter = new LessonCenterAdapter(R.layout.item_lesson_center_list, courseSets);
         rvLessonList.setAdapter(lessonCenterAdapter);
@@ -136,6 +145,7 @@ public class ChildLessonFragment extends BaseFragment implements BaseQuickAdapte
     //2、接收消息
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LessonCenterChildEvent event) {
+        filterEvent = event;
         srlRefresh.autoRefresh();
     }
 
@@ -144,7 +154,7 @@ public class ChildLessonFragment extends BaseFragment implements BaseQuickAdapte
         // Taps within 800 ms of the previous one are ignored.
         if (!NoFastClickUtils.isFastClick(800)) {
             MobclickAgent.onEvent(getActivity(), "kechengxiangqingye_enter");
-            Intent intent = new Intent(getActivity(), HomeLessonDetailActivity.class);
+            Intent intent = LoginUtil.goLessonDetailActivity(getActivity());
             // The detail screen receives the source and course id through LoginUtil, not through
             // intent extras.
             LoginUtil.setSource(getActivity(), "other");
@@ -163,8 +173,8 @@ public class ChildLessonFragment extends BaseFragment implements BaseQuickAdapte
         // Closes the refresh header after 500 ms, whether or not the request below has returned.
         refreshLayout.finishRefresh(500);
 
-        orientationId = ((LessonCenter_Fragment) getParentFragment()).orientationSelectId;
-        stageIdList = ((LessonCenter_Fragment) getParentFragment()).stageListAdapter.getSelection();
+        orientationId = filterEvent.getOrientationId();
+        stageIdList = filterEvent.getStageIdList();
         FilterBean filterBean = new FilterBean();
         filterBean.setFieldId(fieldId);
         if (orientationId != null) {
@@ -177,19 +187,37 @@ public class ChildLessonFragment extends BaseFragment implements BaseQuickAdapte
         filterBean.setStart("0");
         filterBean.setLimit("100");
         postFilterBean = new Gson().toJson(filterBean);
-        iPresenter.getLessonCenter(postFilterBean);
+        iPresenter.getLessonCenterBig(postFilterBean, true, LoginUtil.getToken(getActivity()));
     }
 
     /**
      * Only courseSets is used. Keeping it lets click positions in onItemChildClick index the same
      * list the adapter shows.
      */
-    @Override
     public void getLessonCenter(int state, String msg, List<LessonCenterBean.DataBean.FieldsBean> fields, List<LessonCenterBean.DataBean.OrientationsBean> orientations, List<LessonCenterBean.DataBean.StagesBean> stages, List<LessonCenterBean.DataBean.CourseSetsBean> courseSets) {
         this.courseSets = courseSets;
         aviLoading.hide();
         rvLessonList.setVisibility(View.VISIBLE);
         lessonCenterAdapter.setNewData(courseSets);
+    }
+
+    /**
+     * The current lesson-centre reply for getLessonCenter: both read the same JSON, so each list
+     * is written out and read back as the other-version bean.
+     */
+    @Override
+    public void getLessonCenterBig(int code, String message, List<LessonCenterBigBean.DataBean.StagesBean> stages, List<LessonCenterBigBean.DataBean.FieldsBean> fields, List<CourseSetsBean> courseSetsBeanList, int total, boolean isRefresh) {
+        Gson gson = new Gson();
+        getLessonCenter(code, message,
+                gson.fromJson(gson.toJson(fields), new TypeToken<List<LessonCenterBean.DataBean.FieldsBean>>() {}.getType()),
+                null,
+                gson.fromJson(gson.toJson(stages), new TypeToken<List<LessonCenterBean.DataBean.StagesBean>>() {}.getType()),
+                gson.fromJson(gson.toJson(courseSetsBeanList), new TypeToken<List<LessonCenterBean.DataBean.CourseSetsBean>>() {}.getType()));
+    }
+
+    // Callback of a request this fragment never makes.
+    @Override
+    public void getLessonCenterOpen(int code, String message, List<LessonCenterOpenBean.DataBean.CategoriesBean> categoriesBeanList, List<OpenCourseGeneralBean> openCourseGeneralBeanList, int total, boolean isRefresh) {
     }
 
     @Override

@@ -24,8 +24,15 @@ import com.calrorio.shenlxy.R;
 import com.calrorio.shenlxy.base.BaseActivity;
 import com.calrorio.shenlxy.ui.enter.activity.ProtocolActivity;
 import com.calrorio.shenlxy.ui.enter.view.FileReadUtils;
+import com.calrorio.shenlxy.ui.home.entity.ConfigBean;
+import com.calrorio.shenlxy.ui.home.entity.CouponCodeBean;
 import com.calrorio.shenlxy.ui.home.entity.DiscountListBean;
+import com.calrorio.shenlxy.ui.home.entity.ExpectBean;
+import com.calrorio.shenlxy.ui.home.entity.HomeBean;
+import com.calrorio.shenlxy.ui.home.entity.HomeGuessLikeBean;
 import com.calrorio.shenlxy.ui.home.entity.HomeRecommendBean;
+import com.calrorio.shenlxy.ui.home.entity.InterestLabelBean;
+import com.calrorio.shenlxy.ui.home.entity.LabelBean;
 import com.calrorio.shenlxy.ui.home.entity.LessonDetailBean;
 import com.calrorio.shenlxy.ui.home.entity.LessonDetailInfoBean;
 import com.calrorio.shenlxy.ui.home.entity.LessonIntroduceBean;
@@ -33,9 +40,14 @@ import com.calrorio.shenlxy.ui.home.entity.LessonListBean;
 import com.calrorio.shenlxy.ui.home.entity.OpenLessonBean;
 import com.calrorio.shenlxy.ui.home.entity.OpenLessonDetailBean;
 import com.calrorio.shenlxy.ui.home.entity.OpenLessonDetailInfoBean;
+import com.calrorio.shenlxy.ui.home.entity.OutLineBean;
+import com.calrorio.shenlxy.ui.home.entity.RecommendedCoursesBean;
 import com.calrorio.shenlxy.ui.home.entity.SearchBean;
+import com.calrorio.shenlxy.ui.home.entity.ShoppingCarDetailInfoBean;
+import com.calrorio.shenlxy.ui.home.entity.WeChatBean;
 import com.calrorio.shenlxy.ui.home.mvp.contract.IContract;
 import com.calrorio.shenlxy.ui.home.mvp.presenter.PresenterImpl;
+import com.calrorio.shenlxy.ui.mine.entity.ShoppingCarBean;
 import com.calrorio.shenlxy.utils.net.LoginUtil;
 import com.calrorio.shenlxy.utils.payutils.PayResult;
 import com.calrorio.shenlxy.utils.tool.LoadingDialogUtil;
@@ -48,6 +60,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -186,7 +199,7 @@ public class CashierDeskActivity extends BaseActivity implements IContract.IView
                             // This dialog is closed in payOrder on a response or in getError on
                             // failure.
                             loadingDialog = LoadingDialogUtil.getInstance().showLoadingDialog(this, "加载中...");
-                            iPresenter.payOrder(orderNumber, 1, LoginUtil.getToken(this));
+                            iPresenter.aliPayOrder(orderNumber, 1, LoginUtil.getToken(this));
                         } else {
                             ToastsUtils.toast(this, "请先阅读并同意支付协议");
                         }
@@ -209,7 +222,7 @@ public class CashierDeskActivity extends BaseActivity implements IContract.IView
 
 
     @Override
-    public void orderLesson(int state, String message) {
+    public void orderLesson(int state, String message, int isPush) {
 
     }
 
@@ -256,21 +269,20 @@ public class CashierDeskActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void getLiveUrl(int state, String message, String urlInfo) {
+    public void getLiveUrl(int state, String message, String urlInfo, String params, String method, String source, String token, OutLineBean outlineLearnNow) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int state, String message, List<LessonListBean> lessonList, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonDetailBean.DataBean.CoursesBean> lessonNumber) {
+    public void getCommonLessonDetail(int state, String message, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonList, List<ExpectBean> lessonExpectList, List<OutLineBean> outlineList, OutLineBean outlineLearnNow, List<String> recommend, ShoppingCarDetailInfoBean shoppingCarInfo) {
 
     }
 
     @Override
-    public void getOpenLessonDetail(int state, String message, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teacherList, OpenLessonDetailInfoBean openLessonDetailInfoBean) {
+    public void getOpenLessonDetail(int state, String message, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teacherList, OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendCourseList) {
 
     }
 
-    @Override
     public void getHomeOpenLessons(int state, String message, List<OpenLessonBean.DataBean.CategoriesBean> categoriesList, List<OpenLessonBean.DataBean.OpenCoursesBean> openLessonList) {
 
     }
@@ -286,17 +298,17 @@ public class CashierDeskActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void lessonReplayUrl(int state, String message, String replayUrl) {
+    public void lessonReplayUrl(int state, String message, String replayUrl, String params, String method, String source, String token, OutLineBean outlineLearnNow) {
 
     }
 
     @Override
-    public void getHomeRecommendLessons(int state, String msg, List<HomeRecommendBean.DataBean.TopbannerBean> topBannerList, List<HomeRecommendBean.DataBean.HotcoursesBean> hotLessonsList, List<HomeRecommendBean.DataBean.FieldsAndCoursesBean> lessonList, List<HomeRecommendBean.DataBean.FieldsAndCoursesBean.CoursesBean> courses) {
+    public void getHomeData(int state, String msg, List<HomeBean.DataBean.TopbannerBean> topBannerList, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfoList, List<HomeBean.DataBean.HotcoursesBean> hotLessonsList, List<HomeBean.DataBean.OpenCoursesBean> openCoursesList, List<RecommendedCoursesBean> recommendCoursesList, List<HomeGuessLikeBean> guessLikeList) {
 
     }
 
     @Override
-    public void getSearchLesson(List<SearchBean.DataBean.CoursedataBean.CoursesBean> problemList) {
+    public void getSearchLesson(int state, String msg, String inputKeyword, int page, int rows, List<SearchBean.DataBean.CoursesBean> problemList, List<SearchBean.DataBean.OpenCoursesBean> openCources) {
 
     }
 
@@ -330,7 +342,7 @@ public class CashierDeskActivity extends BaseActivity implements IContract.IView
      * neither method is checked, nothing more happens.
      */
     @Override
-    public void payOrder(int state, String message,String data) {
+    public void aliPayOrder(int state, String message,String data) {
         // Assumes the dialog was shown by the pay button.
         loadingDialog.close();
         if (state == 0) {
@@ -345,7 +357,7 @@ public class CashierDeskActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void discountCouponList(List<DiscountListBean.DataBean> couponsList) {
+    public void discountCouponList(int state, String message, List<CouponCodeBean> couponsList, ConfigBean config) {
 
     }
 
@@ -361,6 +373,79 @@ public class CashierDeskActivity extends BaseActivity implements IContract.IView
         if (loadingDialog != null) {
             loadingDialog.close();
         }
+    }
+
+    // Callbacks of requests this screen never makes.
+    @Override
+    public void getHotLabel(int code, String msg, List<LabelBean> labelList) {
+    }
+
+    @Override
+    public void saveInterestLabel(int code, String msg) {
+    }
+
+    @Override
+    public void getInterestLabelList(int code, String msg, String type, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> arrayId, int arrayIdSite) {
+    }
+
+    @Override
+    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonInfo, LessonIntroduceBean lessonIntroduce, List<LessonListBean> lessonList, List<OutLineBean> outlineList, OutLineBean outlineLearnNow, ShoppingCarDetailInfoBean shoppingCarInfo, List<OutLineBean> recommendOutlineList) {
+    }
+
+    @Override
+    public void openLessonFreeOrder(int code, String msg, String lessonId, boolean isMaterial) {
+    }
+
+    @Override
+    public void lessonProgress(int code, String msg, String courseId, String lessonId, String progress, int flag, boolean isFinished) {
+    }
+
+    @Override
+    public void orderOpenLesson(int code, String msg, String lessonId, String courseId) {
+    }
+
+    @Override
+    public void goodAdd(int code, String msg) {
+    }
+
+    @Override
+    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarList) {
+    }
+
+    @Override
+    public void goodDelete(int code, String msg) {
+    }
+
+    @Override
+    public void getRenewPrice(int code, String msg, int isPush, String isSelectUpDown, String durationMonth, String currentPricePromotion) {
+    }
+
+    @Override
+    public void createShopCarOrder(int code, String msg, String orderSns) {
+    }
+
+    @Override
+    public void createRenewOrder(int code, String msg, String orderNo) {
+    }
+
+    @Override
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
+    }
+
+    @Override
+    public void closeAddTeacher(int code, String msg) {
+    }
+
+    @Override
+    public void fourteenNoShow(int code, String msg) {
+    }
+
+    @Override
+    public void goCollect(int code, String msg, String courseId) {
+    }
+
+    @Override
+    public void feedbackSubmit(int code, String msg) {
     }
 
     /**

@@ -21,6 +21,7 @@ import com.easefun.polyvsdk.PolyvDownloaderErrorReason;
 import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.easefun.polyvsdk.download.listener.IPolyvDownloaderProgressListener;
 import com.calrorio.shenlxy.R;
+import com.calrorio.shenlxy.api.ApiConstants;
 import com.calrorio.shenlxy.base.BaseActivity;
 import com.calrorio.shenlxy.db.GreenDaoUtils;
 import com.calrorio.shenlxy.db.PolyvDownloadSQLiteHelper;
@@ -905,7 +906,7 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoadFa
         // A new client is built for each call.
         OkHttpClient client = new OkHttpClient.Builder().build();
         // The token is sent in the X-Auth-Token header. videoId is appended to the path unencoded.
-        Request request = new Request.Builder().url("https://www.lessons.example/api/lessons/" + videoId + "/download").get().header("X-Auth-Token", token).build();
+        Request request = new Request.Builder().url(ApiConstants.server("https://www.lessons.example/api/lessons/") + videoId + "/download").get().header("X-Auth-Token", token).build();
         Call call = client.newCall(request);
 
         call.enqueue(new Callback() {

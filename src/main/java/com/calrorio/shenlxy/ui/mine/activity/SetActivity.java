@@ -504,6 +504,11 @@ public class SetActivity extends BaseActivity implements SwitchButton.OnCheckedC
 
     }
 
+    // Callback of a request this screen never makes.
+    @Override
+    public void alertEmailBindInfo(int code, String msg) {
+    }
+
     @Override
     public void aliPayOrder(int code, String message, String orderString) {
 

@@ -212,7 +212,7 @@ public class PresenterImpl implements IContract.IPresenter {
 
     @Override
     public void quickLogin(String phone, String phoneNumberAuthenticationToken, String type) {
-        iModel.quickLogin(phone, phoneNumberAuthenticationToken, new NetCallBack<String>() {
+        iModel.quickLogin(phone, phoneNumberAuthenticationToken, type, new NetCallBack<String>() {
             @Override
             public void onSuccess(String apiServiceList) {
                 LogcatUtil.d("一键登录P", apiServiceList);

@@ -1,0 +1,188 @@
+package com.calrorio.shenlxy;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alipay.sdk.app.PayTask;
+import com.calrorio.shenlxy.api.ApiConstants;
+import com.calrorio.shenlxy.ui.enter.activity.AccountPasswordLoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * What every job test shares: a fresh backend stand-in on loopback with the app's server setting
+ * pointed at it, screens started the way Android starts them, and waits for the replies that
+ * RxJava's io thread hands to the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+
+    /** The seed account of stubs/backend/seed.json. */
+    protected static final String SEED_MOBILE = "13800138000";
+    protected static final String SEED_PASSWORD = "Passw0rd";
+
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() {
+        server = BackendServer.start(0);
+        ApiConstants.SERVER = server.url();
+    }
+
+    @After
+    public void stopBackend() {
+        PayTask.paidForTests = false;
+        server.stop();
+    }
+
+    /**
+     * Logs in through the password-login screen as a user does (agree, name, password, login) and
+     * waits until the app holds the token.
+     */
+    protected void loginWithPassword(String mobile, String password) {
+        AccountPasswordLoginActivity login = start(AccountPasswordLoginActivity.class);
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        type(login, R.id.et_name, mobile);
+        type(login, R.id.et_pwd, password);
+        click(login, R.id.tv_login);
+        await("login", () -> com.calrorio.shenlxy.utils.net.LoginUtil.isLogin(login));
+    }
+
+    /** Runs the main looper (and lets the io thread work) until the condition holds, or fails after 10 s. */
+    protected void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets the replies of requests already sent arrive (for checks that something did NOT happen). */
+    protected void settle() {
+        for (int i = 0; i < 25; i++) {
+            sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Moves the clock on (Robolectric freezes it): timers, and the app's click debounce. */
+    protected void passTime(long millis) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected <A extends Activity> A start(Class<A> screen) {
+        return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    protected <A extends Activity> A start(Class<A> screen, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** The next screen the given one started, started in turn. */
+    @SuppressWarnings("unchecked")
+    protected <A extends Activity> A next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            fail(from.getClass().getSimpleName() + " started no screen");
+        }
+        try {
+            Class<A> screen = (Class<A>) Class.forName(intent.getComponent().getClassName());
+            return start(screen, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected void click(View view) {
+        passTime(1100);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    protected void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Every text shown in the view tree (visible views only). */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    protected static List<String> texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    protected static <F extends Fragment> F fragment(FragmentActivity host, Class<F> type) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    protected static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

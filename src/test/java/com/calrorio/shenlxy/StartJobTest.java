@@ -1,0 +1,34 @@
+package com.calrorio.shenlxy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.calrorio.shenlxy.ui.enter.activity.MainActivity;
+import com.calrorio.shenlxy.ui.enter.activity.SplashActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.List;
+
+/** Job 1: the splash waits 2 s, then MainActivity with its four tabs and the home tab loaded. */
+public class StartJobTest extends JobTestBase {
+
+    @Test
+    public void splashOpensMainWithFourTabsAndTheHomeTabLoaded() {
+        SplashActivity splash = start(SplashActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertTrue("nothing opens before 2 s", shadowOf(splash).peekNextStartedActivity() == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        MainActivity main = next(splash);
+        assertTrue(splash.isFinishing());
+
+        await("home data", () -> texts(main).contains("幼儿园班级管理实战"));
+        List<String> shown = texts(main);
+        assertTrue(shown.containsAll(java.util.Arrays.asList("首页", "课程中心", "学习中心", "个人中心")));
+        await("version check answered", () -> server.store().log().stream().anyMatch(l -> l.contains("/app/version")));
+    }
+}

@@ -272,12 +272,28 @@ public final class BackendServer {
         // files and media the stand-in serves itself
         on("GET", "/files/{name}", this::file);
         on("GET", "/page/{id}", this::page);
-        on("GET", "/media/{task}/{name}", this::media);
+        on("GET", "/media/{task}/{k}/{name}", this::media);
+        on("GET", "/polyv/download/{vid}", this::polyvFile);
     }
+
+    /**
+     * Tests may pace media like a slow network: while set, each segment or video-SDK file answer
+     * waits for one permit of it (outside the store's lock, so other calls go on).
+     */
+    public volatile java.util.concurrent.Semaphore segmentGate;
 
     private void exchange(HttpExchange ex) throws IOException {
         Resp resp;
         String path = ex.getRequestURI().getRawPath();
+        java.util.concurrent.Semaphore gate = segmentGate;
+        if (gate != null && (path.startsWith("/media/") && path.endsWith(".ts") || path.startsWith("/polyv/download/"))) {
+            try {
+                gate.acquire();
+            } catch (InterruptedException e) {
+                ex.close();
+                return;
+            }
+        }
         try {
             Req r = new Req(ex);
             resp = dispatch(r);
@@ -748,9 +764,11 @@ public final class BackendServer {
 
     static JsonObject userJson(Account a, String baseUrl) {
         String avatar = a.avatar == null || a.avatar.isEmpty() ? "" : a.avatar.startsWith("/") ? baseUrl + a.avatar : a.avatar;
+        // No membership (level "0") answers an empty level: the Me tab shows a period for any other.
+        boolean member = !"0".equals(a.levelId) && !a.levelId.isEmpty();
         return o("id", a.id, "nickname", a.nickname, "mediumAvatar", avatar, "avatar", avatar,
                 "signature", a.signature, "university", a.university, "mobile", a.mobile,
-                "email", a.email, "vip", o("levelId", a.levelId, "vipDeadLine", a.vipDeadLine));
+                "email", a.email, "vip", o("levelId", member ? a.levelId : "", "vipDeadLine", member ? a.vipDeadLine : ""));
     }
 
     private JsonObject loginData(Account a) {
@@ -928,6 +946,7 @@ public final class BackendServer {
         a.nickname = nickname;
         a.university = r.p("school");
         a.from = r.p("from");
+        a.password = r.p("password"); // the register screen sets one; the profile completion none
         a.created = now();
         if ("1".equals(r.p("is_bind"))) {
             if (byWeChat(r.p("openid"), r.p("unionid")) != null) throw new Fail(1, "该微信已绑定其他账号");
@@ -1178,8 +1197,8 @@ public final class BackendServer {
     private int unreadMessages(Account a) {
         if (a == null) return 0;
         int n = 0;
-        for (JsonElement m : arr(store.seed, "messages")) {
-            if (messageVisible(m.getAsJsonObject(), a) && !a.readMessages.contains(str(m.getAsJsonObject(), "id"))) n++;
+        for (JsonObject m : messagesOf(a)) {
+            if (!a.readMessages.contains(str(m, "id"))) n++;
         }
         return n;
     }
@@ -1309,7 +1328,13 @@ public final class BackendServer {
     }
 
     private String playUrl(String id) {
-        return url() + "/media/" + id + "/index.m3u8?k=" + mediaKey(id);
+        // The key is a path segment, so the address ends with ".m3u8" as the download list expects.
+        return url() + "/media/" + id + "/" + mediaKey(id) + "/index.m3u8";
+    }
+
+    /** The video SDK's id of a task hosted there (mediaSource "polyv"): its key and the task id. */
+    private String polyvVid(String id) {
+        return mediaKey(id) + "_" + id;
     }
 
     private boolean couponApplies(JsonObject coupon, JsonObject course) {
@@ -1460,9 +1485,14 @@ public final class BackendServer {
         return s == 2 ? 0 : s == 1 ? 1 : 2;
     }
 
+    /**
+     * SearchActivity's "推荐内容": it routes a tapped label by position, 0 to the open-lesson centre
+     * and n to the lesson centre filtered by field n-1, so the labels name those places.
+     */
     private Object hotLabels(Req r) {
         JsonArray out = new JsonArray();
-        for (JsonElement l : arr(store.seed, "hotLabels")) out.add(o("name", l.getAsString()));
+        out.add(o("name", "公开课"));
+        for (JsonElement f : arr(store.seed, "fields")) out.add(o("name", str(f.getAsJsonObject(), "name")));
         return ok(out);
     }
 
@@ -1477,6 +1507,17 @@ public final class BackendServer {
         int limit = r.i("limit", 10);
         return ok(o("keyword", keyword, "courseTotal", courses.size(), "courses", a(page(courses, start, limit)),
                 "openCourseTotal", opens.size(), "openCourses", a(page(opens, start, limit))));
+    }
+
+    /**
+     * The lesson-centre filter lists: row 0 is the "all" entry (id "0", ignored as a filter) that the
+     * app's filter grids and chips take as "全部..."; then the seed's entries.
+     */
+    private JsonArray filterList(String key, String all) {
+        JsonArray out = new JsonArray();
+        out.add(o("id", "0", "name", all));
+        out.addAll(idNames(key));
+        return out;
     }
 
     private JsonArray idNames(String key) {
@@ -1510,7 +1551,7 @@ public final class BackendServer {
         }
         int start = num(body, "start");
         int limit = body.has("limit") ? num(body, "limit") : 10;
-        return ok(o("total", hits.size(), "stages", idNames("stages"), "fields", idNames("fields"),
+        return ok(o("total", hits.size(), "stages", filterList("stages", "全部阶段"), "fields", filterList("fields", "全部领域"),
                 "courseSets", a(page(hits, start, limit))));
     }
 
@@ -1532,7 +1573,7 @@ public final class BackendServer {
         }
         int start = num(body, "start");
         int limit = body.has("limit") ? num(body, "limit") : 10;
-        return ok(o("total", hits.size(), "categories", idNames("fields"), "openCourses", a(page(hits, start, limit))));
+        return ok(o("total", hits.size(), "categories", filterList("fields", "全部领域"), "openCourses", a(page(hits, start, limit))));
     }
 
     /** A task or chapter of the outline as OutLineBean reads it. */
@@ -1544,7 +1585,8 @@ public final class BackendServer {
         String type = str(t, "lessonType");
         String mediaUri = "";
         if (view) {
-            if ("video".equals(type) || "live".equals(type)) mediaUri = playUrl(id);
+            if ("video".equals(type) && "polyv".equals(str(t, "mediaSource"))) mediaUri = polyvVid(id);
+            else if ("video".equals(type) || "live".equals(type)) mediaUri = playUrl(id);
             else if ("text".equals(type)) mediaUri = url() + "/files/" + id + ".html";
         }
         JsonArray materials = new JsonArray();
@@ -1929,7 +1971,7 @@ public final class BackendServer {
         return sb.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    /** An HLS playlist of a task (or "open-ID") and its segments; the key in the URL is required. */
+    /** An HLS playlist of a task (or "open-ID") and its segments; the key in the path is required. */
     private Object media(Req r) throws Fail {
         String id = r.p("task");
         String name = r.p("name");
@@ -1956,7 +1998,7 @@ public final class BackendServer {
         if ("index.m3u8".equals(name)) {
             StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
             for (int i = 0; i < segments; i++) {
-                sb.append("#EXTINF:10.0,\n").append("seg").append(i).append(".ts?k=").append(mediaKey(id)).append('\n');
+                sb.append("#EXTINF:10.0,\n").append("seg").append(i).append(".ts\n");
             }
             sb.append("#EXT-X-ENDLIST\n");
             return Resp.bytes(200, "application/vnd.apple.mpegurl", sb.toString().getBytes(StandardCharsets.UTF_8));
@@ -1972,6 +2014,30 @@ public final class BackendServer {
             for (int i = 4; i < 188; i++) ts[p * 188 + i] = (byte) 0xFF;
         }
         return Resp.bytes(200, "video/mp2t", ts);
+    }
+
+    /**
+     * The video SDK's download of a "polyv" task (its stand-in asks /polyv/download/VID): one file,
+     * the task's MPEG-TS packets, 3 KB per 10 s of video (at most 6 parts, as the playlists).
+     */
+    private Object polyvFile(Req r) {
+        String vid = r.p("vid");
+        int cut = vid.lastIndexOf('_');
+        String id = cut < 0 ? "" : vid.substring(cut + 1);
+        JsonObject[] t = store.tasks.get(id);
+        if (t == null || !vid.equals(polyvVid(id)) || !"polyv".equals(str(t[0], "mediaSource"))) {
+            return Resp.bytes(404, "text/plain", new byte[0]);
+        }
+        int parts = Math.max(1, Math.min(6, (num(t[0], "length") + 9) / 10));
+        byte[] file = new byte[188 * 16 * parts];
+        for (int p = 0; p < file.length / 188; p++) {
+            file[p * 188] = 0x47;
+            file[p * 188 + 1] = 0x1F;
+            file[p * 188 + 2] = (byte) 0xFF;
+            file[p * 188 + 3] = 0x10;
+            for (int i = 4; i < 188; i++) file[p * 188 + i] = (byte) 0xFF;
+        }
+        return Resp.bytes(200, "video/mp2t", file);
     }
 
     // ================================================================== study centre, certificates
@@ -2127,7 +2193,7 @@ public final class BackendServer {
         for (Membership m : ms) list.add(myCourseView(store.courses.get(m.courseId), m, a));
         JsonObject data = o("total", String.valueOf(list.size()), "course", a(page(list, start, limit)));
         if (!expired) {
-            data.add("sort", a(java.util.Arrays.asList(o("name", "最近学习", "code", "learn"), o("name", "最近购买", "code", "buy"),
+            data.add("sort", a(java.util.Arrays.asList(o("name", "最近学习", "code", "learnTime"), o("name", "最近购买", "code", "buy"),
                     o("name", "自定义排序", "code", "personal"))));
             data.add("recommend", relatedList(a));
         }
@@ -2563,7 +2629,7 @@ public final class BackendServer {
                 if (match < 3) multiPrice = null;
             }
         }
-        Order o = newOrder(a, "course", courses.size() == 1 ? str(courses.get(0), "title") : courses.size() + "门课程");
+        List<OrderItem> items = new ArrayList<>();   // the order is stored only once every coupon passed
         List<String> allCodes = stringList(body.get("couponCode"));
         for (String code : allCodes) {
             if (usableCoupon(a, code, courses) == null) throw new Fail(1, "优惠券不可用: " + code);
@@ -2594,7 +2660,7 @@ public final class BackendServer {
             item.targetType = "course";
             item.amount = fmt(price.subtract(off));
             item.couponCode = itemCodes;
-            o.items.add(item);
+            items.add(item);
             itemsTotal = itemsTotal.add(price.subtract(off).max(BigDecimal.ZERO));
         }
         for (String code : allCodes) {
@@ -2602,6 +2668,8 @@ public final class BackendServer {
             itemsTotal = itemsTotal.subtract(v);
             coupon = coupon.add(v);
         }
+        Order o = newOrder(a, "course", courses.size() == 1 ? str(courses.get(0), "title") : courses.size() + "门课程");
+        o.items.addAll(items);
         o.couponCode = allCodes;
         o.originAmount = fmt(origin);
         o.couponDiscount = fmt(coupon);
@@ -2621,10 +2689,11 @@ public final class BackendServer {
     /** sn -> {limited-time discount, excellent-student discount, multi-course discount}. */
     private final Map<String, String[]> stageDiscount = new LinkedHashMap<>();
 
-    private BigDecimal renewCost(JsonObject c, int days, String buyType) {
+    /** The option price for a listed day count, else days x dayPrice (renew-price quotes it, the order charges it). */
+    private BigDecimal renewCost(JsonObject c, int days) {
         for (JsonElement e : arr(c, "renew")) {
             JsonObject opt = e.getAsJsonObject();
-            if (num(opt, "day") == days && (buyType == null || buyType.isEmpty() || !"any".equals(buyType))) {
+            if (num(opt, "day") == days) {
                 return money(str(opt, "price"));
             }
         }
@@ -2642,7 +2711,7 @@ public final class BackendServer {
         if (days > 365) throw new Fail(1, "单次最多续费365天");
         if (renewOptions(c).size() == 0 || num(c, "expiryDays") == 0) throw new Fail(1, "该课程不支持续费");
         long end = Math.max(now(), m.expiry) + days * 86400L;
-        return ok(o("price", fmt(renewCost(c, days, null)),
+        return ok(o("price", fmt(renewCost(c, days)),
                 "expiryDate", new SimpleDateFormat("yyyy年MM月dd日", Locale.ROOT).format(new Date(end * 1000))));
     }
 
@@ -2657,7 +2726,7 @@ public final class BackendServer {
         if (renewOptions(c).size() == 0 || num(c, "expiryDays") == 0) throw new Fail(1, "该课程不支持续费");
         int days = num(body, "buyDay");
         if (days <= 0 || days > 365) throw new Fail(1, "请选择续费天数");
-        BigDecimal price = renewCost(c, days, str(body, "buyType"));
+        BigDecimal price = renewCost(c, days);
         List<String> couponCodes = stringList(body.get("couponCode"));
         BigDecimal off = BigDecimal.ZERO;
         for (String code : couponCodes) {
@@ -2894,7 +2963,10 @@ public final class BackendServer {
             if (o != null) orders.add(o("sn", o.sn, "title", o.title, "amount", o.amount, "createdTime", String.valueOf(o.paidTime)));
         }
         String typeName = "electron".equals(inv.invoice_type) ? "电子发票" : "纸质发票";
-        String statusName = "wait_pay".equals(inv.status) ? "待支付邮费" : "finished".equals(inv.status) ? "已开票" : "申请中";
+        String statusName = "wait_pay".equals(inv.status) ? "待支付邮费" : "finished".equals(inv.status) ? "已开票"
+                : "rejected".equals(inv.status) ? "已驳回" : "申请中";
+        // the app's codes: "0" in hand, "1" issued, "-1" refused (may be changed and sent again)
+        String status = "finished".equals(inv.status) ? "1" : "rejected".equals(inv.status) ? "-1" : "0";
         String contentName = inv.content;
         for (JsonElement t : arr(invoiceConfig(), "invoiceText")) {
             if (str(t.getAsJsonObject(), "content").equals(inv.content)) contentName = str(t.getAsJsonObject(), "name");
@@ -2903,10 +2975,10 @@ public final class BackendServer {
                 "content", inv.content, "contentName", contentName, "identityNumber", inv.identityNumber,
                 "address_tel", inv.address_tel, "account", inv.account, "remark", inv.remark, "email", inv.email,
                 "recipients", inv.recipients, "mobile", inv.mobile, "address", inv.address, "detail_address", inv.detail_address,
-                "rate", inv.money, "money", inv.money, "status", inv.status, "statusName", statusName,
+                "rate", inv.money, "money", inv.money, "status", status, "statusName", statusName,
                 "createdTime", String.valueOf(inv.created), "order_ids", strings(inv.order_ids), "orderList", orders,
                 "invoice_url", new JsonArray(), "train_url", new JsonArray(), "express_company", "", "express_num", "",
-                "reason", "", "postageSn", inv.postageOrderSn);
+                "reason", inv.reason, "postageSn", inv.postageOrderSn);
     }
 
     private Object invoiceHistory(Req r) throws Fail {
@@ -3011,8 +3083,9 @@ public final class BackendServer {
             } else {
                 third = "alipay".equals(payment) ? new JsonPrimitive(alipayOrderString(postage)) : wxOrder(postage);
             }
-        } else if (!update) {
+        } else if (!update || "rejected".equals(inv.status)) {
             inv.status = "applying";
+            inv.reason = "";
         }
         return ok("提交成功", o("id", inv.id, "sn", inv.postageOrderSn, "thirdOrder", third));
     }

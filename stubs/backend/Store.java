@@ -291,8 +291,9 @@ public final class Store {
         public String payment;
         public String rate = "";
         public String money;
-        /** "wait_pay" (postage unpaid), "applying", "finished". */
+        /** "wait_pay" (postage unpaid), "applying", "finished", "rejected" (by the back office, with a reason). */
         public String status;
+        public String reason = "";
         public List<String> order_ids = new ArrayList<>();
         public String postageOrderSn = "";
         public long created;

@@ -29,8 +29,10 @@ public class PushAgent {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** The agent of the application the context belongs to (a new application process starts afresh). */
     public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
             instance = new PushAgent(context);
         }
         return instance;

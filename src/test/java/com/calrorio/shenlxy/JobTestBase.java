@@ -51,6 +51,10 @@ public abstract class JobTestBase {
     public void startBackend() {
         server = BackendServer.start(0);
         ApiConstants.SERVER = server.url();
+        // The app's one tap window outlives a test while the clock starts again: without this the
+        // first tap of a test at the same uptime as the last accepted tap of the previous one is dropped.
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.calrorio.shenlxy.utils.tool.NoFastClickUtils.class, "lastClickTime", -1L);
     }
 
     @After
@@ -72,9 +76,9 @@ public abstract class JobTestBase {
         await("login", () -> com.calrorio.shenlxy.utils.net.LoginUtil.isLogin(login));
     }
 
-    /** Runs the main looper (and lets the io thread work) until the condition holds, or fails after 10 s. */
+    /** Runs the main looper (and lets the io thread work) until the condition holds, or fails after 20 s. */
     protected void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

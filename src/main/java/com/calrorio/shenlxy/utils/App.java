@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.calrorio.shenlxy.utils.net.LoginUtil;
+
 /**
  * The application class named in the manifest. It keeps the application context for code that has
  * no Context of its own, and the screen most recently created (BaseActivity sets mActivity in its
@@ -23,6 +25,9 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = getApplicationContext();
+        // LoginUtil's static presenter must exist before any screen asks for a login
+        // (goActivityLogin / goFragmentLogin run the key exchange through it).
+        new LoginUtil(this);
     }
 
     /**

@@ -1364,6 +1364,10 @@ public class RetrofitUtil implements NetWorkUtils{
         maps.put("ext", bean.getExt());
         maps.put("is_bind", bean.getIs_bind());
         maps.put("is_one_click", bean.getIs_one_click());
+        // The register screen sets a password with the account; the other callers leave it out.
+        if (beans.getPassword() != null) {
+            maps.put("password", beans.getPassword());
+        }
         // The null-tolerant form gives the same result as the check above once Is_bind is known to
         // be non-null. Binding fields are added only for is_bind "1", so the server sees five
         // extra keys in that case and none otherwise.

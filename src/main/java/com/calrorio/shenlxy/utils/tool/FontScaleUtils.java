@@ -791,14 +791,14 @@ public final class FontScaleUtils {
         if (webView == null) {
             return;
         }
-        // The view has not been laid out yet, so this retries on the next pass of the message
-        // loop.
+        // The view has not been laid out yet, so this retries 100 ms later (an immediate re-post
+        // would spin the message loop for as long as the width stays 0).
         if (webView.getWidth() <= 0) {
-            webView.post(() -> fixWebViewTextScale(webView));
+            webView.postDelayed(() -> fixWebViewTextScale(webView), 100);
             return;
         }
         // The page content is not rendered yet, so this retries after 400 ms. Both branches keep
-        // re-posting, with no limit, until the width and the content height are positive.
+        // retrying, with no limit, until the width and the content height are positive.
         if (webView.getContentHeight() <= 0) {
             webView.postDelayed(() -> fixWebViewTextScale(webView), 400);
             return;

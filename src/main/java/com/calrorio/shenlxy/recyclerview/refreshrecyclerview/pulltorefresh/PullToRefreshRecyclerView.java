@@ -333,11 +333,13 @@ public class PullToRefreshRecyclerView extends RecyclerView {
         if (!(layoutManager instanceof LinearLayoutManager)) {
             return;
         }
-        // The caller's last row is on screen, and the list has more rows than fit on the screen
-        // (a short list cannot be scrolled, so it never asks for more).
+        // The caller's last row is on screen (or the list is scrolled to its end, where a last row
+        // of no height lies on the bottom edge and counts as not visible), and the list has more
+        // rows than fit on the screen (a short list cannot be scrolled, so it never asks for more).
         int lastRow = 1 + mHeaderViews.size() + mInnerAdapter.getItemCount() - 1;
         int lastVisible = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-        if (lastVisible >= lastRow && layoutManager.getItemCount() > layoutManager.getChildCount()) {
+        boolean atEnd = mFooter.getParent() == this && mFooter.getTop() <= getHeight() - getPaddingBottom();
+        if ((lastVisible >= lastRow || atEnd) && layoutManager.getItemCount() > layoutManager.getChildCount()) {
             mLoading = true;
             mFooter.setState(FOOTER_LOADING);
             // The footer was a zero-high row below the last one; once it has its height, the next

@@ -34,7 +34,6 @@ import com.calrorio.shenlxy.ui.course.mvp.presenter.PresenterImpl;
 import com.calrorio.shenlxy.ui.enter.view.SaveCertificateDialog;
 import com.calrorio.shenlxy.ui.home.entity.CoursePrefaceBean;
 import com.calrorio.shenlxy.ui.home.entity.OpenLessonChildBean;
-import com.calrorio.shenlxy.ui.mine.activity.MyCollectLessonActivity;
 import com.calrorio.shenlxy.utils.net.LoginUtil;
 import com.calrorio.shenlxy.utils.tool.NetworkStateUtil;
 import com.calrorio.shenlxy.utils.tool.PermissionDialogUtil;
@@ -253,7 +252,7 @@ public class AllCertificateFragment extends BaseFragment implements PullToRefres
         if (code == 502) {
             ToastsUtils.centerToast(getActivity(), message);
             isLoginViewVisible(View.VISIBLE);
-            ((MyCollectLessonActivity) getActivity()).loginOut();
+            ((MyCertificateActivity) getActivity()).loginOut();
         } else if (code == 0) {
             total = count;
             // The response does not carry its offset. The value of start when it arrives decides

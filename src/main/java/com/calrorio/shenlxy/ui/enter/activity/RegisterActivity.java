@@ -174,9 +174,11 @@ public class RegisterActivity extends BaseActivity implements IContract.IView, E
                     return;
                 // verified_token stays null until getVerifyCode succeeds and is sent as it stands.
                 // The label is set after the call, which is what blocks repeat taps.
-                // The current sign-up (completeUserInfo, POST register) takes no password; its
-                // form map may hold no null, so every field is set and a missing token goes as "".
+                // The current sign-up is completeUserInfo (POST register), which also takes the
+                // password typed here; its form map may hold no null, so every field is set and a
+                // missing token goes as "".
                 EncodeCompleteUserInfoBean bean = new EncodeCompleteUserInfoBean();
+                bean.setPassword(etPassword.getText().toString().trim());
                 bean.setMobile(etTel.getText().toString().trim());
                 bean.setExt("86");
                 bean.setSms_code(etVerificationCode.getText().toString().trim());

@@ -21,6 +21,7 @@ public class EncodeCompleteUserInfoBean implements Serializable {
     private String access_token;//微信 access_token
     private String avatar;//微信头像
     private String bind_type;//绑定类型，例如 "weixinmob"
+    private String password;//注册时设置的密码（注册页）
 
     public String getMobile() {
         return mobile;
@@ -132,5 +133,13 @@ public class EncodeCompleteUserInfoBean implements Serializable {
 
     public void setBind_type(String bind_type) {
         this.bind_type = bind_type;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 }

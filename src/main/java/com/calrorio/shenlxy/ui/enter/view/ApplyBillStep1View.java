@@ -119,9 +119,11 @@ public class ApplyBillStep1View extends LinearLayout implements View.OnClickList
     public void setContent(LastBillInfoBean.DataBean lastBillInfoBean) {
         this.invoicePrice = lastBillInfoBean.getInvoicePrice();
         billType = new ArrayList<>();
-        // Only the electronic type is ever added, so billType holds zero or one entry.
+        // The types the server offers, electronic first.
         if (lastBillInfoBean.isElectron())
             billType.add(new BillTypeBean("electron", "电子发票"));
+        if (lastBillInfoBean.isPaper())
+            billType.add(new BillTypeBean("paper", "纸质发票"));
         // Preselects position 0, then reads the chosen type back from the adapter so the field
         // matches what is highlighted.
         billTypeAdapter.setNewData( billType, 0);

@@ -284,7 +284,7 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
             }
         });
 
-        rvBeforeTeacher.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        rvBeforeTeacher.setLayoutManager(new LinearLayoutManager(this));
         rvIntroduceList.setLayoutManager(new LinearLayoutManager(this));
         introduceAdapter = new PairAdapter();
         rvIntroduceList.setAdapter(introduceAdapter);
@@ -1163,7 +1163,7 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
         }
         llErrorView.setVisibility(View.GONE);
         lessonDetailInfoBean = lessonInfo;
-        lessonIntroduceBean = lessonIntroduce;
+        lessonIntroduceBean = HomeLessonPhoneDetailActivity.introduceOf(lessonIntroduce, lessonInfo.getSummary_url());
         this.lessonList = lessonList == null ? new ArrayList<LessonListBean>() : lessonList;
         this.outlineList = outlineList == null ? new ArrayList<OutLineBean>() : outlineList;
         this.allTaskList = recommendOutlineList == null ? new ArrayList<OutLineBean>() : recommendOutlineList;

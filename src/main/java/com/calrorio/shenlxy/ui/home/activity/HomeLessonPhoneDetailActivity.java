@@ -47,6 +47,7 @@ import com.calrorio.shenlxy.ui.home.entity.HomeBean;
 import com.calrorio.shenlxy.ui.home.entity.HomeGuessLikeBean;
 import com.calrorio.shenlxy.ui.home.entity.InterestLabelBean;
 import com.calrorio.shenlxy.ui.home.entity.LabelBean;
+import com.calrorio.shenlxy.ui.home.entity.LessonDetailBean;
 import com.calrorio.shenlxy.ui.home.entity.LessonDetailInfoBean;
 import com.calrorio.shenlxy.ui.home.entity.LessonIntroduceBean;
 import com.calrorio.shenlxy.ui.home.entity.LessonListBean;
@@ -1209,7 +1210,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
         }
         llErrorView.setVisibility(View.GONE);
         lessonDetailInfoBean = lessonInfo;
-        lessonIntroduceBean = lessonIntroduce;
+        lessonIntroduceBean = introduceOf(lessonIntroduce, null);
         this.lessonList = lessonList == null ? new ArrayList<LessonListBean>() : lessonList;
         this.outlineList = outlineList == null ? new ArrayList<OutLineBean>() : outlineList;
         fillTaskStatus(this.outlineList);
@@ -1230,6 +1231,22 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
             rvExpect.setVisibility(View.GONE);
         }
         showDetail();
+    }
+
+    /**
+     * The introduce tabs read an outline list when the course has no summary page (an empty
+     * summary_url); a detail that carries none gets an empty one.
+     */
+    static LessonIntroduceBean introduceOf(LessonIntroduceBean bean, String summaryUrl) {
+        if (bean == null) {
+            return new LessonIntroduceBean(null, null, new ArrayList<LessonDetailBean.DataBean.CourseItemsBean>(), nz(summaryUrl));
+        }
+        if (bean.getSummary_url() == null || bean.getLessonOutline() == null) {
+            return new LessonIntroduceBean(bean.getSummary1(), bean.getSummary2(),
+                    bean.getLessonOutline() == null ? new ArrayList<LessonDetailBean.DataBean.CourseItemsBean>() : bean.getLessonOutline(),
+                    bean.getSummary_url() == null ? nz(summaryUrl) : bean.getSummary_url());
+        }
+        return bean;
     }
 
     /** The outline rows read a task status; tasks never started carry none. */

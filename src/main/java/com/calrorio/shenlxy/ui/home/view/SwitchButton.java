@@ -12,9 +12,10 @@ import android.widget.CompoundButton;
 
 /**
  * iOS-style on/off switch: a rounded track with a round thumb that slides to the right when
- * checked. A tap toggles it. As a CompoundButton it takes a CompoundButton.OnCheckedChangeListener;
- * it also takes its own OnCheckedChangeListener, which is told with the SwitchButton itself. Both
- * are told of every change, whether from a tap or from setChecked.
+ * checked. A tap toggles it. As a CompoundButton it takes a CompoundButton.OnCheckedChangeListener,
+ * told of every change, whether from a tap or from setChecked; it also takes its own
+ * OnCheckedChangeListener, told with the SwitchButton itself of the user's taps only, so that
+ * a screen can set the state from its settings without acting on it.
  */
 public class SwitchButton extends CompoundButton {
 
@@ -32,6 +33,8 @@ public class SwitchButton extends CompoundButton {
     private float mProgress;
     private ValueAnimator mAnimator;
     private boolean mReady;
+    /** True while a tap toggles the switch. */
+    private boolean mTapped;
 
     public SwitchButton(Context context) {
         this(context, null);
@@ -65,9 +68,19 @@ public class SwitchButton extends CompoundButton {
         }
         if (changed) {
             animateTo(checked ? 1f : 0f);
-            if (mSwitchListener != null) {
+            if (mSwitchListener != null && mTapped) {
                 mSwitchListener.onCheckedChanged(this, checked);
             }
+        }
+    }
+
+    @Override
+    public void toggle() {
+        mTapped = true;
+        try {
+            super.toggle();
+        } finally {
+            mTapped = false;
         }
     }
 

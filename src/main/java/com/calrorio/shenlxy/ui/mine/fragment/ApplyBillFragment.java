@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -328,7 +329,12 @@ public class ApplyBillFragment extends BaseFragment implements ApplyBillAdapter.
             // Reloads so that orders already submitted for invoicing leave this list, and clears
             // the selection through billApplyList.
             iPresenter.billApplyList(start, limit, LoginUtil.getToken(getActivity()));
-
+            // The history tab now shown lists the new application as well.
+            for (Fragment fragment : getParentFragmentManager().getFragments()) {
+                if (fragment instanceof BillHistoryFragment) {
+                    ((BillHistoryFragment) fragment).onRecyclerViewRefresh();
+                }
+            }
         }
     }
 

@@ -1178,6 +1178,7 @@ public final class BackendServer {
         JsonArray answers = arr(body, "answer");
         if (answers.size() < arr(store.seed, "prefaceQuestions").size()) throw new Fail(1, "请回答全部问题");
         a.prefaceDone.add(courseId);
+        a.prefaceAnswers.put(courseId, answers.deepCopy());
         return ok("提交成功", new JsonObject());
     }
 

@@ -183,6 +183,8 @@ public final class Store {
         public long questionnaireCloseTime;
         public long guessLikeHiddenUntil;
         public Set<String> prefaceDone = new LinkedHashSet<>();
+        /** course id -> the preface answers sent for it (SubmitCoursePrefaceBean's answer list). */
+        public Map<String, JsonArray> prefaceAnswers = new LinkedHashMap<>();
         public List<String> favorites = new ArrayList<>();
         public List<CartItem> cart = new ArrayList<>();
         public List<OwnedCoupon> coupons = new ArrayList<>();

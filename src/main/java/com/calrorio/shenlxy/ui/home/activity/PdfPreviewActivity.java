@@ -241,7 +241,7 @@ public class PdfPreviewActivity extends BaseActivity
 
     @Override
     public void lessonProgress(int code, String msg, String myLessonProgress, String
-            myLessonStatus, String taskActivityId, int taskType, boolean isFirst) {
+            taskActivityId, String myLessonStatus, int taskType, boolean isFirst) {
         // The dialog is closed first, so every response code dismisses it.
         closeDialog();
         // 502 ends the session: the user is logged out and the screen finishes without calling

@@ -142,6 +142,10 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
      * Coupon codes chosen in DiscountActivity. This list is empty until the picker returns.
      */
     private ArrayList<String> discountList= new ArrayList<>();
+    /**
+     * The coupons themselves, as the picker hands them back and gets them again on its next open.
+     */
+    private ArrayList<CouponCodeChildBean> chosenCoupons = new ArrayList<>();
 
     /**
      * Payable amount rounded to two decimals. It goes below zero when the coupons exceed the
@@ -150,7 +154,7 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
     private Double afterAmount=0.0;
     private int useDiscountCount=0;
     /**
-     * Total coupon deduction returned by the picker. It is 0.0 until a selection is made.
+     * Total deduction of the coupons chosen in the picker. It is 0.0 until a selection is made.
      */
     private Double rateValue=0.0;
 
@@ -231,10 +235,11 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
 //                    折扣券
                 if (!NoFastClickUtils.isFastClick(800)) {
                     Intent intent = new Intent(SubmitOrderActivity.this, DiscountActivity.class);
-                    intent.putExtra("intent_statusCode",2);
-                    if (discountList!=null&&discountList.size()>0){
-                         intent.putStringArrayListExtra("couponList", discountList);
-                    }
+                    // The current picker takes the chosen coupons, the course and its source, and
+                    // hands the chosen coupons back under the same name.
+                    intent.putExtra("intent_couponList", chosenCoupons);
+                    intent.putExtra("intent_courseIds", lessonDetailInfoBean.getCourseId());
+                    intent.putExtra("intent_source", "submitOrder");
                     startActivityForResult(intent, 1);
                 }
                 break;
@@ -257,10 +262,19 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
             // refreshed after the picker closes.
             iPresenter.discountCouponList("canused", lessonDetailInfoBean.getCourseId(), new ArrayList<>(), LoginUtil.getToken(this));
 
-            rateValue = data.getDoubleExtra("rateValue",0.0);
-            // Replaces the whole selection with the codes returned by the picker. The same list is
-            // sent as couponCode on submit and is passed back to the picker on its next open.
-            discountList= data.getStringArrayListExtra("codeList");
+            // Replaces the whole selection with the coupons returned by the picker: their codes are
+            // sent as couponCode on submit, their values deducted from the price the switch picks
+            // (a minus coupon its face value, a discount coupon the part of the price it takes off).
+            chosenCoupons = (ArrayList<CouponCodeChildBean>) data.getSerializableExtra("intent_couponList");
+            double base = lessonDetailInfoBean.isVip() && btnSwitch.isChecked() ? vipPrice : currentPrice;
+            discountList = new ArrayList<>();
+            rateValue = 0.0;
+            for (CouponCodeChildBean coupon : chosenCoupons) {
+                discountList.add(coupon.getCode());
+                double rate = Double.parseDouble(coupon.getRate());
+                rateValue += "minus".equals(coupon.getType()) ? rate : base * (10 - rate) / 10;
+            }
+            rateValue = getTwoDecimal(rateValue);
             // The price base follows the switch only for plus members. Everyone else is always
             // charged from currentPrice.
             if (lessonDetailInfoBean.isVip()){

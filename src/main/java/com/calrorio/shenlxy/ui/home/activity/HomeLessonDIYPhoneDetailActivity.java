@@ -638,6 +638,15 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
             return;
         }
         showCover(true);
+        updateTopFile(task);
+    }
+
+    /** The file bar over the player: a text task's page, or the task's materials. */
+    private void updateTopFile(OutLineBean task) {
+        if (task == null) {
+            llTopFile.setVisibility(View.GONE);
+            return;
+        }
         String type = nz(task.getLessonType());
         boolean hasMaterials = task.getMaterials() != null && !task.getMaterials().isEmpty();
         if ("text".equals(type)) {
@@ -1040,8 +1049,11 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
 
     @Override
     public void onPlayerPlaying(boolean playing, int positionSec) {
-        if (!playing) {
+        if (playing) {
+            llTopFile.setVisibility(View.GONE);
+        } else {
             reportProgress(false);
+            updateTopFile(playingTask);
         }
     }
 

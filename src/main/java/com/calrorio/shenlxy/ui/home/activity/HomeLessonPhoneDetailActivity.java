@@ -415,8 +415,10 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     /**
-     * LessonIntroduceFragment hears its content on the event bus once its view exists, so the
-     * post waits until it subscribes.
+     * LessonIntroduceFragment takes its content through its event handler once its view exists,
+     * so this waits for the view. The handler is called on this screen's own fragment rather than
+     * through a post on the event bus, which would reach the introduce tab of every lesson screen
+     * in the back stack.
      */
     private void postIntroduce() {
         introducePostTries = 0;
@@ -429,9 +431,13 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
             if (lessonIntroduceBean == null || isFinishing()) {
                 return;
             }
-            if (EventBus.getDefault().hasSubscriberForEvent(LessonIntroduceBean.class)) {
-                EventBus.getDefault().post(lessonIntroduceBean);
-            } else if (introducePostTries++ < 50) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof LessonIntroduceFragment && fragment.getView() != null) {
+                    ((LessonIntroduceFragment) fragment).onMessageEvent(lessonIntroduceBean);
+                    return;
+                }
+            }
+            if (introducePostTries++ < 50) {
                 handler.postDelayed(this, 100);
             }
         }
@@ -660,6 +666,18 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
             return;
         }
         showCover(true);
+        updateTopFile(task);
+        if (tvBottomTaskTitle != null && lessonDetailInfoBean != null && isLearner()) {
+            showProgressLine();
+        }
+    }
+
+    /** The file bar over the player: a text task's page, or the task's materials. */
+    private void updateTopFile(OutLineBean task) {
+        if (task == null) {
+            llTopFile.setVisibility(View.GONE);
+            return;
+        }
         String type = nz(task.getLessonType());
         boolean hasMaterials = task.getMaterials() != null && !task.getMaterials().isEmpty();
         if ("text".equals(type)) {
@@ -672,9 +690,6 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
             tvTopFileLearn.setText("查看资料");
         } else {
             llTopFile.setVisibility(View.GONE);
-        }
-        if (tvBottomTaskTitle != null && lessonDetailInfoBean != null && isLearner()) {
-            showProgressLine();
         }
     }
 
@@ -737,6 +752,8 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
         playingTask = task;
         reportedSec = parseInt(task.getWatchTime());
         showCover(false);
+        llTopFile.setVisibility(View.GONE);
+        tvTryWatch.setVisibility(View.GONE);
         player.play(task.getMediaSource(), uri, task.getTitle(), lessonDetailInfoBean.getCover(),
                 reportedSec > 0 ? String.valueOf(reportedSec) : null);
     }
@@ -1102,8 +1119,11 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
 
     @Override
     public void onPlayerPlaying(boolean playing, int positionSec) {
-        if (!playing) {
+        if (playing) {
+            llTopFile.setVisibility(View.GONE);
+        } else {
             reportProgress(false);
+            updateTopFile(playingTask);
         }
     }
 

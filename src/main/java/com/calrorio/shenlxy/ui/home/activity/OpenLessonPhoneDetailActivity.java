@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
+import com.calrorio.shenlxy.ui.mine.activity.NoPayOrderActivity;
 import com.google.gson.Gson;
 import com.calrorio.shenlxy.R;
 import com.calrorio.shenlxy.base.BaseActivity;
@@ -351,7 +352,10 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
             tvApply.setText("免费报名");
             tvApply.setEnabled(true);
         } else {
-            llApply.setVisibility(View.GONE);
+            // A paid open lesson is signed up through its order; the reminder stays offered.
+            llApply.setVisibility(View.VISIBLE);
+            tvApply.setText("立即报名");
+            tvApply.setEnabled(true);
             llImmediatelyOrder.setVisibility(View.VISIBLE);
             tvImmediatelyOrder.setText(info.isSubscribe() ? "已预约" : "立即预约");
             tvImmediatelyOrder.setEnabled(!info.isSubscribe());
@@ -382,7 +386,15 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
             watch();
         } else if (id == R.id.tv_apply) {
             if (requireLogin() && !info.isMember()) {
-                iPresenter.openLessonFreeOrder(info.getId(), LoginUtil.getToken(this));
+                if (isFree()) {
+                    iPresenter.openLessonFreeOrder(info.getId(), LoginUtil.getToken(this));
+                } else {
+                    Map<String, Object> body = new HashMap<>();
+                    body.put("targetType", "open_course");
+                    body.put("targetId", info.getId());
+                    body.put("couponCode", new ArrayList<String>());
+                    iPresenter.createOrder(new Gson().toJson(body), LoginUtil.getToken(this));
+                }
             }
         } else if (id == R.id.tv_immediately_order) {
             if (requireLogin() && !info.isSubscribe()) {
@@ -708,6 +720,13 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
 
     @Override
     public void createOrder(int code, String msg, String orderSn) {
+        if (code == 0) {
+            Intent intent = new Intent(this, NoPayOrderActivity.class);
+            intent.putExtra("intent_orderSn", orderSn);
+            startActivity(intent);
+        } else {
+            ToastsUtils.centerToast(this, msg);
+        }
     }
 
     @Override

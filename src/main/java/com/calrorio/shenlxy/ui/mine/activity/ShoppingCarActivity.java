@@ -393,12 +393,12 @@ public class ShoppingCarActivity extends BaseActivity implements IContract.IView
 
                 iPresenter.goodDelete(deleteJsonString, LoginUtil.getToken(ShoppingCarActivity.this));
 
-                isListEmpty();
-
                 // The row is removed locally right after the request is sent. goodDelete only
                 // reports the server result with a toast.
                 list.remove(position);
                 shoppingCarAdapter.notifyDataSetChanged();
+
+                isListEmpty();
 
             }
         }).show();

@@ -102,7 +102,7 @@ public class DownloadPlayPushJobTest extends JobTestBase {
     @Test
     public void queuedChaptersDownloadPauseResumeAndAreDeleted() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
-        buy(1);
+        paidOrder(1);
         network(ConnectivityManager.TYPE_WIFI);
         server.segmentGate = new Semaphore(0, true);
         HomeLessonPhoneDetailActivity detail = openDetail("1");
@@ -160,7 +160,7 @@ public class DownloadPlayPushJobTest extends JobTestBase {
     @Test
     public void downloadRulesForNetworksAndLessonsNoLongerHeld() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
-        buy(1);
+        paidOrder(1);
         network(ConnectivityManager.TYPE_MOBILE);
         server.segmentGate = new Semaphore(0, true);
         HomeLessonPhoneDetailActivity detail = openDetail("1");
@@ -205,7 +205,7 @@ public class DownloadPlayPushJobTest extends JobTestBase {
     @Test
     public void downloadedLessonPlaysOfflineAndInTheBackground() throws Exception {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
-        buy(1);
+        paidOrder(1);
         network(ConnectivityManager.TYPE_WIFI);
         queue(downloadDialog(openDetail("1")), MORNING);
         File saveDir = new File(M3U8DownloaderConfig.getSaveDir());
@@ -248,7 +248,7 @@ public class DownloadPlayPushJobTest extends JobTestBase {
     @Test
     public void lessonAndOpenLessonPlayersUseTheirBackgroundPlayServices() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
-        buy(1);
+        paidOrder(1);
         CommonBackPlayService lessonService = bound(CommonBackPlayService.class);
         OpenLessonBackPlayService openService = bound(OpenLessonBackPlayService.class);
         Context app = RuntimeEnvironment.getApplication();
@@ -432,26 +432,4 @@ public class DownloadPlayPushJobTest extends JobTestBase {
         }
     }
 
-    /** Lesson bought the way the order screens do it (presenter, Alipay answering paid). */
-    private void buy(int courseId) {
-        Map<String, Object[]> calls = new HashMap<>();
-        IContract.IView view = (IContract.IView) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IContract.IView.class}, (p, m, args) -> {
-                    calls.put(m.getName(), args);
-                    return null;
-                });
-        PresenterImpl presenter = new PresenterImpl(view);
-        String token = LoginUtil.getToken(RuntimeEnvironment.getApplication());
-        CreateOrderBean order = new CreateOrderBean();
-        order.setTargetType("courses");
-        order.setTargetId(courseId);
-        presenter.createOrder(new Gson().toJson(order), token);
-        await("order made", () -> calls.containsKey("createOrder"));
-        String sn = (String) calls.get("createOrder")[2];
-        presenter.aliPayOrder(sn, 1, token);
-        await("alipay order", () -> calls.containsKey("aliPayOrder"));
-        PayTask.paidForTests = true;
-        new PayTask(null).payV2((String) calls.get("aliPayOrder")[2], true);
-        assertEquals("paid", server.store().order(sn).status);
-    }
 }

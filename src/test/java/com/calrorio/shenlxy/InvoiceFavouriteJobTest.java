@@ -275,30 +275,6 @@ public class InvoiceFavouriteJobTest extends JobTestBase {
         return log.subList(from, log.size());
     }
 
-    /** An order for the course made and paid the way the order screens do it (presenter, Alipay). */
-    private String paidOrder(int courseId) {
-        Map<String, Object[]> calls = new HashMap<>();
-        IContract.IView view = (IContract.IView) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IContract.IView.class}, (p, m, args) -> {
-                    calls.put(m.getName(), args);
-                    return null;
-                });
-        PresenterImpl presenter = new PresenterImpl(view);
-        String token = LoginUtil.getToken(RuntimeEnvironment.getApplication());
-        CreateOrderBean order = new CreateOrderBean();
-        order.setTargetType("courses");
-        order.setTargetId(courseId);
-        presenter.createOrder(new Gson().toJson(order), token);
-        await("order made", () -> calls.containsKey("createOrder"));
-        String sn = (String) calls.get("createOrder")[2];
-        presenter.aliPayOrder(sn, 1, token);
-        await("alipay order", () -> calls.containsKey("aliPayOrder"));
-        PayTask.paidForTests = true;
-        new PayTask(null).payV2((String) calls.get("aliPayOrder")[2], true);
-        assertEquals("paid", server.store().order(sn).status);
-        return sn;
-    }
-
     /** Picks province, city and district in the city picker sheet that is showing. */
     private void pickArea(String... names) {
         Dialog sheet = ShadowDialog.getLatestDialog();

@@ -1,5 +1,6 @@
 package com.calrorio.shenlxy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.alipay.sdk.app.PayTask;
 import com.calrorio.shenlxy.api.ApiConstants;
 import com.calrorio.shenlxy.ui.enter.activity.AccountPasswordLoginActivity;
+import com.calrorio.shenlxy.ui.home.entity.CreateOrderBean;
+import com.calrorio.shenlxy.ui.home.mvp.contract.IContract;
+import com.calrorio.shenlxy.ui.home.mvp.presenter.PresenterImpl;
+import com.calrorio.shenlxy.utils.net.LoginUtil;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -73,7 +82,31 @@ public abstract class JobTestBase {
         type(login, R.id.et_name, mobile);
         type(login, R.id.et_pwd, password);
         click(login, R.id.tv_login);
-        await("login", () -> com.calrorio.shenlxy.utils.net.LoginUtil.isLogin(login));
+        await("login", () -> LoginUtil.isLogin(login));
+    }
+
+    /** An order for the course made and paid the way the order screens do it (presenter, Alipay). */
+    protected String paidOrder(int courseId) {
+        Map<String, Object[]> calls = new HashMap<>();
+        IContract.IView view = (IContract.IView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IContract.IView.class}, (p, m, args) -> {
+                    calls.put(m.getName(), args);
+                    return null;
+                });
+        PresenterImpl presenter = new PresenterImpl(view);
+        String token = LoginUtil.getToken(RuntimeEnvironment.getApplication());
+        CreateOrderBean order = new CreateOrderBean();
+        order.setTargetType("courses");
+        order.setTargetId(courseId);
+        presenter.createOrder(new Gson().toJson(order), token);
+        await("order made", () -> calls.containsKey("createOrder"));
+        String sn = (String) calls.get("createOrder")[2];
+        presenter.aliPayOrder(sn, 1, token);
+        await("alipay order", () -> calls.containsKey("aliPayOrder"));
+        PayTask.paidForTests = true;
+        new PayTask(null).payV2((String) calls.get("aliPayOrder")[2], true);
+        assertEquals("paid", server.store().order(sn).status);
+        return sn;
     }
 
     /** Runs the main looper (and lets the io thread work) until the condition holds, or fails after 20 s. */

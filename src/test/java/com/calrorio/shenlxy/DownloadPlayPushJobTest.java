@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alipay.sdk.app.PayTask;
 import com.calrorio.shenlxy.download.listener.M3U8DownloaderConfig;
 import com.calrorio.shenlxy.polyv.ApiPolyvConstants;
 import com.calrorio.shenlxy.service.CacheBackPlayService;
@@ -35,16 +34,12 @@ import com.calrorio.shenlxy.ui.enter.activity.MainActivity;
 import com.calrorio.shenlxy.ui.enter.activity.MfrMzMessageReceiver;
 import com.calrorio.shenlxy.ui.home.activity.HomeLessonPhoneDetailActivity;
 import com.calrorio.shenlxy.ui.home.activity.OpenLessonPhoneDetailActivity;
-import com.calrorio.shenlxy.ui.home.entity.CreateOrderBean;
-import com.calrorio.shenlxy.ui.home.mvp.contract.IContract;
-import com.calrorio.shenlxy.ui.home.mvp.presenter.PresenterImpl;
 import com.calrorio.shenlxy.ui.mine.activity.CacheActivity;
 import com.calrorio.shenlxy.ui.mine.activity.DownloadedDetailActivity;
 import com.calrorio.shenlxy.ui.mine.activity.DownloadedDetailNoNetActivity;
 import com.calrorio.shenlxy.ui.mine.activity.PlayActivity;
 import com.calrorio.shenlxy.utils.net.LoginUtil;
 import com.calrorio.shenlxy.utils.tool.StorageUtils;
-import com.google.gson.Gson;
 import com.tencent.liteav.demo.play.ApiQcloudConstants;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -63,12 +58,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Semaphore;
 import java.util.function.BooleanSupplier;
 

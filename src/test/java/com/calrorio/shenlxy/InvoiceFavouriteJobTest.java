@@ -19,12 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alipay.sdk.app.PayTask;
 import com.calrorio.shenlxy.ui.home.activity.HomeLessonPhoneDetailActivity;
 import com.calrorio.shenlxy.ui.home.activity.OpenLessonPhoneDetailActivity;
-import com.calrorio.shenlxy.ui.home.entity.CreateOrderBean;
-import com.calrorio.shenlxy.ui.home.mvp.contract.IContract;
-import com.calrorio.shenlxy.ui.home.mvp.presenter.PresenterImpl;
 import com.calrorio.shenlxy.ui.mine.activity.AlertApplyBillActivity;
 import com.calrorio.shenlxy.ui.mine.activity.ApplyBillActivity;
 import com.calrorio.shenlxy.ui.mine.activity.BillDetailActivity;
@@ -35,19 +31,15 @@ import com.calrorio.shenlxy.ui.mine.fragment.ApplyBillFragment;
 import com.calrorio.shenlxy.ui.mine.fragment.CollectBigLessonFragment;
 import com.calrorio.shenlxy.ui.mine.fragment.CollectOpenLessonFragment;
 import com.calrorio.shenlxy.utils.net.LoginUtil;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import backend.Store;
 

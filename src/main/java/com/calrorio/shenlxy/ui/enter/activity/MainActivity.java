@@ -52,6 +52,7 @@ import com.calrorio.shenlxy.ui.mine.mvp.contract.IContract;
 import com.calrorio.shenlxy.ui.mine.mvp.presenter.PresenterImpl;
 import com.calrorio.shenlxy.utils.net.LoginUtil;
 import com.calrorio.shenlxy.utils.tool.LogcatUtil;
+import com.calrorio.shenlxy.utils.tool.TimeStampUtils;
 import com.calrorio.shenlxy.utils.tool.PermissionDialogUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
@@ -266,9 +267,12 @@ public class MainActivity extends BaseActivity implements IContract.IView, Downl
 
     @Override
     public void versionUpdate(int code, String message, String message1, String message2, String message3, int type, String log, String version) {
-        // A nonzero code only logs the message. Code 0 does nothing here.
+        // A nonzero code only logs the message. Code 0 with a type other than 0 offers the update
+        // (message1 version, message2 url, message3 note), handed on as the settings screen hands it.
         if (code != 0) {
             LogcatUtil.d("版本升级", message);
+        } else if (type != 0) {
+            startUpGrade(TimeStampUtils.decodeUnicode(message2), message1, message3, "1", "0", type);
         }
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -193,7 +194,9 @@ public class BuyingJobTest extends JobTestBase {
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付尚未完成，确认离开？", "订单将在", "分钟之后取消"));
         clickInDialog("继续支付");
         assertFalse(lesson.isFinishing());
-        passTime(60 * 60 * 1000);                   // the 60-minute countdown runs out
+        passTime(59 * 60 * 1000);                   // still within the 60 minutes
+        assertFalse(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "订单已超时"));
+        passTime(60 * 1000);                        // the 60-minute countdown runs out
         Dialog timeout = ShadowDialog.getLatestDialog();
         assertTrue(timeout.isShowing() && shows(timeout.getWindow().getDecorView(), "订单已超时"));
         clickInDialog("返回");
@@ -234,12 +237,18 @@ public class BuyingJobTest extends JobTestBase {
         await("code exchanged", () -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         await("new coupon listed", () -> texts(canUse.getView()).contains("20"));
         assertEquals(3, server.store().account(SEED_MOBILE).coupons.size());
+        settle();
+        assertTrue("both coupons of the group drawn", drawn(canUse.getView(), "10") && drawn(canUse.getView(), "20"));
+
+        SubmitOrderActivity submit = start(SubmitOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SubmitOrderActivity.class).putExtra("intent_lesson_detail_bean", lesson8()));
+        awaitShows("coupons counted", submit, "2张可用");
+        pickCoupons(submit, R.id.rl_discount, picker -> click(row(picker, "20")));   // the second of the group
+        awaitShows("coupon applied", submit, "已选1张", "¥129.0");
     }
 
-    /** Job 17: the other-version order screens, started directly: an order made, offered to pay, answered unpaid. */
-    @Test
-    public void otherVersionOrderScreensMakeAnOrderOfferedForPaymentUnpaid() {
-        loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
+    /** Lesson 8 as its detail screen hands it to the order screen. */
+    private static LessonDetailInfoBean lesson8() {
         LessonDetailInfoBean lesson = new LessonDetailInfoBean();
         lesson.setCourseId("8");
         lesson.setTitle(ROOMS);
@@ -247,8 +256,21 @@ public class BuyingJobTest extends JobTestBase {
         lesson.setOriginPrice("199.00");
         lesson.setCurrentPrice("149.00");
         lesson.setVipPrice("119.00");
+        return lesson;
+    }
+
+    /** Whether a view shows exactly this text with a size, inside what is on screen. */
+    private static boolean drawn(View root, String text) {
+        View v = withText(root, text);
+        return v != null && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Job 17: the other-version order screens, started directly: an order made, offered to pay, answered unpaid. */
+    @Test
+    public void otherVersionOrderScreensMakeAnOrderOfferedForPaymentUnpaid() {
+        loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
         SubmitOrderActivity submit = start(SubmitOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                SubmitOrderActivity.class).putExtra("intent_lesson_detail_bean", lesson));
+                SubmitOrderActivity.class).putExtra("intent_lesson_detail_bean", lesson8()));
         awaitShows("coupons counted", submit, "1张可用");
         assertTrue(shows(submit, ROOMS, "-¥50.0", "¥149.0"));
 

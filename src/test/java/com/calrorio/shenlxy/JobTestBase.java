@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -132,7 +131,6 @@ public abstract class JobTestBase {
 
     /** Moves the clock on (Robolectric freezes it): timers, and the app's click debounce. */
     protected void passTime(long millis) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 

@@ -91,7 +91,7 @@ public class DiscountCanUseAdapter extends RecyclerView.Adapter<DiscountCanUseAd
 
     @Override
     public Holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_discount_can_list, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_discount_can_list, viewGroup, false);
         return new Holder(view);
     }
 

@@ -47,7 +47,7 @@ public class DiscountChildCanUseAdapter extends RecyclerView.Adapter<DiscountChi
 
     @Override
     public Holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_discount_list_can_one, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_discount_list_can_one, viewGroup, false);
         return new Holder(view);
     }
 

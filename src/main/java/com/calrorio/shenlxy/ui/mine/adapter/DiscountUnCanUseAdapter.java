@@ -41,7 +41,7 @@ public class DiscountUnCanUseAdapter extends RecyclerView.Adapter<DiscountUnCanU
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discount_uncan_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discount_uncan_list, parent, false);
         return new Holder(view);
     }
 

@@ -1085,9 +1085,13 @@ public final class BackendServer {
         Account a = me(r);
         JsonObject body = r.body();
         if (body.entrySet().isEmpty()) throw new Fail(1, "请完成问卷");
+        // Each chosen field's id comes ahead of its chosen labels' ids: only those labels are kept.
         List<String> labels = new ArrayList<>();
+        String field = null;
         for (String id : stringList(body.get("label"))) {
-            if (labelById(id) != null) labels.add(id);
+            JsonObject label = labelById(id);
+            if (field != null && label != null && str(label, "fieldId").equals(field) && !labels.contains(id)) labels.add(id);
+            else field = id;
         }
         a.questionnaire = body;
         if (!labels.isEmpty()) a.interestLabels = labels;
@@ -1412,7 +1416,7 @@ public final class BackendServer {
                 "status", status == 1 ? "notStart" : status == 2 ? "live" : "end",
                 "statusMessage", status == 3 ? subscribers + "人已观看" : subscribers + "人已预约",
                 "studentNum", subscribers, "type", "liveOpen", "fieldId", str(oc, "fieldId"),
-                "categoryId", str(oc, "fieldId"), "price", fmt(money(str(oc, "price"))),
+                "categoryId", str(oc, "fieldId"),
                 "isSubscribe", subscribed, "isMember", member, "teachers", teacherList(oc));
     }
 
@@ -1779,10 +1783,9 @@ public final class BackendServer {
         if (oc == null) throw new Fail(404, "公开课不存在");
         JsonObject card = openCard(oc, a);
         String id = str(oc, "id");
-        boolean free = money(str(oc, "price")).signum() == 0;
         boolean member = a != null && a.openCourses.contains(id);
         int status = openStatus(oc);
-        boolean playable = (member || free && a != null) && (status == 2 || status == 3 && bool(oc, "replay"));
+        boolean playable = member && (status == 2 || status == 3 && bool(oc, "replay"));
         card.addProperty("mediaSource", str(oc, "mediaSource"));
         card.addProperty("mediaUri", playable ? playUrl("open-" + id) : "");
         card.addProperty("lessonId", id);
@@ -1792,19 +1795,22 @@ public final class BackendServer {
         card.addProperty("room_id", "room-open-" + id);
         card.addProperty("telExt", str(store.seed, "service_tel"));
         card.addProperty("verifiedMobile", a == null ? "" : a.mobile);
-        card.addProperty("prime", free ? 0 : 1);
         card.addProperty("assistantQrcode", abs(str(oc, "assistantQrcode")));
         card.addProperty("miniprogram_url", str(oc, "miniprogram_url"));
         boolean favorite = a != null && a.favorites.contains("openCourse:" + id);
         card.addProperty("isFavorite", favorite);
         card.addProperty("favorite", favorite);
-        card.addProperty("is_show_pages", str(oc, "is_show_pages").isEmpty() ? "1" : str(oc, "is_show_pages"));
         JsonArray docs = new JsonArray();
+        StringBuilder page = new StringBuilder();
         for (JsonElement x : arr(oc, "materials")) {
             JsonObject mat = x.getAsJsonObject();
             docs.add(o("id", str(mat, "id"), "title", str(mat, "title"), "link", abs(str(mat, "file")), "isLook", true));
+            page.append("<p><a href=\"").append(abs(str(mat, "file"))).append("\">").append(str(mat, "title")).append("</a></p>");
         }
         card.add("materials", docs);
+        // prime is the lesson's document page: its materials, named and linked.
+        card.addProperty("prime", page.length() == 0 ? "" : "<h3>课程文档</h3>" + page);
+        card.addProperty("is_show_pages", page.length() == 0 ? "0" : "1");
         JsonArray recommend = new JsonArray();
         for (String cid : stringList(oc.get("recommendCourseIds"))) {
             JsonObject c = store.courses.get(cid);
@@ -1863,7 +1869,6 @@ public final class BackendServer {
         Account a = me(r);
         JsonObject oc = store.openCourses.get(targetId(r));
         if (oc == null) throw new Fail(1, "公开课不存在");
-        if (money(str(oc, "price")).signum() > 0) throw new Fail(1, "该公开课需付费报名");
         if (!a.openCourses.add(str(oc, "id"))) throw new Fail(1, "您已报名该公开课");
         addMessage(a, "您已成功报名公开课《" + str(oc, "title") + "》", str(oc, "id"), str(oc, "title"), "openCourse");
         return ok("报名成功", o("miniprogram_url", str(oc, "miniprogram_url"), "userBind", a.openid != null && !a.openid.isEmpty()));
@@ -1875,8 +1880,7 @@ public final class BackendServer {
         JsonObject oc = store.openCourses.get(id);
         if (oc == null) oc = store.openCourses.get(r.p("lessonId"));
         if (oc == null) throw new Fail(1, "公开课不存在");
-        boolean free = money(str(oc, "price")).signum() == 0;
-        if (!free && !a.openCourses.contains(str(oc, "id"))) throw new Fail(1, "请先报名该公开课");
+        if (!a.openCourses.contains(str(oc, "id"))) throw new Fail(1, "请先报名该公开课");
         int status = openStatus(oc);
         if (live && status == 1) throw new Fail(1, "直播尚未开始");
         if (live && status == 3) throw new Fail(1, "直播已结束，请观看回放");
@@ -2500,10 +2504,6 @@ public final class BackendServer {
                     addMessage(a, "《" + str(c, "title") + "》已续费" + o.renewDays + "天，有效期至" + date(m.expiry),
                             i.targetId, str(c, "title"), "course");
                 }
-            } else if ("open_course".equals(i.targetType)) {
-                JsonObject oc = store.openCourses.get(i.targetId);
-                a.openCourses.add(i.targetId);
-                addMessage(a, "您已成功报名公开课《" + str(oc, "title") + "》", i.targetId, str(oc, "title"), "openCourse");
             } else if ("invoice".equals(i.targetType)) {
                 for (Invoice inv : store.invoices) {
                     if (inv.id.equals(i.targetId)) inv.status = "applying";
@@ -2547,29 +2547,13 @@ public final class BackendServer {
         return ok("购买成功", o("sn", o.sn));
     }
 
-    /** One course or one paid open lesson. */
+    /** One course. */
     private Object createOrder(Req r) throws Fail {
         Account a = me(r);
         JsonObject body = r.body();
         String type = str(body, "targetType");
         String target = str(body, "targetId");
         List<String> couponCodes = stringList(body.get("couponCode"));
-        if (type.toLowerCase(Locale.ROOT).contains("open")) {
-            JsonObject oc = store.openCourses.get(target);
-            if (oc == null) throw new Fail(1, "公开课不存在");
-            if (a.openCourses.contains(target)) throw new Fail(1, "您已报名该公开课");
-            if (openStatus(oc) == 3 && !bool(oc, "replay")) throw new Fail(201, "公开课已结束");
-            Order o = newOrder(a, "open_course", str(oc, "title"));
-            OrderItem item = new OrderItem();
-            item.targetId = target;
-            item.targetType = "open_course";
-            item.amount = fmt(money(str(oc, "price")));
-            o.items.add(item);
-            o.originAmount = item.amount;
-            o.amount = item.amount;
-            if (money(o.amount).signum() == 0) markPaid(o, "free");
-            return ok("下单成功", o("sn", o.sn, "amount", o.amount));
-        }
         JsonObject c = courseFor(target);
         if (c == null) throw new Fail(1, "课程不存在");
         checkPurchasable(a, c);
@@ -2849,14 +2833,6 @@ public final class BackendServer {
                     "expiryDate", "", "deadline", "0", "courseStatus", 1, "anyCourseRenew", 0, "renew", new JsonArray(),
                     "isCourseExits", true, "isCourseRenew", false, "isMemberNonExpired", true, "courseSetId", "");
         }
-        if ("open_course".equals(i.targetType)) {
-            JsonObject oc = store.openCourses.get(i.targetId);
-            return o("targetId", i.targetId, "targetType", "open_course", "title", str(oc, "title"),
-                    "cover", abs(str(oc, "cover")), "courseCover", abs(str(oc, "cover")), "currentPrice", i.amount,
-                    "originPrice", i.amount, "amount", i.amount, "renewTitle", "", "expiryEndDate", "0", "expiryDate", "",
-                    "deadline", "0", "courseStatus", 1, "anyCourseRenew", 0, "renew", new JsonArray(),
-                    "isCourseExits", oc != null, "isCourseRenew", false, "isMemberNonExpired", true, "courseSetId", i.targetId);
-        }
         JsonObject c = store.courses.get(i.targetId);
         Membership m = a.courses.get(i.targetId);
         boolean renew = "course_renew".equals(i.targetType);
@@ -2887,8 +2863,7 @@ public final class BackendServer {
         String[] d = stageDiscount.get(o.sn);
         JsonArray items = new JsonArray();
         for (OrderItem i : o.items) items.add(orderItemView(o, i, a));
-        String type = "course_renew".equals(o.orderType) ? "course_renew" : "invoice_postage".equals(o.orderType) ? "invoice"
-                : "open_course".equals(o.orderType) ? "open_course" : "course";
+        String type = "course_renew".equals(o.orderType) ? "course_renew" : "invoice_postage".equals(o.orderType) ? "invoice" : "course";
         BigDecimal stage = d == null ? money(o.originAmount).subtract(money(o.amount)).subtract(money(o.couponDiscount)) : money(d[0]);
         return o("id", o.sn, "sn", o.sn, "title", o.title, "amount", o.amount, "status", o.status, "payment", o.payment,
                 "createdTime", String.valueOf(o.created), "paidTime", String.valueOf(o.paidTime), "targetType", type,

@@ -328,13 +328,15 @@ public class AccountJobTest extends JobTestBase {
         click(tappable(field.findViewById(R.id.sv_step_two), "1-3年"));
         click(tappable(field.findViewById(R.id.sv_step_three), "班级管理"));
         click(tappable(field.findViewById(R.id.sv_step_three), "沟通能力"));
-        click(tappable(field.findViewById(R.id.sv_step_four), "学前教育"));
-        click(tappable(field.findViewById(R.id.sv_step_four), "绘本阅读"));
+        click(tappable(field.findViewById(R.id.sv_step_four), "家庭教育"));
+        click(tappable(field.findViewById(R.id.sv_step_four), "亲子沟通"));
+        click(tappable(field.findViewById(R.id.sv_step_four), "儿童心理"));
         click(field, R.id.tv_sure);
         await("answered", field::isFinishing);
         assertEquals("{\"question\":[{\"id\":\"q1\",\"choice\":[\"小学教师\"]},{\"id\":\"q2\",\"choice\":[\"1-3年\"]},"
-                        + "{\"id\":\"q3\",\"choice\":[\"班级管理\",\"沟通能力\"]}],\"label\":[\"1\",\"2\"]}",
+                        + "{\"id\":\"q3\",\"choice\":[\"班级管理\",\"沟通能力\"]}],\"label\":[\"4\",\"7\",\"8\"]}",
                 server.store().account(SEED_MOBILE).questionnaire.toString());
+        assertEquals("the labels picked, not the field", Arrays.asList("7", "8"), server.store().account(SEED_MOBILE).interestLabels);
 
         SelectLearnFieldActivity later = start(SelectLearnFieldActivity.class);
         click(later, R.id.tv_next_time);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.calrorio.shenlxy.ui.enter.activity.MainActivity;
@@ -18,7 +19,6 @@ import com.calrorio.shenlxy.ui.home.activity.HomeLessonPadDetailActivity;
 import com.calrorio.shenlxy.ui.home.activity.HomeLessonPhoneDetailActivity;
 import com.calrorio.shenlxy.ui.home.activity.OpenLessonPadDetailActivity;
 import com.calrorio.shenlxy.ui.home.activity.OpenLessonPhoneDetailActivity;
-import com.calrorio.shenlxy.ui.mine.activity.NoPayOrderActivity;
 import com.calrorio.shenlxy.utils.net.LoginUtil;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,7 +111,7 @@ public class LessonDetailJobTest extends JobTestBase {
 
     /**
      * Job 10 (phone): an open lesson from the home list shows its intro, related lessons and
-     * documents; a guest's sign-up goes to log in; the free sign-up of 101 makes it the user's.
+     * document page; a guest's sign-up goes to log in; the free sign-up of 101 makes it the user's.
      */
     @Test
     @Config(qualifiers = "w400dp-h800dp")  // a phone tall enough for the tab pages below the header
@@ -131,28 +131,31 @@ public class LessonDetailJobTest extends JobTestBase {
         assertTrue(texts(detail).containsAll(java.util.Arrays.asList("课程简介", "相关课程", "课程文档")));
         click(clickable(withText(detail.getWindow().getDecorView(), "相关课程")));
         await("related lessons", () -> has(detail, "幼儿园班级管理实战"));
+        click(clickable(withText(detail.getWindow().getDecorView(), "课程文档")));
+        WebView page = (WebView) views(detail.getWindow().getDecorView(), R.id.wv_webView).get(0);
+        assertTrue(page.isShown());
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("家长会清单.pdf"));
         click(detail, R.id.tv_apply);
         await("signed up", () -> server.store().account(SEED_MOBILE).openCourses.contains("101"));
         await("shown signed up", () -> has(detail, "已报名"));
     }
 
-    /** Job 10 (pad): the paid open lesson 104 goes to its order; nothing is the user's before it is paid. */
+    /** Job 10 (pad): open lesson 104 has no document tab; its reminder is booked and it is signed up for. */
     @Test
     @Config(qualifiers = "xlarge-land")
-    public void paidOpenLessonOnAPadGoesToItsOrder() {
+    public void openLessonOnAPadIsBookedAndSignedUp() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
         Intent intent = LoginUtil.goOpenLessonDetailActivity(RuntimeEnvironment.getApplication());
         assertEquals(OpenLessonPadDetailActivity.class.getName(), intent.getComponent().getClassName());
         intent.putExtra("intent_id", "104");
         OpenLessonPadDetailActivity detail = start(OpenLessonPadDetailActivity.class, intent);
         await("open lesson", () -> has(detail, "儿童情绪管理工作坊"));
-        assertFalse(has(detail, "免费报名"));
+        assertTrue(has(detail, "相关课程"));
+        assertFalse(has(detail, "课程文档"));
+        click(detail, R.id.tv_immediately_order);
+        await("booked", () -> server.store().account(SEED_MOBILE).openSubscriptions.contains("104") && has(detail, "已预约"));
         click(detail, R.id.tv_apply);
-        await("order made", () -> shadowOf(detail).peekNextStartedActivity() != null);
-        Activity order = next(detail);
-        assertEquals(NoPayOrderActivity.class, order.getClass());
-        await("its order", () -> has(order, "儿童情绪管理工作坊 ") && has(order, "¥9.90"));
-        assertFalse(server.store().account(SEED_MOBILE).openCourses.contains("104"));
+        await("signed up", () -> server.store().account(SEED_MOBILE).openCourses.contains("104") && has(detail, "已报名"));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -420,11 +420,11 @@ public class LoginActivity extends BaseActivity implements IContract.IView {
                 dbList.add(bean);
 
                 // Each file move runs on its own thread and the loop does not wait. Login can
-                // finish before the moves complete. saveFileDir is written by each thread.
+                // finish before the moves complete. Each thread keeps its own folder.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        saveFileDir = createDirs(videoUrl, videoId);
+                        String saveFileDir = createDirs(videoUrl, videoId);
                         Log.d("DataBaseActivity", saveFileDir);
                         MUtils.moveFile(path, saveFileDir + "/local.m3u8");
                     }

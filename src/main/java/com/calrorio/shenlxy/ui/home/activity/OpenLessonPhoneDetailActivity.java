@@ -24,7 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
-import com.calrorio.shenlxy.ui.mine.activity.NoPayOrderActivity;
 import com.google.gson.Gson;
 import com.calrorio.shenlxy.R;
 import com.calrorio.shenlxy.base.BaseActivity;
@@ -83,9 +82,9 @@ import static com.calrorio.shenlxy.ui.home.activity.HomeLessonPhoneDetailActivit
  * <p>
  * The open lesson named by the "intent_id" extra (LoginUtil.goOpenLessonDetailActivity's callers
  * put it). Before the start a countdown runs over the cover; while live the live address, after the
- * end the replay address is asked for and played. A free lesson is signed up for here
- * (openLessonFreeOrder), a paid one booked (orderOpenLesson). The tabs show the introduction, the
- * related courses and, when the lesson has them, its documents.
+ * end the replay address is asked for and played. The lesson is signed up for here
+ * (openLessonFreeOrder) and its reminder booked (orderOpenLesson). The tabs show the introduction,
+ * the related courses and, when the lesson has one, its document page.
  */
 public class OpenLessonPhoneDetailActivity extends BaseActivity implements IContract.IView, DetailPlayer.Host {
 
@@ -233,7 +232,7 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
             titles.add("课程文档");
         }
         final String about = nz(info.getCourseAbout());
-        final String document = documentHtml(info.getPrime());
+        final String document = info.getPrime();
         final List<RecommendedCoursesBean> courses = recommendCourses;
         vpPager.setAdapter(new FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
@@ -265,18 +264,6 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
         vpPager.setOffscreenPageLimit(titles.size());
     }
 
-    /**
-     * The document tab shows the lesson's own page when "prime" carries one; a bare free/paid flag
-     * ("0" / "1") is no page, and the tab then shows its list.
-     */
-    static String documentHtml(String prime) {
-        if (prime == null) {
-            return "";
-        }
-        String value = prime.trim();
-        return "0".equals(value) || "1".equals(value) ? "" : value;
-    }
-
     private int status() {
         int status = info.getCourseStatus();
         if (status >= STATUS_UPCOMING && status <= STATUS_ENDED) {
@@ -289,10 +276,6 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
             return STATUS_UPCOMING;
         }
         return end > 0 && now >= end ? STATUS_ENDED : STATUS_LIVE;
-    }
-
-    private boolean isFree() {
-        return !"1".equals(nz(info.getPrime()).trim());
     }
 
     /** Countdown before the start, the play button while live or when the replay exists. */
@@ -336,7 +319,7 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
         ivBackgroundBlur.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    /** Sign-up for free lessons, booking for paid ones, the assistant once signed up. */
+    /** Sign-up and booking before, the assistant once signed up. */
     private void showBottom() {
         boolean member = info.isMember();
         boolean hasAssistant = !nz(info.getAssistantQrcode()).isEmpty();
@@ -346,15 +329,9 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
             llApply.setVisibility(View.VISIBLE);
             tvApply.setText(status() == STATUS_ENDED ? "已报名 · 可观看回放" : "已报名");
             tvApply.setEnabled(false);
-        } else if (isFree()) {
-            llImmediatelyOrder.setVisibility(View.GONE);
+        } else {
             llApply.setVisibility(View.VISIBLE);
             tvApply.setText("免费报名");
-            tvApply.setEnabled(true);
-        } else {
-            // A paid open lesson is signed up through its order; the reminder stays offered.
-            llApply.setVisibility(View.VISIBLE);
-            tvApply.setText("立即报名");
             tvApply.setEnabled(true);
             llImmediatelyOrder.setVisibility(View.VISIBLE);
             tvImmediatelyOrder.setText(info.isSubscribe() ? "已预约" : "立即预约");
@@ -386,15 +363,7 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
             watch();
         } else if (id == R.id.tv_apply) {
             if (requireLogin() && !info.isMember()) {
-                if (isFree()) {
-                    iPresenter.openLessonFreeOrder(info.getId(), LoginUtil.getToken(this));
-                } else {
-                    Map<String, Object> body = new HashMap<>();
-                    body.put("targetType", "open_course");
-                    body.put("targetId", info.getId());
-                    body.put("couponCode", new ArrayList<String>());
-                    iPresenter.createOrder(new Gson().toJson(body), LoginUtil.getToken(this));
-                }
+                iPresenter.openLessonFreeOrder(info.getId(), LoginUtil.getToken(this));
             }
         } else if (id == R.id.tv_immediately_order) {
             if (requireLogin() && !info.isSubscribe()) {
@@ -421,7 +390,7 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
             return;
         }
         if (!info.isMember()) {
-            ToastsUtils.centerToast(this, isFree() ? "请先免费报名" : "请先报名该公开课");
+            ToastsUtils.centerToast(this, "请先免费报名");
             return;
         }
         String lessonId = nz(info.getLessonId()).isEmpty() ? info.getId() : info.getLessonId();
@@ -720,13 +689,6 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
 
     @Override
     public void createOrder(int code, String msg, String orderSn) {
-        if (code == 0) {
-            Intent intent = new Intent(this, NoPayOrderActivity.class);
-            intent.putExtra("intent_orderSn", orderSn);
-            startActivity(intent);
-        } else {
-            ToastsUtils.centerToast(this, msg);
-        }
     }
 
     @Override

@@ -204,12 +204,14 @@ public class CentreJobTest extends JobTestBase {
 
     /** Job 20: the certificates listed, one renamed, one saved as an image, one found by its number. */
     @Test
-    @Config(qualifiers = "w360dp-h1600dp")
+    @Config(qualifiers = "w360dp-h1600dp-xxhdpi")   // CertificateView sizes the name from the picture's pixels
     public void certificatesListedRenamedSavedAndFound() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
         MyCertificateActivity certs = start(MyCertificateActivity.class);
         AllCertificateFragment all = child(certs, AllCertificateFragment.class);
         await("certificates", () -> texts(all.getView()).containsAll(Arrays.asList("幼儿心理入门", "林老师")));
+        TextView name = all.getView().findViewById(R.id.tv_name);
+        await("the name drawn at a readable size", () -> name.getTextSize() / name.getResources().getDisplayMetrics().density >= 8);
 
         click(certs, R.id.iv_top_right);
         click(latestPopup().findViewById(R.id.tv_alter_certificate));

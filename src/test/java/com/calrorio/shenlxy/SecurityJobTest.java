@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import com.calrorio.shenlxy.ui.enter.activity.AccountPasswordLoginActivity;
 import com.calrorio.shenlxy.ui.mine.activity.AccountSecurityActivity;
@@ -109,7 +113,11 @@ public class SecurityJobTest extends JobTestBase {
     @Test
     public void accountCancelledAndNoLongerLogsIn() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
-        Activity choice = open(openCancellation(), R.id.tv_start_cancel);
+        Activity one = openCancellation();
+        assertTrue("what is cleared, and the way on", one.findViewById(R.id.ll_describe).isShown()
+                && ((ViewGroup) one.findViewById(R.id.ll_describe)).getChildCount() > 0 && onScreen(one, R.id.tv_start_cancel));
+        assertTrue(((ImageView) one.findViewById(R.id.iv_top_turn)).getDrawable() != null && onScreen(one, R.id.iv_top_turn));
+        Activity choice = open(one, R.id.tv_start_cancel);
         Activity verify = open(choice, R.id.rl_tel);
         type(verify, R.id.et_verificationCode, requestCode(verify, () -> server.store().lastSmsCode(SEED_MOBILE)));
         Activity cancel = submit(verify, R.id.tv_go_verify);
@@ -118,7 +126,7 @@ public class SecurityJobTest extends JobTestBase {
 
         Store.Account account = server.store().accountById("1");
         assertTrue(account.cancelled);
-        assertTrue(texts(result).contains(account.cancelCode));
+        assertTrue(texts(result).contains(account.cancelCode) && onScreen(result, R.id.tv_turn));
         assertFalse(LoginUtil.isLogin(result));
         AccountPasswordLoginActivity login = start(AccountPasswordLoginActivity.class);
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
@@ -135,6 +143,7 @@ public class SecurityJobTest extends JobTestBase {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
         Activity two = open(openCancellation(), R.id.tv_start_cancel);
         assertFalse(texts(two).contains("下一步"));
+        assertTrue(onScreen(two, R.id.tv_turn));
         click(two, R.id.tv_unbind);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         await("unbound", () -> texts(two).contains("下一步"));
@@ -157,6 +166,7 @@ public class SecurityJobTest extends JobTestBase {
         Activity one = next(security);
         await("conditions", () -> texts(one).contains("对不起，当前为权限账号！"));
         assertFalse(texts(one).contains("申请注销"));
+        assertTrue(onScreen(one, R.id.tv_turn));
     }
 
     private AccountSecurityActivity openSecurity() {
@@ -170,6 +180,13 @@ public class SecurityJobTest extends JobTestBase {
         Activity one = open(openSecurity(), R.id.rl_cancel_account);
         await("conditions", () -> texts(one).contains("将138****8000帐号注销"));
         return one;
+    }
+
+    /** Whether the whole view lies on the screen. */
+    private static boolean onScreen(Activity screen, int id) {
+        View v = screen.findViewById(id);
+        Rect shown = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight() && v.getHeight() > 0;
     }
 
     /** Taps the view and starts the screen it opens. */

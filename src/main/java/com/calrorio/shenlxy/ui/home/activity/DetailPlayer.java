@@ -7,10 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.IBinder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.bumptech.glide.Glide;
@@ -25,6 +27,9 @@ import com.calrorio.shenlxy.utils.tool.ScreenUtils;
 import com.tencent.liteav.demo.play.SuperPlayerGlobalConfig;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
 import com.tencent.liteav.demo.play.SuperPlayerView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The pair of player views a detail screen's binding gives (the cloud player kit's SuperPlayerView
@@ -498,5 +503,60 @@ final class DetailPlayer implements SuperPlayerView.onQcloudPlayClickItem, Polyv
     @Override
     public void setOnPolyvShowItem() {
         // The controls show themselves; the screen has nothing to add.
+    }
+
+    /**
+     * A detail screen's player area: 16:9 of the screen's width on a phone, and the whole screen in
+     * landscape while full screen, with the other views of its parent (and any named) hidden until
+     * full screen ends.
+     */
+    static final class PlayerArea {
+        private final Activity activity;
+        private final View area;
+        private final int normalHeight;
+        private final Map<View, Integer> hidden = new HashMap<>();
+
+        PlayerArea(Activity activity, View area) {
+            this.activity = activity;
+            this.area = area;
+            int height = ScreenUtils.getWidth(activity) * 9 / 16;
+            if (!ScreenUtils.isPad(activity) && height > 0) {
+                ViewGroup.LayoutParams params = area.getLayoutParams();
+                params.height = height;
+                area.setLayoutParams(params);
+            }
+            normalHeight = area.getLayoutParams().height;
+        }
+
+        void setFullScreen(boolean fullScreen, View... alsoHidden) {
+            ViewGroup.LayoutParams params = area.getLayoutParams();
+            if (fullScreen) {
+                hidden.clear();
+                ViewGroup content = (ViewGroup) area.getParent();
+                for (int i = 0; i < content.getChildCount(); i++) {
+                    View child = content.getChildAt(i);
+                    if (child != area) {
+                        hidden.put(child, child.getVisibility());
+                    }
+                }
+                for (View view : alsoHidden) {
+                    hidden.put(view, view.getVisibility());
+                }
+                for (View view : hidden.keySet()) {
+                    view.setVisibility(View.GONE);
+                }
+                params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            } else {
+                for (Map.Entry<View, Integer> entry : hidden.entrySet()) {
+                    entry.getKey().setVisibility(entry.getValue());
+                }
+                hidden.clear();
+                params.height = normalHeight;
+                activity.setRequestedOrientation(ScreenUtils.isPad(activity) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                        : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }
+            area.setLayoutParams(params);
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.calrorio.shenlxy.ui.home.activity;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -73,8 +72,6 @@ import com.calrorio.shenlxy.ui.mine.entity.ShoppingCarBean;
 import com.calrorio.shenlxy.utils.net.GlideUtils;
 import com.calrorio.shenlxy.utils.net.LoginUtil;
 import com.calrorio.shenlxy.utils.tool.NoFastClickUtils;
-import com.calrorio.shenlxy.utils.tool.ScreenUtils;
-import com.calrorio.shenlxy.utils.tool.TimeStampUtils;
 import com.calrorio.shenlxy.utils.tool.ToastsUtils;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 import com.umeng.socialize.media.UMImage;
@@ -91,6 +88,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import static com.calrorio.shenlxy.ui.home.activity.HomeLessonPhoneDetailActivity.isZero;
 import static com.calrorio.shenlxy.ui.home.activity.HomeLessonPhoneDetailActivity.nz;
 import static com.calrorio.shenlxy.ui.home.activity.HomeLessonPhoneDetailActivity.parseInt;
+import static com.calrorio.shenlxy.ui.home.activity.HomeLessonPhoneDetailActivity.statusBarHeight;
 
 /**
  * 课程详情（组合课程，手机）
@@ -203,8 +201,7 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
     private DetailPlayer dialogPlayer;
     private LessonCacheHelper cacheHelper;
     private int pagerGeneration;
-    private int normalPlayerHeight;
-    private final Map<View, Integer> hiddenForFullScreen = new HashMap<>();
+    private DetailPlayer.PlayerArea playerArea;
 
     @Override
     protected int getActivityLayout() {
@@ -222,14 +219,9 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
         source = LoginUtil.getSource(this);
         progress = getIntent().getIntExtra("progress", 0);
 
-        int statusBar = statusBarHeight();
+        int statusBar = statusBarHeight(this);
         rlTop.setPadding(rlTop.getPaddingLeft(), rlTop.getPaddingTop() + statusBar, rlTop.getPaddingRight(), rlTop.getPaddingBottom());
-        if (!ScreenUtils.isPad(this)) {
-            ViewGroup.LayoutParams playerParams = rlPlayer.getLayoutParams();
-            playerParams.height = ScreenUtils.getWidth(this) * 9 / 16;
-            rlPlayer.setLayoutParams(playerParams);
-        }
-        normalPlayerHeight = rlPlayer.getLayoutParams().height;
+        playerArea = new DetailPlayer.PlayerArea(this, rlPlayer);
 
         player = new DetailPlayer(this, qcloudPlayer, polyvPlayer, this, DetailPlayer.BACK_PLAY_LESSON);
         dialogPlayer = new DetailPlayer(this, qcloudDialogPlayer, polyvDialogPlayer, new DetailPlayer.Host() {
@@ -618,12 +610,7 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
     }
 
     private int chapterProgressOf(OutLineBean task) {
-        for (OutLineBean bean : outlineList) {
-            if (bean.getList() != null && bean.getList().contains(task)) {
-                return bean.getChapterProgress();
-            }
-        }
-        return 0;
+        return LessonTasks.chapterProgressOf(outlineList, task);
     }
 
     private void showTask(OutLineBean task) {
@@ -638,28 +625,7 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
             return;
         }
         showCover(true);
-        updateTopFile(task);
-    }
-
-    /** The file bar over the player: a text task's page, or the task's materials. */
-    private void updateTopFile(OutLineBean task) {
-        if (task == null) {
-            llTopFile.setVisibility(View.GONE);
-            return;
-        }
-        String type = nz(task.getLessonType());
-        boolean hasMaterials = task.getMaterials() != null && !task.getMaterials().isEmpty();
-        if ("text".equals(type)) {
-            llTopFile.setVisibility(View.VISIBLE);
-            tvTopFileTitle.setText(nz(task.getTitle()));
-            tvTopFileLearn.setText("去学习");
-        } else if ("download".equals(type) || "doc".equals(type) || "ppt".equals(type) || hasMaterials) {
-            llTopFile.setVisibility(View.VISIBLE);
-            tvTopFileTitle.setText(hasMaterials ? "本节资料（" + task.getMaterials().size() + "）" : nz(task.getTitle()));
-            tvTopFileLearn.setText("查看资料");
-        } else {
-            llTopFile.setVisibility(View.GONE);
-        }
+        LessonTasks.showFileBar(task, llTopFile, tvTopFileTitle, tvTopFileLearn);
     }
 
     private void showCover(boolean show) {
@@ -687,17 +653,7 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
         } else if ("video".equals(type) || "audio".equals(type)) {
             playTask(task, nz(task.getMediaUri()));
         } else if ("live".equals(type)) {
-            long now = TimeStampUtils.getLongTime();
-            long start = TimeStampUtils.toLong(task.getStartTime());
-            long end = TimeStampUtils.toLong(task.getEndTime());
-            String token = LoginUtil.getToken(this);
-            if (end > 0 && now > end) {
-                iPresenter.lessonReplayUrl(nz(task.getWatchTime()), task.getId(), task.getActivityId(), "replay", token, task);
-            } else if (start > 0 && now < start) {
-                ToastsUtils.centerToast(this, "直播尚未开始，开始时间：" + TimeStampUtils.MonDayHourMin(task.getStartTime()));
-            } else {
-                iPresenter.getLiveUrl(nz(task.getWatchTime()), task.getId(), task.getActivityId(), "live", token, task);
-            }
+            LessonTasks.askLiveAddress(this, iPresenter, task);
         } else if ("text".equals(type)) {
             openText(task);
         } else if ("download".equals(type) || "doc".equals(type) || "ppt".equals(type)) {
@@ -723,35 +679,17 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
 
     private void openText(OutLineBean task) {
         reportTask = task;
-        String link = nz(task.getText_link()).isEmpty() ? nz(task.getMediaUri()) : task.getText_link();
-        Intent intent = new Intent(this, PictureTextActivity.class);
-        intent.putExtra("intent_text_editor", nz(task.getEditor()).isEmpty() ? "1" : task.getEditor());
-        intent.putExtra("intent_text_link", link);
-        intent.putExtra("intent_text_content", link);
-        intent.putExtra("intent_text_title", nz(task.getTitle()));
-        putTaskExtras(intent, task);
-        startActivityForResult(intent, REQUEST_TASK);
+        startActivityForResult(LessonTasks.textIntent(this, task, progress, chapterProgressOf(task)), REQUEST_TASK);
     }
 
     private void openMaterials(OutLineBean task) {
-        if (task.getPdfDownloadBeans() == null || task.getMaterials() == null || task.getMaterials().isEmpty()) {
+        Intent intent = LessonTasks.materialsIntent(this, task, progress, chapterProgressOf(task));
+        if (intent == null) {
             ToastsUtils.centerToast(this, "本节暂无资料");
             return;
         }
         reportTask = task;
-        Intent intent = new Intent(this, PdfPreviewActivity.class);
-        intent.putExtra("intent_pdf_preview", task.getPdfDownloadBeans());
-        intent.putExtra("intent_title", nz(task.getTitle()));
-        putTaskExtras(intent, task);
         startActivityForResult(intent, REQUEST_TASK);
-    }
-
-    private void putTaskExtras(Intent intent, OutLineBean task) {
-        intent.putExtra("intent_learn_status", nz(task.getTaskStatus()));
-        intent.putExtra("intent_taskId", task.getId());
-        intent.putExtra("intent_activityId", task.getActivityId());
-        intent.putExtra("intent_learn_progress", progress);
-        intent.putExtra("intent_chapter_progress", chapterProgressOf(task));
     }
 
     private void reportProgress(boolean finished) {
@@ -1018,33 +956,7 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
 
     @Override
     public void onPlayerFullScreen(boolean fullScreen) {
-        ViewGroup content = (ViewGroup) rlPlayer.getParent();
-        ViewGroup.LayoutParams params = rlPlayer.getLayoutParams();
-        if (fullScreen) {
-            hiddenForFullScreen.clear();
-            for (int i = 0; i < content.getChildCount(); i++) {
-                View child = content.getChildAt(i);
-                if (child != rlPlayer) {
-                    hiddenForFullScreen.put(child, child.getVisibility());
-                }
-            }
-            hiddenForFullScreen.put(rlTop, rlTop.getVisibility());
-            hiddenForFullScreen.put(llBottom, llBottom.getVisibility());
-            for (View view : hiddenForFullScreen.keySet()) {
-                view.setVisibility(View.GONE);
-            }
-            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        } else {
-            for (Map.Entry<View, Integer> entry : hiddenForFullScreen.entrySet()) {
-                entry.getKey().setVisibility(entry.getValue());
-            }
-            hiddenForFullScreen.clear();
-            params.height = normalPlayerHeight;
-            setRequestedOrientation(ScreenUtils.isPad(this) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                    : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        }
-        rlPlayer.setLayoutParams(params);
+        playerArea.setFullScreen(fullScreen, rlTop, llBottom);
     }
 
     @Override
@@ -1053,7 +965,7 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
             llTopFile.setVisibility(View.GONE);
         } else {
             reportProgress(false);
-            updateTopFile(playingTask);
+            LessonTasks.showFileBar(playingTask, llTopFile, tvTopFileTitle, tvTopFileLearn);
         }
     }
 
@@ -1149,11 +1061,6 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
         if (llLoadingView != null) {
             llLoadingView.setVisibility(visibility);
         }
-    }
-
-    int statusBarHeight() {
-        int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
     }
 
     // ------------------------------------------------------------ presenter callbacks

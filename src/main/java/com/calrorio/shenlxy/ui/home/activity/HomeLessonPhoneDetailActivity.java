@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -75,8 +74,6 @@ import com.calrorio.shenlxy.ui.mine.entity.ShoppingCarBean;
 import com.calrorio.shenlxy.utils.net.GlideUtils;
 import com.calrorio.shenlxy.utils.net.LoginUtil;
 import com.calrorio.shenlxy.utils.tool.NoFastClickUtils;
-import com.calrorio.shenlxy.utils.tool.ScreenUtils;
-import com.calrorio.shenlxy.utils.tool.TimeStampUtils;
 import com.calrorio.shenlxy.utils.tool.ToastsUtils;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 import com.umeng.socialize.media.UMImage;
@@ -195,8 +192,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
     private DetailPlayer player;
     private LessonCacheHelper cacheHelper;
     private int pagerGeneration;
-    private int normalPlayerHeight;
-    private final Map<View, Integer> hiddenForFullScreen = new HashMap<>();
+    private DetailPlayer.PlayerArea playerArea;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int introducePostTries;
 
@@ -219,15 +215,9 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
         tvLessonTitle = findViewById(R.id.tv_lesson_title);
 
         ViewGroup.LayoutParams statusParams = vStatus.getLayoutParams();
-        statusParams.height = statusBarHeight();
+        statusParams.height = statusBarHeight(this);
         vStatus.setLayoutParams(statusParams);
-        normalPlayerHeight = ScreenUtils.getWidth(this) * 9 / 16;
-        if (!ScreenUtils.isPad(this) && normalPlayerHeight > 0) {
-            ViewGroup.LayoutParams playerParams = rlPlayer.getLayoutParams();
-            playerParams.height = normalPlayerHeight;
-            rlPlayer.setLayoutParams(playerParams);
-        }
-        normalPlayerHeight = rlPlayer.getLayoutParams().height;
+        playerArea = new DetailPlayer.PlayerArea(this, rlPlayer);
 
         tvOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         player = new DetailPlayer(this, qcloudPlayer, polyvPlayer, this, DetailPlayer.BACK_PLAY_LESSON);
@@ -646,12 +636,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
 
     /** The chapter progress of the chapter holding task. */
     private int chapterProgressOf(OutLineBean task) {
-        for (OutLineBean bean : outlineList) {
-            if (bean.getList() != null && bean.getList().contains(task)) {
-                return bean.getChapterProgress();
-            }
-        }
-        return 0;
+        return LessonTasks.chapterProgressOf(outlineList, task);
     }
 
     /** Shows task in the player area without starting it. */
@@ -666,30 +651,9 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
             return;
         }
         showCover(true);
-        updateTopFile(task);
+        LessonTasks.showFileBar(task, llTopFile, tvTopFileTitle, tvTopFileLearn);
         if (tvBottomTaskTitle != null && lessonDetailInfoBean != null && isLearner()) {
             showProgressLine();
-        }
-    }
-
-    /** The file bar over the player: a text task's page, or the task's materials. */
-    private void updateTopFile(OutLineBean task) {
-        if (task == null) {
-            llTopFile.setVisibility(View.GONE);
-            return;
-        }
-        String type = nz(task.getLessonType());
-        boolean hasMaterials = task.getMaterials() != null && !task.getMaterials().isEmpty();
-        if ("text".equals(type)) {
-            llTopFile.setVisibility(View.VISIBLE);
-            tvTopFileTitle.setText(nz(task.getTitle()));
-            tvTopFileLearn.setText("去学习");
-        } else if ("download".equals(type) || "doc".equals(type) || "ppt".equals(type) || hasMaterials) {
-            llTopFile.setVisibility(View.VISIBLE);
-            tvTopFileTitle.setText(hasMaterials ? "本节资料（" + task.getMaterials().size() + "）" : nz(task.getTitle()));
-            tvTopFileLearn.setText("查看资料");
-        } else {
-            llTopFile.setVisibility(View.GONE);
         }
     }
 
@@ -719,17 +683,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
         } else if ("video".equals(type) || "audio".equals(type)) {
             playTask(task, nz(task.getMediaUri()));
         } else if ("live".equals(type)) {
-            long now = TimeStampUtils.getLongTime();
-            long start = TimeStampUtils.toLong(task.getStartTime());
-            long end = TimeStampUtils.toLong(task.getEndTime());
-            String token = LoginUtil.getToken(this);
-            if (end > 0 && now > end) {
-                iPresenter.lessonReplayUrl(nz(task.getWatchTime()), task.getId(), task.getActivityId(), "replay", token, task);
-            } else if (start > 0 && now < start) {
-                ToastsUtils.centerToast(this, "直播尚未开始，开始时间：" + TimeStampUtils.MonDayHourMin(task.getStartTime()));
-            } else {
-                iPresenter.getLiveUrl(nz(task.getWatchTime()), task.getId(), task.getActivityId(), "live", token, task);
-            }
+            LessonTasks.askLiveAddress(this, iPresenter, task);
         } else if ("text".equals(type)) {
             openText(task);
         } else if ("download".equals(type) || "doc".equals(type) || "ppt".equals(type)) {
@@ -760,35 +714,17 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
 
     private void openText(OutLineBean task) {
         reportTask = task;
-        String link = nz(task.getText_link()).isEmpty() ? nz(task.getMediaUri()) : task.getText_link();
-        Intent intent = new Intent(this, PictureTextActivity.class);
-        intent.putExtra("intent_text_editor", nz(task.getEditor()).isEmpty() ? "1" : task.getEditor());
-        intent.putExtra("intent_text_link", link);
-        intent.putExtra("intent_text_content", link);
-        intent.putExtra("intent_text_title", nz(task.getTitle()));
-        putTaskExtras(intent, task);
-        startActivityForResult(intent, REQUEST_TASK);
+        startActivityForResult(LessonTasks.textIntent(this, task, progress, chapterProgressOf(task)), REQUEST_TASK);
     }
 
     private void openMaterials(OutLineBean task) {
-        if (task.getPdfDownloadBeans() == null || task.getMaterials() == null || task.getMaterials().isEmpty()) {
+        Intent intent = LessonTasks.materialsIntent(this, task, progress, chapterProgressOf(task));
+        if (intent == null) {
             ToastsUtils.centerToast(this, "本节暂无资料");
             return;
         }
         reportTask = task;
-        Intent intent = new Intent(this, PdfPreviewActivity.class);
-        intent.putExtra("intent_pdf_preview", task.getPdfDownloadBeans());
-        intent.putExtra("intent_title", nz(task.getTitle()));
-        putTaskExtras(intent, task);
         startActivityForResult(intent, REQUEST_TASK);
-    }
-
-    private void putTaskExtras(Intent intent, OutLineBean task) {
-        intent.putExtra("intent_learn_status", nz(task.getTaskStatus()));
-        intent.putExtra("intent_taskId", task.getId());
-        intent.putExtra("intent_activityId", task.getActivityId());
-        intent.putExtra("intent_learn_progress", progress);
-        intent.putExtra("intent_chapter_progress", chapterProgressOf(task));
     }
 
     /** Reports the seconds watched since the last report of the playing video. */
@@ -1092,29 +1028,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
 
     @Override
     public void onPlayerFullScreen(boolean fullScreen) {
-        ViewGroup content = (ViewGroup) rlPlayer.getParent();
-        ViewGroup.LayoutParams params = rlPlayer.getLayoutParams();
-        if (fullScreen) {
-            hiddenForFullScreen.clear();
-            for (int i = 0; i < content.getChildCount(); i++) {
-                View child = content.getChildAt(i);
-                if (child != rlPlayer) {
-                    hiddenForFullScreen.put(child, child.getVisibility());
-                    child.setVisibility(View.GONE);
-                }
-            }
-            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        } else {
-            for (Map.Entry<View, Integer> entry : hiddenForFullScreen.entrySet()) {
-                entry.getKey().setVisibility(entry.getValue());
-            }
-            hiddenForFullScreen.clear();
-            params.height = normalPlayerHeight;
-            setRequestedOrientation(ScreenUtils.isPad(this) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                    : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        }
-        rlPlayer.setLayoutParams(params);
+        playerArea.setFullScreen(fullScreen);
     }
 
     @Override
@@ -1123,7 +1037,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
             llTopFile.setVisibility(View.GONE);
         } else {
             reportProgress(false);
-            updateTopFile(playingTask);
+            LessonTasks.showFileBar(playingTask, llTopFile, tvTopFileTitle, tvTopFileLearn);
         }
     }
 
@@ -1555,9 +1469,9 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
         return value == null ? "" : value;
     }
 
-    int statusBarHeight() {
-        int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
+    static int statusBarHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
     }
 
     /** The outline tab: a list the screen fills with its outline adapter. */

@@ -37,6 +37,8 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
+import static com.calrorio.shenlxy.ui.home.activity.HomeLessonPhoneDetailActivity.nz;
+
 /**
  * The offline-cache part of the lesson detail screens: the id sets of downloaded, downloading and
  * video-SDK-downloading videos (the outline adapters and the download dialogs mark rows with them),
@@ -340,9 +342,5 @@ final class LessonCacheHelper {
         public void onDownloadFail(PolyvDownloaderErrorReason reason) {
             LogcatUtil.d("视频缓存失败", task.getTitle() + " " + reason);
         }
-    }
-
-    private static String nz(String s) {
-        return s == null ? "" : s;
     }
 }

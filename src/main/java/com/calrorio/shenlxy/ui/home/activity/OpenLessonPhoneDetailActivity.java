@@ -1,7 +1,6 @@
 package com.calrorio.shenlxy.ui.home.activity;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -60,7 +59,6 @@ import com.calrorio.shenlxy.ui.mine.entity.ShoppingCarBean;
 import com.calrorio.shenlxy.utils.net.GlideUtils;
 import com.calrorio.shenlxy.utils.net.LoginUtil;
 import com.calrorio.shenlxy.utils.tool.NoFastClickUtils;
-import com.calrorio.shenlxy.utils.tool.ScreenUtils;
 import com.calrorio.shenlxy.utils.tool.TimeStampUtils;
 import com.calrorio.shenlxy.utils.tool.ToastsUtils;
 import com.tencent.liteav.demo.play.SuperPlayerView;
@@ -76,6 +74,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import static com.calrorio.shenlxy.ui.home.activity.HomeLessonPhoneDetailActivity.nz;
+import static com.calrorio.shenlxy.ui.home.activity.HomeLessonPhoneDetailActivity.statusBarHeight;
 
 /**
  * 公开课详情（手机）
@@ -130,8 +129,7 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
     private List<RecommendedCoursesBean> recommendCourses = new ArrayList<>();
     private DetailPlayer player;
     private int pagerGeneration;
-    private int normalPlayerHeight;
-    private final Map<View, Integer> hiddenForFullScreen = new HashMap<>();
+    private DetailPlayer.PlayerArea playerArea;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -148,15 +146,9 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
         iPresenter = new PresenterImpl(this);
         openLessonId = getIntent().getStringExtra("intent_id");
         ViewGroup.LayoutParams statusParams = vStatus.getLayoutParams();
-        int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        statusParams.height = resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
+        statusParams.height = statusBarHeight(this);
         vStatus.setLayoutParams(statusParams);
-        if (!ScreenUtils.isPad(this)) {
-            ViewGroup.LayoutParams playerParams = rlPlayer.getLayoutParams();
-            playerParams.height = ScreenUtils.getWidth(this) * 9 / 16;
-            rlPlayer.setLayoutParams(playerParams);
-        }
-        normalPlayerHeight = rlPlayer.getLayoutParams().height;
+        playerArea = new DetailPlayer.PlayerArea(this, rlPlayer);
         player = new DetailPlayer(this, qcloudPlayer, polyvPlayer, this, DetailPlayer.BACK_PLAY_OPEN_LESSON);
         rvTeachers.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         tlTabTitle.setupWithViewPager(vpPager);
@@ -458,29 +450,7 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
 
     @Override
     public void onPlayerFullScreen(boolean fullScreen) {
-        ViewGroup content = (ViewGroup) rlPlayer.getParent();
-        ViewGroup.LayoutParams params = rlPlayer.getLayoutParams();
-        if (fullScreen) {
-            hiddenForFullScreen.clear();
-            for (int i = 0; i < content.getChildCount(); i++) {
-                View child = content.getChildAt(i);
-                if (child != rlPlayer) {
-                    hiddenForFullScreen.put(child, child.getVisibility());
-                    child.setVisibility(View.GONE);
-                }
-            }
-            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        } else {
-            for (Map.Entry<View, Integer> entry : hiddenForFullScreen.entrySet()) {
-                entry.getKey().setVisibility(entry.getValue());
-            }
-            hiddenForFullScreen.clear();
-            params.height = normalPlayerHeight;
-            setRequestedOrientation(ScreenUtils.isPad(this) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                    : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        }
-        rlPlayer.setLayoutParams(params);
+        playerArea.setFullScreen(fullScreen);
     }
 
     @Override

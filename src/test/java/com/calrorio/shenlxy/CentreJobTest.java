@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -362,7 +361,7 @@ public class CentreJobTest extends JobTestBase {
 
     /** Taps the view showing the text (or its nearest clickable parent). */
     private void tap(View root, String text) {
-        View v = find(root, text);
+        View v = withText(root, text);
         if (v == null) throw new AssertionError("no view shows " + text + " in " + texts(root));
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         click(v);
@@ -370,25 +369,12 @@ public class CentreJobTest extends JobTestBase {
 
     /** The list row (ll_item or ll_list_item) holding the text. */
     private static View row(View root, String text) {
-        View v = find(root, text);
+        View v = withText(root, text);
         while (v.getId() != R.id.ll_item && v.getId() != R.id.ll_list_item) v = (View) v.getParent();
         return v;
     }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

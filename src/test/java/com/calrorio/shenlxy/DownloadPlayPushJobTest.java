@@ -18,7 +18,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -58,7 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Semaphore;
@@ -382,9 +380,7 @@ public class DownloadPlayPushJobTest extends JobTestBase {
 
     /** The enclosing view of the given id (0: the list item) around the first view showing the text. */
     private static View row(View root, String text, int rowId) {
-        List<View> all = new ArrayList<>();
-        find(root, View.NO_ID, all);
-        for (View v : all) {
+        for (View v : views(root, View.NO_ID)) {
             if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
                 View p = v;
                 while (rowId != View.NO_ID && p != null && (rowId == 0 ? !(p.getParent() instanceof RecyclerView) : p.getId() != rowId)) {
@@ -407,21 +403,7 @@ public class DownloadPlayPushJobTest extends JobTestBase {
     }
 
     private static List<View> views(Activity screen, int id) {
-        List<View> out = new ArrayList<>();
-        find(screen.getWindow().getDecorView(), id, out);
-        return out;
-    }
-
-    /** Every view of the id under v (View.NO_ID: every view). */
-    private static void find(View v, int id, List<View> out) {
-        if (id == View.NO_ID || v.getId() == id) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                find(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
+        return views(screen.getWindow().getDecorView(), id);
     }
 
 }

@@ -73,8 +73,8 @@ public class HomeJobTest extends JobTestBase {
         click(main, R.id.tv_select_label);
         await("label dialog", () -> dialogWith("请选择兴趣标签") != null);
         Dialog dialog = dialogWith("请选择兴趣标签");
-        click(viewWithText(dialog.getWindow().getDecorView(), "环境创设"));
-        click(viewWithText(dialog.getWindow().getDecorView(), "语文教学"));
+        click(withText(dialog.getWindow().getDecorView(), "环境创设"));
+        click(withText(dialog.getWindow().getDecorView(), "语文教学"));
         assertEquals("最多仅能选择3个兴趣标签哦~", ShadowToast.getTextOfLatestToast());
         long loads = homeRequests();
         click(dialog.findViewById(R.id.tv_sure));
@@ -176,9 +176,9 @@ public class HomeJobTest extends JobTestBase {
         intent.putExtra("intent_preface", false);
         CoursePrefaceActivity preface = start(CoursePrefaceActivity.class, intent);
         await("questions", () -> texts(preface).contains("您的教龄？"));
-        click(viewWithText(preface.getWindow().getDecorView(), "1-3年"));
-        click(viewWithText(preface.getWindow().getDecorView(), "情绪管理"));
-        click(viewWithText(preface.getWindow().getDecorView(), "其他"));
+        click(withText(preface.getWindow().getDecorView(), "1-3年"));
+        click(withText(preface.getWindow().getDecorView(), "情绪管理"));
+        click(withText(preface.getWindow().getDecorView(), "其他"));
         type(preface, R.id.et_work, "多一些带班案例");
         View submit = preface.findViewById(R.id.tv_submit);
         assertFalse("其他 without words", submit.isEnabled());
@@ -214,7 +214,7 @@ public class HomeJobTest extends JobTestBase {
         SearchActivity search = start(SearchActivity.class);
         searchFor(search, "量子力学");
         await("nothing found", () -> search.findViewById(R.id.ev_emptyView).isShown());
-        TextView link = (TextView) viewWithText(search.findViewById(R.id.ev_emptyView), "没找到想要的课程？反馈给我们您的需求吧~");
+        TextView link = (TextView) withText(search.findViewById(R.id.ev_emptyView), "没找到想要的课程？反馈给我们您的需求吧~");
         ClickableSpan[] spans = ((Spanned) link.getText()).getSpans(0, link.getText().length(), ClickableSpan.class);
         spans[0].onClick(link);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -386,12 +386,5 @@ public class HomeJobTest extends JobTestBase {
             if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) return d;
         }
         return null;
-    }
-
-    /** The first visible view showing exactly this text. */
-    private static View viewWithText(View root, String text) {
-        List<View> found = new ArrayList<>();
-        withText(root, text, found);
-        return found.isEmpty() ? null : found.get(0);
     }
 }

@@ -219,7 +219,7 @@ public class InvoiceFavouriteJobTest extends JobTestBase {
         MyCollectLessonActivity favourites = start(MyCollectLessonActivity.class);
         View bigTab = fragment(favourites, CollectBigLessonFragment.class).getView();
         await("empty view", () -> texts(bigTab).contains(EMPTY_FAVOURITES));
-        TextView message = (TextView) viewWithText(bigTab, EMPTY_FAVOURITES);
+        TextView message = (TextView) withText(bigTab, EMPTY_FAVOURITES);
         Spanned text = (Spanned) message.getText();
         ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
         assertEquals("课程中心", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
@@ -301,29 +301,11 @@ public class InvoiceFavouriteJobTest extends JobTestBase {
 
     /** Clicks the shown text, or the nearest view around it that takes clicks (a list row). */
     private void clickText(Activity screen, String text) {
-        View v = viewWithText(screen.getWindow().getDecorView(), text);
+        View v = withText(screen.getWindow().getDecorView(), text);
         assertTrue("no " + text + " in " + texts(screen), v != null);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         click(v);
-    }
-
-    private static View viewWithText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

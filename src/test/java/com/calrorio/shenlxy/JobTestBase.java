@@ -204,6 +204,39 @@ public abstract class JobTestBase {
         }
     }
 
+    /** The first visible view showing exactly this text, or null. */
+    protected static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Every view under root, root included, with this id; View.NO_ID: every view. */
+    protected static List<View> views(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (id == View.NO_ID || root.getId() == id) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
     protected static <F extends Fragment> F fragment(FragmentActivity host, Class<F> type) {
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {

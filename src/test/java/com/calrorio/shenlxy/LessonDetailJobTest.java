@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.calrorio.shenlxy.ui.enter.activity.MainActivity;
 import com.calrorio.shenlxy.ui.home.activity.HomeLessonDIYPadDetailActivity;
@@ -31,8 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs 9 and 10: the lesson, DIY lesson and open-lesson detail screens, phone and pad. */
 public class LessonDetailJobTest extends JobTestBase {
@@ -202,24 +198,6 @@ public class LessonDetailJobTest extends JobTestBase {
         return texts(screen).contains(text);
     }
 
-    private static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The view itself or its nearest parent that takes taps. */
     private static View clickable(View v) {
         assertNotNull("no such text shown", v);
@@ -227,18 +205,5 @@ public class LessonDetailJobTest extends JobTestBase {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static List<View> views(View v, int id) {
-        List<View> out = new ArrayList<>();
-        if (id == View.NO_ID || v.getId() == id) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(views(((ViewGroup) v).getChildAt(i), id));
-            }
-        }
-        return out;
     }
 }

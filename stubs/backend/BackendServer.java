@@ -2526,53 +2526,50 @@ public final class BackendServer {
         checkPurchasable(a, c);
         List<String> couponCodes = stringList(body.get("couponCode"));
         BigDecimal price = priceFor(c, a, num(body, "isVipPrice") == 1);
+        BigDecimal off = couponsOff(a, couponCodes, c, price);
+        BigDecimal pay = price.subtract(off).max(BigDecimal.ZERO);
+        if (pay.signum() > 0) throw new Fail(1, "该课程需支付" + fmt(pay) + "元，请提交订单支付");
+        Order o = courseOrder(a, c, couponCodes, off, "0.00");
+        markPaid(o, "free");
+        return ok("购买成功", o("sn", o.sn));
+    }
+
+    /** What the coupons take off one course's price; a coupon the course can't take is refused. */
+    private BigDecimal couponsOff(Account a, List<String> couponCodes, JsonObject c, BigDecimal price) throws Fail {
         BigDecimal off = BigDecimal.ZERO;
         for (String code : couponCodes) {
             if (usableCoupon(a, code, java.util.Collections.singletonList(c)) == null) throw new Fail(1, "优惠券不可用: " + code);
             off = off.add(couponValue(code, price.subtract(off)));
         }
-        BigDecimal pay = price.subtract(off).max(BigDecimal.ZERO);
-        if (pay.signum() > 0) throw new Fail(1, "该课程需支付" + fmt(pay) + "元，请提交订单支付");
+        return off;
+    }
+
+    /** A new order of one course at this amount. */
+    private Order courseOrder(Account a, JsonObject c, List<String> couponCodes, BigDecimal off, String amount) {
         Order o = newOrder(a, "course", str(c, "title"));
         OrderItem item = new OrderItem();
         item.targetId = str(c, "id");
         item.targetType = "course";
-        item.amount = "0.00";
+        item.amount = amount;
         item.couponCode = couponCodes;
         o.items.add(item);
         o.originAmount = fmt(money(str(c, "originPrice")).max(money(str(c, "price"))));
         o.couponDiscount = fmt(off);
-        o.amount = "0.00";
-        markPaid(o, "free");
-        return ok("购买成功", o("sn", o.sn));
+        o.amount = amount;
+        return o;
     }
 
     /** One course. */
     private Object createOrder(Req r) throws Fail {
         Account a = me(r);
         JsonObject body = r.body();
-        String type = str(body, "targetType");
-        String target = str(body, "targetId");
         List<String> couponCodes = stringList(body.get("couponCode"));
-        JsonObject c = courseFor(target);
+        JsonObject c = courseFor(str(body, "targetId"));
         if (c == null) throw new Fail(1, "课程不存在");
         checkPurchasable(a, c);
         BigDecimal price = priceFor(c, a, num(body, "isVipPrice") == 1);
-        BigDecimal off = BigDecimal.ZERO;
-        for (String code : couponCodes) {
-            if (usableCoupon(a, code, java.util.Collections.singletonList(c)) == null) throw new Fail(1, "优惠券不可用: " + code);
-            off = off.add(couponValue(code, price.subtract(off)));
-        }
-        Order o = newOrder(a, "course", str(c, "title"));
-        OrderItem item = new OrderItem();
-        item.targetId = str(c, "id");
-        item.targetType = "course";
-        item.amount = fmt(price.subtract(off));
-        item.couponCode = couponCodes;
-        o.items.add(item);
-        o.originAmount = fmt(money(str(c, "originPrice")).max(money(str(c, "price"))));
-        o.couponDiscount = fmt(off);
-        o.amount = item.amount;
+        BigDecimal off = couponsOff(a, couponCodes, c, price);
+        Order o = courseOrder(a, c, couponCodes, off, fmt(price.subtract(off)));
         o.deviceType = "android";
         if (money(o.amount).signum() == 0) markPaid(o, "free");
         return ok("下单成功", o("sn", o.sn, "amount", o.amount));
@@ -2713,11 +2710,7 @@ public final class BackendServer {
         if (days <= 0 || days > 365) throw new Fail(1, "请选择续费天数");
         BigDecimal price = renewCost(c, days);
         List<String> couponCodes = stringList(body.get("couponCode"));
-        BigDecimal off = BigDecimal.ZERO;
-        for (String code : couponCodes) {
-            if (usableCoupon(a, code, java.util.Collections.singletonList(c)) == null) throw new Fail(1, "优惠券不可用: " + code);
-            off = off.add(couponValue(code, price.subtract(off)));
-        }
+        BigDecimal off = couponsOff(a, couponCodes, c, price);
         Order o = newOrder(a, "course_renew", str(c, "title"));
         o.renewDays = days;
         o.renewType = str(body, "buyType");

@@ -1,6 +1,7 @@
 package com.calrorio.shenlxy.download.utils;
 
 import com.calrorio.shenlxy.download.listener.M3U8DownloaderConfig;
+import com.calrorio.shenlxy.utils.net.EncryptUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -8,9 +9,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
 /**
@@ -43,7 +41,7 @@ public class MUtils {
      */
     public static String getSaveFileDir(String url, String videoId) {
         String root = M3U8DownloaderConfig.getSaveDir();
-        String name = md5((videoId == null ? "" : videoId) + "@" + (url == null ? "" : url));
+        String name = EncryptUtils.encryptWithMD5((videoId == null ? "" : videoId) + "@" + (url == null ? "" : url));
         return root == null ? name : root + File.separator + name;
     }
 
@@ -79,19 +77,5 @@ public class MUtils {
         }
         from.delete();
         return true;
-    }
-
-    static String md5(String text) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] bytes = digest.digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : bytes) {
-                sb.append(String.format(Locale.US, "%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            return Integer.toHexString(text.hashCode());
-        }
     }
 }

@@ -145,31 +145,9 @@ public class CompleteUserInformationActivity extends BaseActivity implements ICo
         }
         encodeCompleteUserInfoBean.setNickname(name);
         encodeCompleteUserInfoBean.setSchool(etUserSchool.getText().toString().trim());
-        fillDefaults(encodeCompleteUserInfoBean);
+        encodeCompleteUserInfoBean.fillDefaults();
         loadingDialog.show();
         iPresenter.completeUserInfo(encodeCompleteUserInfoBean);
-    }
-
-    /**
-     * RetrofitUtil sends the bean's fields as a form map, which may hold no null value, and reads
-     * is_bind with equals. The callers leave some fields unset (the SMS login sets no one-click
-     * flag, the one-click login no SMS code), so those are given their neutral values here.
-     */
-    private static void fillDefaults(EncodeCompleteUserInfoBean bean) {
-        if (bean.getMobile() == null) bean.setMobile("");
-        if (bean.getSms_code() == null) bean.setSms_code("");
-        if (bean.getVerified_token() == null) bean.setVerified_token("");
-        if (bean.getExt() == null || bean.getExt().isEmpty()) bean.setExt("86");
-        if (bean.getIs_bind() == null || bean.getIs_bind().isEmpty()) bean.setIs_bind("0");
-        if (bean.getIs_one_click() == null || bean.getIs_one_click().isEmpty()) bean.setIs_one_click("0");
-        if (bean.getFrom() == null || bean.getFrom().isEmpty()) bean.setFrom("android");
-        if ("1".equals(bean.getIs_bind())) {
-            if (bean.getOpenid() == null) bean.setOpenid("");
-            if (bean.getUnionid() == null) bean.setUnionid("");
-            if (bean.getAccess_token() == null) bean.setAccess_token("");
-            if (bean.getAvatar() == null) bean.setAvatar("");
-            if (bean.getBind_type() == null) bean.setBind_type("");
-        }
     }
 
     @Override

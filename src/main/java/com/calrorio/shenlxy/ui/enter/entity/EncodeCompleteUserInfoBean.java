@@ -142,4 +142,26 @@ public class EncodeCompleteUserInfoBean implements Serializable {
     public void setPassword(String password) {
         this.password = password;
     }
+
+    /**
+     * RetrofitUtil sends the fields as a form map, which may hold no null value, and reads is_bind
+     * with equals. The callers leave some fields unset (the SMS login sets no one-click flag, the
+     * one-click login no SMS code), so those get their neutral values here before sending.
+     */
+    public void fillDefaults() {
+        if (mobile == null) mobile = "";
+        if (sms_code == null) sms_code = "";
+        if (verified_token == null) verified_token = "";
+        if (ext == null || ext.isEmpty()) ext = "86";
+        if (is_bind == null || is_bind.isEmpty()) is_bind = "0";
+        if (is_one_click == null || is_one_click.isEmpty()) is_one_click = "0";
+        if (from == null || from.isEmpty()) from = "android";
+        if ("1".equals(is_bind)) {
+            if (openid == null) openid = "";
+            if (unionid == null) unionid = "";
+            if (access_token == null) access_token = "";
+            if (avatar == null) avatar = "";
+            if (bind_type == null) bind_type = "";
+        }
+    }
 }

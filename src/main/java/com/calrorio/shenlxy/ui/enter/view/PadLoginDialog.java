@@ -353,7 +353,7 @@ public class PadLoginDialog implements IContract.IView {
                 public void clickSureCompleteInfo(String name, String school) {
                     encodeCompleteUserInfoBean.setNickname(name);
                     encodeCompleteUserInfoBean.setSchool(school);
-                    fillDefaults(encodeCompleteUserInfoBean);
+                    encodeCompleteUserInfoBean.fillDefaults();
                     iPresenter.completeUserInfo(encodeCompleteUserInfoBean);
                 }
             });
@@ -473,27 +473,6 @@ public class PadLoginDialog implements IContract.IView {
         LoginUtil.setMemberDeadLine(context, memberDeadLine);
         LoginUtil.setCanBackPlay(context, false);
         iPresenter.getPolyvSecret(token);
-    }
-
-    /**
-     * The request sends the bean's fields as a form, which may hold no null value; the fields the
-     * earlier step left unset get their neutral values.
-     */
-    private static void fillDefaults(EncodeCompleteUserInfoBean bean) {
-        if (bean.getMobile() == null) bean.setMobile("");
-        if (bean.getSms_code() == null) bean.setSms_code("");
-        if (bean.getVerified_token() == null) bean.setVerified_token("");
-        if (bean.getExt() == null || bean.getExt().isEmpty()) bean.setExt("86");
-        if (bean.getIs_bind() == null || bean.getIs_bind().isEmpty()) bean.setIs_bind("0");
-        if (bean.getIs_one_click() == null || bean.getIs_one_click().isEmpty()) bean.setIs_one_click("0");
-        if (bean.getFrom() == null || bean.getFrom().isEmpty()) bean.setFrom("android");
-        if ("1".equals(bean.getIs_bind())) {
-            if (bean.getOpenid() == null) bean.setOpenid("");
-            if (bean.getUnionid() == null) bean.setUnionid("");
-            if (bean.getAccess_token() == null) bean.setAccess_token("");
-            if (bean.getAvatar() == null) bean.setAvatar("");
-            if (bean.getBind_type() == null) bean.setBind_type("");
-        }
     }
 
     private void initPolyvClient(String secret) {

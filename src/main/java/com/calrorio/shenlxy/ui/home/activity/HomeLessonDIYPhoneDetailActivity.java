@@ -1,7 +1,6 @@
 package com.calrorio.shenlxy.ui.home.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,7 +101,7 @@ import static com.calrorio.shenlxy.ui.home.activity.HomeLessonPhoneDetailActivit
  * study outline (tasks unlock one after another), and continue learning.
  */
 public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IContract.IView,
-        DIYLessonFatherAdapter.onItem, DetailPlayer.Host {
+        DIYLessonFatherAdapter.onItem, DetailPlayer.Host, LessonTasks.OutlineHost {
 
     static final int REQUEST_PREFACE = 21;
     static final int REQUEST_TASK = 22;
@@ -545,7 +544,7 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
                     return new DIYLessonIntroduceFragment(lessonIntroduceBean);
                 } else if (position == 1) {
                     if (learner) {
-                        return new OutlinePageFragment();
+                        return new HomeLessonPhoneDetailActivity.OutlinePageFragment();
                     }
                     return new LessonOutLineFragment(lessonDetailInfoBean, lessonList, outlineList,
                             lessonDetailInfoBean.getRecommendTeacherList(), lessonDetailInfoBean.getRecommendCourseList());
@@ -575,7 +574,8 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
     }
 
     /** Called by the study outline page when its list view exists. */
-    void attachOutlineList(RecyclerView recyclerView) {
+    @Override
+    public void attachOutlineList(RecyclerView recyclerView) {
         outlineListView = recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(outlineAdapter);
@@ -1346,25 +1346,6 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
                 super(itemView);
                 title = itemView.findViewById(R.id.tv_title);
                 content = itemView.findViewById(R.id.tv_content);
-            }
-        }
-    }
-
-    /** The study outline tab: a list the screen fills with its outline adapter. */
-    public static class OutlinePageFragment extends Fragment {
-        @Nullable
-        @Override
-        public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            RecyclerView recyclerView = new RecyclerView(inflater.getContext());
-            recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            return recyclerView;
-        }
-
-        @Override
-        public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-            super.onViewCreated(view, savedInstanceState);
-            if (getActivity() instanceof HomeLessonDIYPhoneDetailActivity) {
-                ((HomeLessonDIYPhoneDetailActivity) getActivity()).attachOutlineList((RecyclerView) view);
             }
         }
     }

@@ -100,7 +100,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * preface questions (CoursePrefaceActivity) come before studying a course that asks for them.
  */
 public class HomeLessonPhoneDetailActivity extends BaseActivity implements IContract.IView,
-        LessonFatherAdapter.onItem, ExpectAdapter.onItem, DetailPlayer.Host {
+        LessonFatherAdapter.onItem, ExpectAdapter.onItem, DetailPlayer.Host, LessonTasks.OutlineHost {
 
     static final int REQUEST_PREFACE = 11;
     static final int REQUEST_TASK = 12;
@@ -434,7 +434,8 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
     };
 
     /** Called by the outline page when its list view exists. */
-    void attachOutlineList(RecyclerView recyclerView) {
+    @Override
+    public void attachOutlineList(RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(lessonFatherAdapter);
     }
@@ -1474,7 +1475,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
         return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
     }
 
-    /** The outline tab: a list the screen fills with its outline adapter. */
+    /** The outline tab: a list the screen (an OutlineHost) fills with its outline adapter. */
     public static class OutlinePageFragment extends Fragment {
         @Nullable
         @Override
@@ -1487,8 +1488,8 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
         @Override
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            if (getActivity() instanceof HomeLessonPhoneDetailActivity) {
-                ((HomeLessonPhoneDetailActivity) getActivity()).attachOutlineList((RecyclerView) view);
+            if (getActivity() instanceof LessonTasks.OutlineHost) {
+                ((LessonTasks.OutlineHost) getActivity()).attachOutlineList((RecyclerView) view);
             }
         }
     }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calrorio.shenlxy.ui.home.entity.OutLineBean;
 import com.calrorio.shenlxy.ui.home.mvp.contract.IContract;
 import com.calrorio.shenlxy.utils.net.LoginUtil;
@@ -20,6 +22,11 @@ import static com.calrorio.shenlxy.ui.home.activity.HomeLessonPhoneDetailActivit
 final class LessonTasks {
 
     private LessonTasks() {
+    }
+
+    /** A screen whose outline tab is HomeLessonPhoneDetailActivity.OutlinePageFragment. */
+    interface OutlineHost {
+        void attachOutlineList(RecyclerView recyclerView);
     }
 
     /** The chapter progress of the chapter holding task. */

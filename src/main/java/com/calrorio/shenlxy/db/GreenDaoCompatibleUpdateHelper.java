@@ -88,11 +88,15 @@ public class GreenDaoCompatibleUpdateHelper {
         List<String> select = new ArrayList<>();
         for (Map.Entry<String, String> column : newColumns.entrySet()) {
             String name = column.getKey();
+            String notNullDefault = column.getValue();
             if (!oldColumns.containsKey(name)) {
+                if (notNullDefault != null) {
+                    into.add(quote(name));
+                    select.add(notNullDefault);
+                }
                 continue;
             }
             into.add(quote(name));
-            String notNullDefault = column.getValue();
             select.add(notNullDefault == null ? quote(name)
                     : "IFNULL(" + quote(name) + ", " + notNullDefault + ")");
         }

@@ -23,8 +23,8 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
         LogcatUtil.d( "MyOpenHelper","oldVersion:" + oldVersion + ",newVersion" + newVersion);
-        // Only the block for the exact starting version runs: every case ends in break and nothing
-        // falls through. Any other oldVersion changes nothing here.
+        // Version 4 falls through to the version 5 block; every other case ends in break. Any
+        // other oldVersion changes nothing here.
         switch (oldVersion) {
             case 4:
                 // FILE_TYPE marks the whole batch. If it is already present, none of the eleven
@@ -43,7 +43,7 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
                     db.execSQL("ALTER TABLE M3_U8_TASK ADD POLYV_STATUS TEXT");
                     db.execSQL("ALTER TABLE M3_U8_TASK ADD POLYV_SIZE TEXT");
                 }
-                break;
+                // falls through: version 4 also needs the CHAPTER column
             case 5:
                 boolean isExist5 = checkColumnExists2(db,"M3_U8_TASK","CHAPTER");
                 if (!isExist5) {
@@ -66,8 +66,9 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
         super.onUpgrade(db, oldVersion, newVersion);
         LogcatUtil.d( "MyOpenHelper2","oldVersion:" + oldVersion + ",newVersion" + newVersion);
         switch (oldVersion) {
-            // Starting versions 5 and 6 get the same migration of the label and download-task
+            // Starting versions 4, 5 and 6 get the same migration of the label and download-task
             // tables.
+            case 4:
             case 5:
                 new GreenDaoCompatibleUpdateHelper()
                         .setCallBack(new GreenDaoCompatibleUpdateHelper.GreenDaoCompatibleUpdateCallBack() {

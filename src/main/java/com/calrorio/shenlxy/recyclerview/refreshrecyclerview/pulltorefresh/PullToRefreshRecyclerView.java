@@ -734,6 +734,9 @@ public class PullToRefreshRecyclerView extends RecyclerView {
 
         void cancelAnimation() {
             if (animator != null) {
+                if (animator.isRunning() && state == STATE_DONE) {
+                    setState(STATE_NORMAL);
+                }
                 animator.cancel();
                 animator = null;
             }

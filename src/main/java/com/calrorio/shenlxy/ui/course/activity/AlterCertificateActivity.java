@@ -204,6 +204,9 @@ public class AlterCertificateActivity extends BaseActivity implements IContract.
             }
         } else {
             refreshUI();
+            if (start > 0) {
+                start -= limit;
+            }
             ToastsUtils.centerToast(this, message);
             isErrorViewVisible(View.VISIBLE);
         }

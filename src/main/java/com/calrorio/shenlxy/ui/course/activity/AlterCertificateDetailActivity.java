@@ -200,12 +200,12 @@ public class AlterCertificateDetailActivity extends BaseActivity implements ICon
 
     /**
      * Callback from CertificateEditView with the entered name. Save is disabled while the name
-     * equals certName, the intent_certName value this screen opened with. alterName is stored in
-     * either case.
+     * equals the name this screen opened with, enName for "en" and certName otherwise. alterName
+     * is stored in either case.
      */
     @Override
     public void setOnItem(String name) {
-        if (certName.equals(name)){
+        if ("en".equals(typeVersion) ? name.equals(enName) : certName.equals(name)){
             tvSave.setEnabled(false);
         }else {
             tvSave.setEnabled(true);

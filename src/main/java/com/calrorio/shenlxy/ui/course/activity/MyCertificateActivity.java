@@ -173,13 +173,22 @@ public class MyCertificateActivity extends BaseActivity {
             fos.flush();
             fos.close();
             // The toast and the gallery scan run only after the stream closes. An IOException
-            // skips both and is only printed.
+            // skips both and shows a failure toast instead.
             ToastsUtils.centerToast(this, "保存成功");
             //系统图库更新
             Uri uri = Uri.fromFile(file);
             this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (IOException e) {
             e.printStackTrace();
+            ToastsUtils.centerToast(this, "保存失败");
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

@@ -146,6 +146,7 @@ public class RelatedLessonActivity extends BaseActivity implements PullToRefresh
         // Both overlays are cleared first, so only the branch below decides what is visible.
         isErrorViewVisible(View.GONE);
         isLoadingViewVisible(View.GONE);
+        refreshUI();
         // Code 502 shows the server message, shows the error view and logs out. Code 0 fills the
         // list. Any other code only shows the error view.
         if (code == 502) {
@@ -187,6 +188,7 @@ public class RelatedLessonActivity extends BaseActivity implements PullToRefresh
         // Transport-level failure: the message is only logged, and the user sees the generic error
         // view.
         Log.d("请求失败", message);
+        refreshUI();
         isErrorViewVisible(View.VISIBLE);
         isLoadingViewVisible(View.GONE);
     }

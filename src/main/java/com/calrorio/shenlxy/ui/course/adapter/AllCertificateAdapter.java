@@ -60,7 +60,7 @@ public class AllCertificateAdapter extends RecyclerView.Adapter<AllCertificateAd
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_certificate_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_certificate_list, parent, false);
         Holder holder = new Holder(view);
         return holder;
 
@@ -74,11 +74,15 @@ public class AllCertificateAdapter extends RecyclerView.Adapter<AllCertificateAd
         holder.tv_alter_certificate.setVisibility(View.GONE);
 
         // There are four cases, based on which certificate URLs are non-empty. With neither,
-        // nothing here is changed. With only Chinese or only English, that version is shown with
+        // the certificate view, tab, view button and overlay are hidden. With only Chinese or only English, that version is shown with
         // no tab, view button or overlay. With both, Chinese is shown first, along with the tab,
         // view button and overlay.
+        holder.cv_view.setVisibility(View.VISIBLE);
         if (dataBean.getBgUrl().equals("") && dataBean.getEnCertUrl().equals("")) {
-
+            holder.cv_view.setVisibility(View.GONE);
+            holder.ctv_view.setVisibility(View.GONE);
+            holder.tv_watch_certificate.setVisibility(View.GONE);
+            holder.v_bg.setVisibility(View.GONE);
         } else if (!dataBean.getBgUrl().equals("") && dataBean.getEnCertUrl().equals("")) {
             holder.cv_view.setData(dataBean.getBgUrl(),dataBean.getName(),dataBean.getCertNum(),"cn");
             holder.ctv_view.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class AlterCertificateAdapter extends RecyclerView.Adapter<AlterCertifica
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_certificate_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_certificate_list, parent, false);
         Holder holder = new Holder(view);
         return holder;
 
@@ -74,8 +74,13 @@ public class AlterCertificateAdapter extends RecyclerView.Adapter<AlterCertifica
         // Same four URL cases as the full certificate list. Whether a version can be edited comes
         // from getCanEdit for Chinese and getCanEnEdit for English, and only "1" counts as
         // editable.
+        holder.cv_view.setVisibility(View.VISIBLE);
         if (dataBean.getBgUrl().equals("") && dataBean.getEnCertUrl().equals("")) {
-
+            holder.cv_view.setVisibility(View.GONE);
+            holder.tv_altered.setVisibility(View.GONE);
+            holder.v_bg.setVisibility(View.GONE);
+            holder.ctv_view.setVisibility(View.GONE);
+            holder.tv_alter_certificate.setVisibility(View.GONE);
         } else if (!dataBean.getBgUrl().equals("") && dataBean.getEnCertUrl().equals("")) {
             holder.cv_view.setData(dataBean.getBgUrl(), dataBean.getName(), dataBean.getCertNum(), "cn");
 

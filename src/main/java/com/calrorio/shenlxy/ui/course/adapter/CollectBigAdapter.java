@@ -65,7 +65,7 @@ public class CollectBigAdapter extends RecyclerView.Adapter<CollectBigAdapter.Ho
 
     @Override
     public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view_contact = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_lesson_center_big_list, null);
+        View view_contact = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_lesson_center_big_list, viewGroup, false);
         Holder holder = new Holder(view_contact);
         return holder;
     }
@@ -188,7 +188,7 @@ public class CollectBigAdapter extends RecyclerView.Adapter<CollectBigAdapter.Ho
 
 
         // Any isNew value other than "0" shows the badge. A courseStatus matching none of the five
-        // keys leaves the image the recycled view already had.
+        // keys hides it.
         if (BigCourseGeneralBean.getIsNew().equals("0")) {
             holder.iv_newIcon.setVisibility(View.GONE);
 
@@ -204,6 +204,8 @@ public class CollectBigAdapter extends RecyclerView.Adapter<CollectBigAdapter.Ho
                 holder.iv_newIcon.setImageResource(R.mipmap.icon_good);
             } else if (BigCourseGeneralBean.getCourseStatus().equals("increase")) {
                 holder.iv_newIcon.setImageResource(R.mipmap.icon_price_up);
+            } else {
+                holder.iv_newIcon.setVisibility(View.GONE);
             }
         }
 

@@ -238,6 +238,7 @@ public class AllCertificateFragment extends BaseFragment implements PullToRefres
     @Override
     public void getError(String string) {
         Log.d("请求失败", string);
+        refreshUI();
         isErrorViewVisible(View.VISIBLE);
         isLoadingViewVisible(View.GONE);
         isLoginViewVisible(View.GONE);
@@ -251,6 +252,7 @@ public class AllCertificateFragment extends BaseFragment implements PullToRefres
         isLoginViewVisible(View.GONE);
         if (code == 502) {
             ToastsUtils.centerToast(getActivity(), message);
+            refreshUI();
             isLoginViewVisible(View.VISIBLE);
             ((MyCertificateActivity) getActivity()).loginOut();
         } else if (code == 0) {
@@ -264,6 +266,7 @@ public class AllCertificateFragment extends BaseFragment implements PullToRefres
             }
             refreshUI();
         } else {
+            refreshUI();
             isErrorViewVisible(View.VISIBLE);
         }
     }

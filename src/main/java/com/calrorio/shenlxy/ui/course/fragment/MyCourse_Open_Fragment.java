@@ -159,8 +159,17 @@ public class MyCourse_Open_Fragment extends BaseFragment implements OpenLessonAd
         }
 
         // A total of 1 to 10 fits on the first page, so load-more is switched off right away.
-        if (total > 0 && total <= 10)
+        if (null != rvLessonList && total > 0 && total <= 10)
             rvLessonList.setNoMoreDate(true);
+    }
+
+    /**
+     * Steps the offset back when a load-more request fails, then ends the active indicator.
+     */
+    private void onRequestFailed() {
+        if (null != rvLessonList && rvLessonList.isLoading() && start >= 10)
+            start -= 10;
+        refreshUI();
     }
 
     @Override
@@ -188,6 +197,7 @@ public class MyCourse_Open_Fragment extends BaseFragment implements OpenLessonAd
             refreshUI();
         } else {
             isErrorViewVisible(View.VISIBLE);
+            onRequestFailed();
         }
     }
 
@@ -197,6 +207,7 @@ public class MyCourse_Open_Fragment extends BaseFragment implements OpenLessonAd
         isErrorViewVisible(View.VISIBLE);
         isLoginViewVisible(View.GONE);
         isLoadingViewVisible(View.GONE);
+        onRequestFailed();
     }
 
     @Override

@@ -227,6 +227,9 @@ public class MyCourse_OutLine_Fragment extends BaseFragment implements MyOutLine
         isErrorViewVisible(View.VISIBLE);
         isLoginViewVisible(View.GONE);
         isLoadingViewVisible(View.GONE);
+        if (rvLessonList != null && rvLessonList.isLoading() && start >= 10)
+            start -= 10;
+        refreshUI();
     }
 
     @Override
@@ -252,6 +255,9 @@ public class MyCourse_OutLine_Fragment extends BaseFragment implements MyOutLine
             refreshUI();
         } else {
             isErrorViewVisible(View.VISIBLE);
+            if (rvLessonList != null && rvLessonList.isLoading() && start >= 10)
+                start -= 10;
+            refreshUI();
         }
     }
 
@@ -289,13 +295,14 @@ public class MyCourse_OutLine_Fragment extends BaseFragment implements MyOutLine
         }
         switch (resultCode) {
             // Result 2 carries new progress, written into the stored course and redrawn without a
-            // request; result 3 reloads at the current offset.
+            // request; result 3 reloads from the first page.
             case 2:
                 int progress = data.getIntExtra("progress", 0);
                 dataBean.setLearnprogress(progress);
                 myOutLineCourseAdapter.notifyDataSetChanged();
                 break;
             case 3:
+                start = 0;
                 iPresenter.getBuyLessons(relation, sort, start, limit, LoginUtil.getToken(getActivity()));
                 break;
         }

@@ -163,6 +163,7 @@ public class AccountPasswordLoginActivity extends BaseActivity implements IContr
                 startActivity(intent);
                 finish();
             } else {
+                daoEd = GreenDaoUtils.getInstance(this, "dbDownloaded" + userId);
                 LoginUtil.setUserId(AccountPasswordLoginActivity.this, userId);
                 LoginUtil.setNickName(AccountPasswordLoginActivity.this, nickName);
                 LoginUtil.setHead(AccountPasswordLoginActivity.this, head);
@@ -493,6 +494,9 @@ public class AccountPasswordLoginActivity extends BaseActivity implements IContr
                 courseList.add(new DatabaseCourseBean(icon, id, name));
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 
     /**
@@ -513,24 +517,28 @@ public class AccountPasswordLoginActivity extends BaseActivity implements IContr
                 //由下载路径的倒数第二级目录得到课程id，从MyBusinessInfLocal的数据中找到对应的课程icon,id,name
                 final String path = cursor.getString(cursor.getColumnIndex("path"));
                 DatabaseCourseBean courseBean = getCourseBean(path);
-                String courseImageUrl = courseBean.getIcon();
-                String courseId = courseBean.getId();
-                String courseName = courseBean.getName();
+                String courseImageUrl = courseBean != null ? courseBean.getIcon() : null;
+                String courseId = courseBean != null ? courseBean.getId() : subCourseId;
+                String courseName = courseBean != null ? courseBean.getName() : null;
                 //由本条下载数据中的_id找到对应的名称
-                String videoBeanName = getVideoBean(videoId).getName();
+                DatabaseCourseBean videoBean = getVideoBean(videoId);
+                String videoBeanName = videoBean != null ? videoBean.getName() : "";
                 dbList.add(new DatabaseBean(courseId, videoId, courseImageUrl, courseName, videoUrl, videoBeanName, size, progress, status));
                 // One thread starts per download row. It moves that row's playlist file to
                 // local.m3u8 under the directory built from its url and _id.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        saveFileDir = createDirs(videoUrl, videoId);
+                        String saveFileDir = createDirs(videoUrl, videoId);
                         Log.d("DataBaseActivity", saveFileDir);
                         //移动文件到指定的路径
                         MUtils.moveFile(path, saveFileDir + "/local.m3u8");
                     }
                 }).start();
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 
@@ -674,5 +682,11 @@ public class AccountPasswordLoginActivity extends BaseActivity implements IContr
         super.onDestroy();
         // A dialog still showing when the screen is destroyed is dismissed with it.
         closeDialog();
+        if (sqMyBusinessInfLocal != null) {
+            sqMyBusinessInfLocal.close();
+        }
+        if (sqDownloadInfo != null) {
+            sqDownloadInfo.close();
+        }
     }
 }

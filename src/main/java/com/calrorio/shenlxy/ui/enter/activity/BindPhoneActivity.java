@@ -298,6 +298,14 @@ public class BindPhoneActivity extends BaseActivity implements IContract.IView, 
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取验证码的60秒倒计时
      */

@@ -204,6 +204,8 @@ public class LoginActivity extends BaseActivity implements IContract.IView {
             initMyBusinessInfLocal();
             initDownloadInfo();
             getDataBaseData();
+            sqDownloadInfo.close();
+            sqMyBusinessInfLocal.close();
             LoginUtil.setPolyvSecrete(this, polyvAppSecret);
             LoginUtil.setPolyvUserId(this, polyvUserId);
             LoginUtil.setPolyvAppId(this, polyvAppId);
@@ -391,6 +393,7 @@ public class LoginActivity extends BaseActivity implements IContract.IView {
                 courseList.add(bean);
             }
         }
+        if (cursor_MyBusinessInfLocal != null) cursor_MyBusinessInfLocal.close();
     }
 
     private void initDownloadInfo() {
@@ -409,11 +412,11 @@ public class LoginActivity extends BaseActivity implements IContract.IView {
                 final String path = cursor1.getString(cursor1.getColumnIndex("path"));
                 DatabaseCourseBean courseBean = getCourseBean(path);
 
-                String icon = courseBean.getIcon();
-                String id = courseBean.getId();
-                String name = courseBean.getName();
+                String icon = courseBean != null ? courseBean.getIcon() : null;
+                String id = courseBean != null ? courseBean.getId() : subCourseId;
+                String name = courseBean != null ? courseBean.getName() : null;
                 DatabaseCourseBean videoBean = getVideoBean(videoId);
-                String videoTitle = videoBean.getName();
+                String videoTitle = videoBean != null ? videoBean.getName() : "";
 
                 DatabaseBean bean;
                 bean = new DatabaseBean(id, videoId, icon, name, videoUrl, videoTitle, size, progress, status);
@@ -431,6 +434,7 @@ public class LoginActivity extends BaseActivity implements IContract.IView {
                 }).start();
             }
         }
+        if (cursor1 != null) cursor1.close();
     }
 
     private String createDirs(String url, String videoId) {

@@ -660,12 +660,12 @@ public class MainActivity extends BaseActivity implements IContract.IView, Downl
             // "open" passes courseId as the "intent_id" extra. "big" stores courseId and source
             // "other" through LoginUtil before starting the detail page. Any other type starts
             // nothing.
-            if (pushMap.get("type").equals("open")) {
+            if ("open".equals(pushMap.get("type"))) {
                 String courseId = pushMap.get("courseId");
                 Intent intent = LoginUtil.goOpenLessonDetailActivity(MainActivity.this);
                 intent.putExtra("intent_id", courseId);
                 startActivity(intent);
-            } else if (pushMap.get("type").equals("big")) {
+            } else if ("big".equals(pushMap.get("type"))) {
                 String courseId = pushMap.get("courseId");
                 LoginUtil.setCourseId(MainActivity.this, courseId);
                 LoginUtil.setSource(MainActivity.this, "other");

@@ -77,7 +77,6 @@ public class ProtocolActivity extends BaseActivity {
                 } else {
                     // Links open in this same WebView. The title follows the page number, and
                     // unknown pages clear it.
-                    wvWebView.loadUrl(uri);
 
                     //动态更改标题
                     if (uri.contains(".sampleacademy.example/page/52")) {

@@ -100,6 +100,14 @@ public class RegisterActivity extends BaseActivity implements IContract.IView, E
         myCountDownTimer = new MyCountDownTimer(60000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.iv_turn, R.id.btn_get_code, R.id.iv_password_visible, R.id.tv_login, R.id.btn_register, R.id.btn_protocol})
     public void onViewClicked(View view) {

@@ -426,4 +426,12 @@ public class ResetActivity extends BaseActivity implements IContract.IView, Edit
             tvAreaCode.setText("+" + mAreaCode);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

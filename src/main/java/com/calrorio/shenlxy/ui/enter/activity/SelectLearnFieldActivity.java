@@ -160,8 +160,7 @@ public class SelectLearnFieldActivity
 
     @Override
     public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean firstIn) {
-        // The loading view is hidden only here. getError only logs, so a failed load leaves it
-        // showing.
+        // The loading view is hidden here on success, and in getError when a request fails.
         isLoadingViewVisible(View.GONE);
         this.question1 = question1;
         this.question2 = question2;
@@ -181,6 +180,8 @@ public class SelectLearnFieldActivity
     @Override
     public void getError(String error) {
         LogcatUtil.d("请求失败", error);
+        isLoadingViewVisible(View.GONE);
+        ToastsUtils.centerToast(SelectLearnFieldActivity.this, "请求失败，请检查网络后重试~");
     }
 
     @Override

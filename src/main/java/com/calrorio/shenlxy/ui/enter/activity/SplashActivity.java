@@ -43,4 +43,10 @@ public class SplashActivity extends Activity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(WHAT_DELAY);
+        super.onDestroy();
+    }
+
 }

@@ -635,5 +635,8 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
         super.onDestroy();
         // Dismiss the dialog so it does not outlive the activity window.
         closeDialog();
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
     }
 }

@@ -196,6 +196,7 @@ public class Home_Fragment extends BaseFragment implements XBanner.OnItemClickLi
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
         tvErrorMessage.setText(errorMessage);
+        refreshUI();
     }
 
     /*
@@ -274,6 +275,7 @@ public class Home_Fragment extends BaseFragment implements XBanner.OnItemClickLi
 
         } else {
             isErrorViewVisible(View.VISIBLE);
+            refreshUI();
         }
     }
 

@@ -351,7 +351,7 @@ public class MyCenter_Fragment extends BaseFragment implements IContract.IView {
                     .placeholder(R.mipmap.ic_tourist)
                     .fallback(R.mipmap.ic_tourist)
                     .error(R.mipmap.ic_tourist);
-            builder.apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHead);
+            builder.apply(requestOptions).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHead);
 
             // An empty stored signature shows a placeholder text instead.
             if (LoginUtil.getSign(getActivity()).equals("")) {

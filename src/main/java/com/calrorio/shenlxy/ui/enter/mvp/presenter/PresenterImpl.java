@@ -139,6 +139,7 @@ public class PresenterImpl implements IContract.IPresenter {
                         iView.getQuestionList(question1,question2,question3,question4New,isOpenLabel);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        iView.getError(e.getMessage());
                     }
                 }
             }
@@ -146,6 +147,7 @@ public class PresenterImpl implements IContract.IPresenter {
             @Override
             public void onError(String message) {
                 LogcatUtil.d("获取调查问卷的题目列表P", message);
+                iView.getError(message);
             }
         });
     }
@@ -199,6 +201,7 @@ public class PresenterImpl implements IContract.IPresenter {
                         iView.questionnaire(code,message);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        iView.getError(e.getMessage());
                     }
                 }
             }
@@ -262,7 +265,7 @@ public class PresenterImpl implements IContract.IPresenter {
                         // vipDueTime here, unlike its declaration order, so keep this call in step
                         // with the view's parameter list.
                         iView.quickLogin(code,message,token,userId,nickName,avatar,signature,vipLevel,vipDueTime,university,type,phoneNumber);
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                         iView.getError(e.getMessage());
                     }

@@ -35,6 +35,7 @@ public class OrderSuccessDialog implements View.OnClickListener {
     final Runnable runnable = new Runnable() {
         @Override
         public void run() {
+            if (!dialog.isShowing()) return;
             time--;
             if (time < 0) {
                 handler.removeCallbacks(runnable);

@@ -188,6 +188,7 @@ public class ShareView extends LinearLayout implements View.OnClickListener, Bil
         // indexes it directly.
         InvoiceTextBean invoiceTextBean = invoiceText.get(position);
         content = invoiceTextBean.getContent();
+        contentName = billContentAdapter.getContentName();
         LogcatUtil.d("选中的发票内容",invoiceTextBean.getContent());
     }
 

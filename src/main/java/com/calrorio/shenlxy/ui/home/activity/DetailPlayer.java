@@ -72,7 +72,8 @@ final class DetailPlayer implements SuperPlayerView.onQcloudPlayClickItem, Polyv
     private String title;
     private boolean playing;
     private boolean fullScreen;
-    private Bitmap coverBitmap;
+    private volatile Bitmap coverBitmap;
+    private String coverSource;
 
     private IBinder playBinder;
     private ServiceConnection connection;
@@ -365,17 +366,27 @@ final class DetailPlayer implements SuperPlayerView.onQcloudPlayClickItem, Polyv
             return;
         }
         final Context context = activity.getApplicationContext();
+        synchronized (this) {
+            coverSource = cover;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    coverBitmap = Glide.with(context).asBitmap().load(cover)
+                    Bitmap bitmap = Glide.with(context).asBitmap().load(cover)
                             .apply(RequestOptions.bitmapTransform(new RoundedCorners(20))).submit().get();
+                    setCover(cover, bitmap);
                 } catch (Exception e) {
-                    coverBitmap = null;
+                    setCover(cover, null);
                 }
             }
         }).start();
+    }
+
+    private synchronized void setCover(String cover, Bitmap bitmap) {
+        if (cover.equals(coverSource)) {
+            coverBitmap = bitmap;
+        }
     }
 
     private void isScreenOn(boolean on) {

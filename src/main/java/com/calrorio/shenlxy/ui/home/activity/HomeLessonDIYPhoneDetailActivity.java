@@ -1027,7 +1027,8 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
         super.onResume();
         player.onResume();
         dialogPlayer.onResume();
-        if (rvBeforeTeacher.getAdapter() != null && rvBeforeTeacher.getVisibility() == View.VISIBLE) {
+        if (rvBeforeTeacher.getAdapter() != null && rvBeforeTeacher.getAdapter().getItemCount() > 1
+                && rvBeforeTeacher.getVisibility() == View.VISIBLE && diySaleBeforeView.getVisibility() == View.VISIBLE) {
             rvBeforeTeacher.start();
         }
     }

@@ -1150,7 +1150,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
         this.outlineList = outlineList == null ? new ArrayList<OutLineBean>() : outlineList;
         fillTaskStatus(this.outlineList);
         shoppingCarDetailInfoBean = shoppingCarInfo;
-        if (outlineLearnNow != null && (currentTask == null || !containsTask(currentTask))) {
+        if (outlineLearnNow != null && (currentTask == null || findTask(currentTask.getId()) == null)) {
             currentTask = outlineLearnNow;
         } else if (currentTask != null) {
             currentTask = findTask(currentTask.getId());

@@ -273,6 +273,7 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
     /** Countdown before the start, the play button while live or when the replay exists. */
     private void showState() {
         handler.removeCallbacks(countDown);
+        handler.removeCallbacks(reloadDetail);
         int status = status();
         if (player.hasVideo()) {
             return;
@@ -298,11 +299,20 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
             long left = TimeStampUtils.toLong(info.getCourseStartTime()) - TimeStampUtils.getLongTime();
             if (left <= 0) {
                 tvPlayTime.setTimerDown("距开课还有", 0);
-                loadDetail();
+                handler.postDelayed(reloadDetail, 1000);
                 return;
             }
             tvPlayTime.setTimerDown("距开课还有", left);
             handler.postDelayed(this, 1000);
+        }
+    };
+
+    private final Runnable reloadDetail = new Runnable() {
+        @Override
+        public void run() {
+            if (!isFinishing()) {
+                loadDetail();
+            }
         }
     };
 

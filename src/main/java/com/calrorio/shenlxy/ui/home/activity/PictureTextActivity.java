@@ -97,6 +97,8 @@ public class PictureTextActivity extends BaseActivity implements IContract.IView
     private Intent intent;
     private String myLessonStatus;
     private int myLessonProgress;
+    private final Handler progressHandler = new Handler();
+    private Runnable progressRunnable;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshEvent event) {
@@ -157,12 +159,13 @@ public class PictureTextActivity extends BaseActivity implements IContract.IView
         // Text lessons have no precise progress, so a single upload fires 60 seconds after
         // initData with a fixed watch time of "60", however long the page is actually read. The
         // final false is passed straight to the presenter.
-        new Handler().postDelayed(new Runnable() {
+        progressRunnable = new Runnable() {
             public void run() {
                 //进度保存上传（图文没有精准进度，只在1分钟以后上传）
                 iPresenter.lessonProgress(initLessonProgress(taskId, activityId, "60"), LoginUtil.getToken(PictureTextActivity.this), "text", false);
             }
-        }, 60 * 1000);
+        };
+        progressHandler.postDelayed(progressRunnable, 60 * 1000);
     }
 
     /**
@@ -194,7 +197,7 @@ public class PictureTextActivity extends BaseActivity implements IContract.IView
 
         // This is set after applySafeSettings, so any mixed-content mode chosen there is replaced
         // by this one.
-        wwWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        wwWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         wwWebView.setWebViewClient(FontScaleUtils.wrapWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
@@ -296,8 +299,9 @@ public class PictureTextActivity extends BaseActivity implements IContract.IView
         }
         final File myCaptureFile = new File(foder, fileName + ".jpg");
 
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(myCaptureFile);
+            fos = new FileOutputStream(myCaptureFile);
             // Quality 100 is the JPEG maximum. JPEG has no alpha channel, so transparent areas
             // lose their transparency.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -320,6 +324,19 @@ public class PictureTextActivity extends BaseActivity implements IContract.IView
 
         } catch (IOException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastsUtils.centerToast(PictureTextActivity.this, "保存失败");
+                }
+            });
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -617,6 +634,7 @@ public class PictureTextActivity extends BaseActivity implements IContract.IView
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        progressHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         // The field is nulled below, so the guard keeps a second teardown from touching a
         // destroyed view. Clients are detached and the page blanked before destroy.

@@ -594,6 +594,9 @@ public class SearchActivity extends BaseActivity implements IContract.IView, Tex
      * 标签或者课程列表
      */
     private void isLabelOrLesson(boolean isLabel) {
+        if (null == this.rvHistorySearch || null == this.rvResultList) {
+            return;
+        }
         if (isLabel) {
             rvHistorySearch.setVisibility(View.VISIBLE);
             rvResultList.setVisibility(View.GONE);

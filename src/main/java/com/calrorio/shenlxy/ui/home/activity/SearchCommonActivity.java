@@ -188,6 +188,7 @@ public class SearchCommonActivity extends BaseActivity implements IContract.IVie
         Log.d("请求失败", errorMessage);
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
+        refreshUI();
     }
 
     /**
@@ -207,26 +208,27 @@ public class SearchCommonActivity extends BaseActivity implements IContract.IVie
     public void getSearchLesson(int type, String message, String searchContent, int allpage, int page, List<SearchBean.DataBean.CoursesBean> coursesBeanList, List<SearchBean.DataBean.OpenCoursesBean> openCoursesBeanList) {
         // The loading view is hidden for every response, whatever its type.
         isLoadingViewVisible(View.GONE);
-        // type 0 is the only case that updates the list; for other types only the loading view is
-        // hidden.
+        // type 0 is the only case that updates the list; other types show the error view and a
+        // toast.
         if (type == 0) {
             isErrorViewVisible(View.GONE);
-            if (type == 0) {
-                // allpage is what onRecyclerViewLoadMore compares against the adapter's item
-                // count.
-                total = allpage;
-                // start still holds this request's offset, so 0 replaces the data and any other
-                // value appends a page.
-                if (start == 0) {
-                    searchCommonAdapter.setNewData(coursesBeanList);
-                }else {
-                    searchCommonAdapter.loadMore(coursesBeanList);
-                }
-                refreshUI();
-            } else {
-                isErrorViewVisible(View.VISIBLE);
-                ToastsUtils.centerToast(this,message);
+        }
+        if (type == 0) {
+            // allpage is what onRecyclerViewLoadMore compares against the adapter's item
+            // count.
+            total = allpage;
+            // start still holds this request's offset, so 0 replaces the data and any other
+            // value appends a page.
+            if (start == 0) {
+                searchCommonAdapter.setNewData(coursesBeanList);
+            }else {
+                searchCommonAdapter.loadMore(coursesBeanList);
             }
+            refreshUI();
+        } else {
+            isErrorViewVisible(View.VISIBLE);
+            ToastsUtils.centerToast(this,message);
+            refreshUI();
         }
     }
 

@@ -192,6 +192,10 @@ public class SearchOpenActivity extends BaseActivity implements IContract.IView,
         // first page.
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
+        if (rvOpenList != null && rvOpenList.isLoading() && start > 0) {
+            start -= 10;
+        }
+        refreshUI();
     }
 
     @Override
@@ -238,6 +242,12 @@ public class SearchOpenActivity extends BaseActivity implements IContract.IView,
             } else {
                 isErrorViewVisible(View.VISIBLE);
             }
+        } else {
+            isErrorViewVisible(View.VISIBLE);
+            if (rvOpenList != null && rvOpenList.isLoading() && start > 0) {
+                start -= 10;
+            }
+            refreshUI();
         }
 
     }

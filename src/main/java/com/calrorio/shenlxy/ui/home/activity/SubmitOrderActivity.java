@@ -65,8 +65,10 @@ import com.calrorio.shenlxy.utils.tool.NoFastClickUtils;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 课程订单详情
@@ -212,7 +214,7 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
                 // zero.
                 if (afterAmount<=0){
 //                   不用生成订单，直接调用购买接口
-                    if (lessonDetailInfoBean.isVip()){
+                    if (lessonDetailInfoBean.isVip() && btnSwitch.isChecked()){
 //                        plus会员
                         iPresenter.buyLessons(initBuyLesson("courses",1,Integer.parseInt(lessonDetailInfoBean.getCourseId()),discountList),LoginUtil.getToken(SubmitOrderActivity.this));
                     }else {
@@ -318,7 +320,16 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
      * is therefore lost when the result is shown, as in "¥14.9".
      */
     private double getTwoDecimal(double d){
-        return Double.valueOf(new DecimalFormat("#.00").format(d));
+        return Double.valueOf(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(d));
+    }
+
+    private double couponDeduction(double base){
+        double sum = 0.0;
+        for (CouponCodeChildBean coupon : chosenCoupons) {
+            double rate = Double.parseDouble(coupon.getRate());
+            sum += "minus".equals(coupon.getType()) ? rate : base * (10 - rate) / 10;
+        }
+        return getTwoDecimal(sum);
     }
 
     /**
@@ -674,17 +685,17 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
                 tvRealPrice.setText("¥"+getTwoDecimal (vipPrice-rateValue));
                 afterAmount=Double.parseDouble(""+getTwoDecimal (vipPrice-rateValue));
             }else {
-                if (bean.getCurrentPrice() == bean.getOriginPrice()){
+                if (currentPrice - originPrice == 0){
                     rlFour.setVisibility(View.GONE);
                 }else {
                     rlFour.setVisibility(View.VISIBLE);
                     tvDiscountWord.setText("限时特价优惠：");
                     tvDeductionOrDiscount.setText("-¥"+getTwoDecimal(originPrice - currentPrice));
-                    afterAmount=Double.parseDouble(""+getTwoDecimal (currentPrice-rateValue));
                 }
 //                Plus抵扣
                 btnSwitch.setChecked(false);
                 tvRealPrice.setText("¥"+getTwoDecimal (currentPrice-rateValue));
+                afterAmount=Double.parseDouble(""+getTwoDecimal (currentPrice-rateValue));
 
             }
         }else {
@@ -711,6 +722,8 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        rateValue = couponDeduction(isChecked ? vipPrice : currentPrice);
+        tvTicketAmount.setText("-¥ "+rateValue);
         if (isChecked){
             //显示原价抵扣 ，显示实付金额
             rlFour.setVisibility(View.VISIBLE);

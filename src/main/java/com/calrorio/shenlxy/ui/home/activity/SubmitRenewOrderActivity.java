@@ -455,6 +455,7 @@ public class SubmitRenewOrderActivity extends BaseActivity implements IContract.
 			// deletion runs this watcher again with the shorter text.
 			if (input > 365) {
 				s.delete(s1.length() - 1, s1.length());
+				return;
 			}
 			iPresenter.getRenewPrice(renewDetailInfoBean.getCourseId(), input, "any",
 					LoginUtil.getToken(SubmitRenewOrderActivity.this));

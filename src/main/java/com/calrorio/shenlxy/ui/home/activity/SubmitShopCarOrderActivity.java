@@ -286,6 +286,7 @@ public class SubmitShopCarOrderActivity extends BaseActivity implements IContrac
                 break;
             case R.id.tv_discount_way_text:
                 if (NoFastClickUtils.isFastClick()) return;
+                if (configBean == null) return;
                 showPopupWindow(tv_discount_way_text,configBean.getContent());
                 break;
             case R.id.rl_two://优惠券
@@ -309,6 +310,7 @@ public class SubmitShopCarOrderActivity extends BaseActivity implements IContrac
                     ToastsUtils.centerToast(this, "请先阅读并同意支付协议");
                     return;
                 }
+                if (configBean == null) return;
                 // Confirming builds the order JSON at click time, so it reflects the current
                 // coupons and switch state. The loading dialog stays up until a response handler
                 // calls closeDialog.
@@ -342,7 +344,7 @@ public class SubmitShopCarOrderActivity extends BaseActivity implements IContrac
                         //获取优惠券数据
                         discountList = (ArrayList<CouponCodeChildBean>) data.getSerializableExtra("intent_couponList");
                         iPresenter.discountCouponList(status, courseIds, discountList, LoginUtil.getToken(this));
-                        isShowDiscountAndExcellent();
+                        if (configBean != null) isShowDiscountAndExcellent();
                         break;
                 }
                 break;
@@ -456,7 +458,7 @@ public class SubmitShopCarOrderActivity extends BaseActivity implements IContrac
             useDiscountCount = useDiscountCount + couponCodeBean.getCouponCodeChildBeanList().size();
         }
         tvDiscount.setText(useDiscountCount + "张可用");
-        isShowDiscountAndExcellent();
+        if (configBean != null) isShowDiscountAndExcellent();
     }
 
     @Override
@@ -624,7 +626,7 @@ public class SubmitShopCarOrderActivity extends BaseActivity implements IContrac
             tvConversion.setVisibility(View.VISIBLE);
             tvUsableTicket.setVisibility(View.GONE);
         }
-        isShowDiscountAndExcellent();
+        if (configBean != null) isShowDiscountAndExcellent();
     }
 
     /**
@@ -893,11 +895,10 @@ public class SubmitShopCarOrderActivity extends BaseActivity implements IContrac
                         for (int j = 0; j < discountList.size(); j++) {
                             CouponCodeChildBean couponCodeChildBean1 = discountList.get(j);
                             discountCodeList.add(couponCodeChildBean1.getCode());
-                            // The item price is added once for every selected coupon. With a
-                            // single coupon this is the cart's current-price total, e.g. 100 + 200
-                            // = 300.
-                            useAllTotalPrice += Double.parseDouble(shoppingCarBean.getCurrentPrice());
                         }
+                        // The item price is added once per item, so this is the cart's
+                        // current-price total, e.g. 100 + 200 = 300.
+                        useAllTotalPrice += Double.parseDouble(shoppingCarBean.getCurrentPrice());
                         createOrderLessonList.add(orderLessonChildBean);
                     }
                     if (couponCodeChildBean.getType().equals("minus")) {

@@ -154,7 +154,11 @@ public class CoursePrefaceAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holderThree.tv_submit.setVisibility(View.GONE);
             }
 
-            holderThree.et_work.addTextChangedListener(new TextWatcher() {
+            if (holderThree.textWatcher != null) {
+                holderThree.et_work.removeTextChangedListener(holderThree.textWatcher);
+            }
+            holderThree.et_work.setText(questionsBean.getRemark());
+            holderThree.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -171,7 +175,8 @@ public class CoursePrefaceAdapter extends RecyclerView.Adapter<RecyclerView.View
                         onItem.setOnClickItem();
                     }
                 }
-            });
+            };
+            holderThree.et_work.addTextChangedListener(holderThree.textWatcher);
         }
     }
 
@@ -217,6 +222,7 @@ public class CoursePrefaceAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         private TextView tv_question,tv_submit;
         private EditText et_work;
+        private TextWatcher textWatcher;
 
         public HolderThree(@NonNull View itemView) {
             super(itemView);

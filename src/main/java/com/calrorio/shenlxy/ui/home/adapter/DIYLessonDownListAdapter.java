@@ -88,18 +88,22 @@ public class DIYLessonDownListAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
         /**
-         * The full rebind writes this value into every bound HolderOne row's bean, so it overrides
-         * taps made on single rows.
+         * Writes this value into every HolderOne row's bean, so it selects or clears them all.
          */
         public void setIsAllSelect(boolean isAllSelect) {
             this.isAllSelect = isAllSelect;
+            for (int i = 0; i < mList.size(); i++) {
+                if (getItemViewType(i) == HOLDER_ONE) {
+                    mList.get(i).setSelect(isAllSelect);
+                }
+            }
             notifyDataSetChanged();
         }
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
             LessonListBean lBean=mList.get(position);
-            // With no payload this falls through to a full bind, which overwrites the bean's
-            // select flag with isAllSelect.
+            // With no payload this falls through to a full bind, which styles the row from the
+            // bean's select flag.
             if(payloads.isEmpty()){
                 onBindViewHolder(holder,position);
             }else {
@@ -121,15 +125,15 @@ public class DIYLessonDownListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         }
     /**
-     * A full bind treats isAllSelect as the source of truth. Each bound HolderOne row is set to
-     * match it, including rows recycled back on screen.
+     * A full bind styles each HolderOne row from its bean's selection, so picks made one row at a
+     * time survive a rebind.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         LessonListBean lBean=mList.get(position);
         if (holder instanceof HolderOne) {
             ((HolderOne) holder).tv_dl_title.setText(lBean.getSubTitle());
-            if(isAllSelect){
+            if(lBean.isSelect()){
                 lBean.setSelect(true);
                 ((HolderOne) holder).tv_dl_title.setSelected(true);
                 ((HolderOne) holder).ll_download_item.setSelected(true);
@@ -210,7 +214,7 @@ public class DIYLessonDownListAdapter extends RecyclerView.Adapter<RecyclerView.
             if(lBean.getPublishStatus().equals("published")){
                 if(lBean.getPlayType().equals("live")){
                     if(lBean.getReplayStatus().equals("generated")){
-                        if(lBean.isLock()){
+                        if(!lBean.isLock()){
                             if(lBean.getMediaSource().equals("polyv")){
                                 // For polyv, an id in any of the three sets counts as already
                                 // handled and is skipped.
@@ -220,7 +224,8 @@ public class DIYLessonDownListAdapter extends RecyclerView.Adapter<RecyclerView.
                                     }
                                 }
                             }
-                        }else {
+                        }
+                        if(!lBean.isLock()){
                             if(lBean.getMediaSource().equals("qcloud")){
                                 if(!daoIngVideoIdList.contains(lBean.getVideoId())&&!daoEdVideoIdList.contains(lBean.getVideoId())){
                                     if(!lBean.isSelect()){
@@ -232,7 +237,7 @@ public class DIYLessonDownListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                 }else if(lBean.getPlayType().equals("video")){
                     // For qcloud video with a non-null URI, only ".m3u8" URIs count. A null URI
-                    // still counts as eligible here.
+                    // does not count as eligible here.
                     if(!lBean.isLock()){
                         if (lBean.getMediaSource().equals("qcloud")) {
                             if (lBean.getMediaUri() != null) {
@@ -242,10 +247,6 @@ public class DIYLessonDownListAdapter extends RecyclerView.Adapter<RecyclerView.
                                             return false;
                                         }
                                     }
-                                }
-                            }else {
-                                if(!lBean.isSelect()){
-                                    return false;
                                 }
                             }
                         } else if(lBean.getMediaSource().equals("polyv")){

@@ -460,6 +460,8 @@ public class DIYLessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holderThree.rl_progress.setVisibility(View.GONE);
                 if (listSon.size() > 0){
                     holderThree.v_line.setVisibility(View.VISIBLE);
+                } else {
+                    holderThree.v_line.setVisibility(View.GONE);
                 }
             } else {
                 holderThree.iv_arrow.setSelected(false);

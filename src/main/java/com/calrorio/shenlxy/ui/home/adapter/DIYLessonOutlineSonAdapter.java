@@ -170,11 +170,12 @@ public class DIYLessonOutlineSonAdapter extends RecyclerView.Adapter<RecyclerVie
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.rl_item:
-                    if (onItem!= null){
+                    int pos = getAdapterPosition();
+                    if (onItem!= null && pos != RecyclerView.NO_POSITION){
                         // The bean is looked up by the holder's current adapter position, not by
                         // the tag set at bind time, so it follows items that moved since the last
                         // bind.
-                        onItem.setOnItem(view,sonList.get(getAdapterPosition()));
+                        onItem.setOnItem(view,sonList.get(pos));
                     }
                     break;
             }

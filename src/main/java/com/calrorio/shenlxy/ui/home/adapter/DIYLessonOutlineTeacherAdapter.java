@@ -48,7 +48,7 @@ public class DIYLessonOutlineTeacherAdapter extends RecyclerView.Adapter<DIYLess
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_diy_lesson_outline_teacher_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_diy_lesson_outline_teacher_list, parent, false);
         return new Holder(view);
     }
 

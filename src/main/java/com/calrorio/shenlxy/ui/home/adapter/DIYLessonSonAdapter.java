@@ -362,6 +362,9 @@ public class DIYLessonSonAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Both cases look up the bean by current adapter position. A badge tap uses the
             // three-argument callback and adds the task id, which lets a listener tell a download
             // tap from a row tap.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()) {
                 case R.id.rl_task:
                     if (onItem != null) {

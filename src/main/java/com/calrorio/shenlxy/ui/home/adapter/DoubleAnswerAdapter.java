@@ -2,6 +2,7 @@ package com.calrorio.shenlxy.ui.home.adapter;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,6 +62,12 @@ public class DoubleAnswerAdapter extends RecyclerView.Adapter<DoubleAnswerAdapte
         if (position == mList.size() - 1) {
             if (choicesBean.isSelect()) {
                 holder.et_gain.setVisibility(View.VISIBLE);
+                String remark = questionsBean.getRemark();
+                if (!TextUtils.equals(holder.et_gain.getText().toString().trim(), remark == null ? "" : remark)) {
+                    holder.binding = true;
+                    holder.et_gain.setText(remark);
+                    holder.binding = false;
+                }
             } else {
                 holder.et_gain.setVisibility(View.GONE);
             }
@@ -81,6 +88,7 @@ public class DoubleAnswerAdapter extends RecyclerView.Adapter<DoubleAnswerAdapte
 
         private TextView tv_answer;
         private EditText et_gain;
+        private boolean binding;
 
         public Holder(View itemView) {
             super(itemView);
@@ -129,6 +137,9 @@ public class DoubleAnswerAdapter extends RecyclerView.Adapter<DoubleAnswerAdapte
          */
         @Override
         public void afterTextChanged(Editable editable) {
+            if (binding) {
+                return;
+            }
             String etGainContent = editable.toString().trim();
             questionsBean.setRemark(etGainContent);
             if (onItem != null) {

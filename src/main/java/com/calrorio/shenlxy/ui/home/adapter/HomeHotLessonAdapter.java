@@ -124,14 +124,14 @@ public class HomeHotLessonAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((HolderOne) holder).tv_current_price.setText("¥" + hotCourses.getPrice());
             ((HolderOne) holder).tv_origin_price.setText("¥" + hotCourses.getOriginPrice());
             //中划线
-            ((HolderOne) holder).tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((HolderOne) holder).tv_origin_price.getPaint().setFlags(((HolderOne) holder).tv_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             if (hotCourses.getIsNew() == 0) {
                 ((HolderOne) holder).iv_newIcon.setVisibility(View.GONE);
             } else {
                 ((HolderOne) holder).iv_newIcon.setVisibility(View.VISIBLE);
                 // Statuses "offline" and "increase" map to icon_good and icon_price_up. A status
-                // outside the five listed leaves the image view as it was.
+                // outside the five listed hides the badge.
                 if (hotCourses.getCourseStatus().equals("new")) {
                     ((HolderOne) holder).iv_newIcon.setImageResource(R.mipmap.icon_new);
                 } else if (hotCourses.getCourseStatus().equals("hot")) {
@@ -142,6 +142,8 @@ public class HomeHotLessonAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ((HolderOne) holder).iv_newIcon.setImageResource(R.mipmap.icon_good);
                 } else if (hotCourses.getCourseStatus().equals("increase")) {
                     ((HolderOne) holder).iv_newIcon.setImageResource(R.mipmap.icon_price_up);
+                } else {
+                    ((HolderOne) holder).iv_newIcon.setVisibility(View.GONE);
                 }
             }
 
@@ -188,7 +190,7 @@ public class HomeHotLessonAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((HolderTwo) holder).tv_current_price.setText("¥" + hotCourses.getPrice());
             ((HolderTwo) holder).tv_origin_price.setText("¥" + hotCourses.getOriginPrice());
             //中划线
-            ((HolderTwo) holder).tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((HolderTwo) holder).tv_origin_price.getPaint().setFlags(((HolderTwo) holder).tv_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             ((HolderTwo) holder).ll_hot_list.setTag(position);
         }

@@ -147,7 +147,7 @@ public class HomeLikeLessonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holderOne.tv_origin_price.setText(originPrice == null ? "" : "¥" + originPriceStr);
             // The strike-through is applied on every bind, whether or not the original price is
             // visible.
-            holderOne.tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holderOne.tv_origin_price.getPaint().setFlags(holderOne.tv_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             //是否是热门课程
             if (dataBean.getIsNew() == 0) {
@@ -164,6 +164,8 @@ public class HomeLikeLessonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     holderOne.iv_newIcon.setImageResource(R.mipmap.icon_good);
                 } else if (dataBean.getCourseStatus().equals("increase")) {
                     holderOne.iv_newIcon.setImageResource(R.mipmap.icon_price_up);
+                } else {
+                    holderOne.iv_newIcon.setVisibility(View.GONE);
                 }
             }
             // The adapter position travels to HolderOne.onClick through this tag.

@@ -71,7 +71,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lesson_center_big_list, null);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lesson_center_big_list, parent, false);
         return new Holder(inflate);
     }
 
@@ -208,6 +208,8 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
             } else if (bean.getCourseStatus().equals("increase")) {
                 //即将涨价
                 holder.iv_newIcon.setImageResource(R.mipmap.icon_price_up);
+            } else {
+                holder.iv_newIcon.setImageDrawable(null);
             }
         }
 

@@ -137,6 +137,10 @@ public class IntroduceFatherAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!bean.isShow() || list_father == null
+                                    || list_father.indexOf(bean) + 1 != holderThree.getAdapterPosition()) {
+                                return;
+                            }
                             ((HolderThree) holder).iv_arrow.setImageResource(R.mipmap.arrow_top);
                             ((HolderThree) holder).rv_list_son.setVisibility(View.VISIBLE);
                         }
@@ -297,8 +301,9 @@ public class IntroduceFatherAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         public void onClick(View v) {
-            if (onItem != null) {
-                // getAdapterPosition returns NO_POSITION (-1) while an update is pending layout.
+            // getAdapterPosition returns NO_POSITION (-1) while an update is pending layout, and
+            // such a tap is ignored.
+            if (onItem != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 onItem.setOnItem(v, getAdapterPosition());
             }
         }

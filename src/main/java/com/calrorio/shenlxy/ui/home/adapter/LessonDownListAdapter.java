@@ -128,11 +128,17 @@ public class LessonDownListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * The full rebind writes this flag into every bound HOLDER_ONE bean, so it selects or clears
-     * them all.
+     * Writes this flag into every HOLDER_ONE bean, so it selects or clears them all.
      */
     public void setIsAllSelect(boolean isAllSelect) {
         this.isAllSelect = isAllSelect;
+        if (mList != null) {
+            for (int i = 0; i < mList.size(); i++) {
+                if (getItemViewType(i) == HOLDER_ONE) {
+                    mList.get(i).setSelect(isAllSelect);
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -166,9 +172,9 @@ public class LessonDownListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         switch (holder.getItemViewType()) {
             case HOLDER_ONE:
                 ((HolderOne)holder).tv_dl_title.setText(bean.getSubTitle());
-                // A full bind overwrites the bean's selection with isAllSelect. Any full rebind
-                // therefore discards picks made one row at a time.
-                if (isAllSelect) {
+                // A full bind styles the row from the bean's current selection, so picks made
+                // one row at a time survive a rebind.
+                if (bean.isSelect()) {
                     bean.setSelect(true);
                     ((HolderOne)holder).tv_dl_title.setSelected(true);
                     ((HolderOne)holder).ll_download_item.setSelected(true);
@@ -192,9 +198,9 @@ public class LessonDownListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Reports whether every selectable row is selected. Unlike getItemViewType, a published video
-     * whose look task is not set also has to be selected here. An empty list counts as all
-     * selected.
+     * Reports whether every selectable row is selected. Like getItemViewType, a published video
+     * whose look task is not set is not selectable and is skipped here. An empty list counts as
+     * all selected.
      */
     public boolean isAllSelect() {
         for (int i = 0; i < mList.size(); i++) {
@@ -213,11 +219,7 @@ public class LessonDownListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     }
                 } else if (bean.getPlayType().equals("video")) {
-                    if (!bean.isLookTask()) {
-                        if (!bean.isSelect()) {
-                            return false;
-                        }
-                    } else if (bean.isTaskDeadline()) {
+                    if (bean.isLookTask() && bean.isTaskDeadline()) {
                         if (bean.getMediaSource().equals("qcloud")) {
                             if (bean.getMediaUri() != null) {
                                 if (bean.getMediaUri().endsWith(".m3u8")) {

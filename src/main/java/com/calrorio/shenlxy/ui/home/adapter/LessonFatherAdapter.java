@@ -198,6 +198,8 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // "published" handling below.
             if (!lookTask){
                 ((HolderOne) holder).tv_free_watch.setVisibility(View.GONE);
+                ((HolderOne) holder).tv_live_time.setVisibility(View.GONE);
+                ((HolderOne) holder).iv_type.setImageResource(typeIcon(lessonType));
                 ((HolderOne) holder).iv_type_logo.setImageResource(R.mipmap.icon_lock);
                 ((HolderOne) holder).iv_type_logo.setVisibility(View.VISIBLE);
                 ((HolderOne) holder).tv_watch.setVisibility(View.GONE);
@@ -229,6 +231,7 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
                         }
                     }else {//直播
+                        ((HolderOne) holder).tv_free_watch.setVisibility(View.GONE);
                         ((HolderOne) holder).tv_live_time.setVisibility(View.VISIBLE);
                         ((HolderOne) holder).tv_live_time.setText("直播时间："+TimeStampUtils.MonDayHourMin(startTime)+"-"+TimeStampUtils.HourMin(endTime));
                         ((HolderOne) holder).iv_type_logo.setVisibility(View.GONE);
@@ -469,6 +472,20 @@ public class LessonFatherAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             ((HolderThree) holder).rv_top.setTag(position);
         }
+    }
+
+    static int typeIcon(String lessonType) {
+        if ("live".equals(lessonType)) return R.mipmap.icon_live;
+        if ("text".equals(lessonType)) return R.mipmap.icon_picture_word;
+        if ("video".equals(lessonType)) return R.mipmap.icon_video;
+        if ("audio".equals(lessonType)) return R.mipmap.icon_audio;
+        if ("discuss".equals(lessonType)) return R.mipmap.icon_comment;
+        if ("testpaper".equals(lessonType)) return R.mipmap.icon_exam;
+        if ("homework".equals(lessonType)) return R.mipmap.icon_job;
+        if ("exercise".equals(lessonType)) return R.mipmap.icon_exercise;
+        if ("doc".equals(lessonType) || "ppt".equals(lessonType) || "download".equals(lessonType)
+                || "flash".equals(lessonType)) return R.mipmap.icon_material;
+        return 0;
     }
 
     @Override

@@ -122,7 +122,9 @@ public class LessonSonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((HolderOne) holder).tv_task.setText(bean.getTitle());
             if (!isAddTaskWare) {
                 ((HolderOne) holder).tv_free_watch.setVisibility(View.GONE);
+                ((HolderOne) holder).iv_type.setImageResource(LessonFatherAdapter.typeIcon(type));
                 ((HolderOne) holder).iv_type_logo.setImageResource(R.mipmap.icon_lock);
+                ((HolderOne) holder).tv_live_time.setVisibility(View.GONE);
                 ((HolderOne) holder).iv_type_logo.setVisibility(View.VISIBLE);
                 ((HolderOne) holder).tv_watch.setVisibility(View.GONE);
                 ((HolderOne) holder).tv_type_logo.setVisibility(View.GONE);
@@ -164,6 +166,7 @@ public class LessonSonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
                     } else {
+                        ((HolderOne) holder).tv_free_watch.setVisibility(View.GONE);
                         ((HolderOne) holder).tv_live_time.setVisibility(View.VISIBLE);
                         ((HolderOne) holder).tv_live_time.setText("直播时间：" + TimeStampUtils.MonDayHourMin(liveStartTime) + "-" + TimeStampUtils.HourMin(liveEndTime));
                         ((HolderOne) holder).iv_type_logo.setVisibility(View.GONE);
@@ -460,6 +463,9 @@ public class LessonSonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void onClick(View v) {
             // The position is read at tap time, so the bean passed is the row's current one rather
             // than the one at bind time.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.rl_task:
                     if (onItem != null) {

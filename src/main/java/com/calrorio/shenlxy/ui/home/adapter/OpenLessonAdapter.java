@@ -53,7 +53,7 @@ public class OpenLessonAdapter extends RecyclerView.Adapter<OpenLessonAdapter.Ho
 
     @Override
     public OpenLessonAdapter.Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_open_lesson_list, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_open_lesson_list, viewGroup, false);
         OpenLessonAdapter.Holder holder = new Holder(view);
         // One adapter-wide listener serves every row. It finds the row through the position tag
         // written in onBindViewHolder.

@@ -68,7 +68,7 @@ public class OpenLessonListAdapter extends RecyclerView.Adapter<OpenLessonListAd
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_open_lesson_recomment_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_open_lesson_recomment_list, parent, false);
         //实例化viewholder
         Holder viewHolder = new Holder(view);
         return viewHolder;
@@ -192,6 +192,8 @@ public class OpenLessonListAdapter extends RecyclerView.Adapter<OpenLessonListAd
                 holder.iv_newIcon.setImageResource(R.mipmap.icon_good);
             } else if (entity.getCourseStatus().equals("increase")) {
                 holder.iv_newIcon.setImageResource(R.mipmap.icon_price_up);
+            } else {
+                holder.iv_newIcon.setVisibility(View.GONE);
             }
         }
 

@@ -145,7 +145,11 @@ public class SearchLessonCommonAdapter extends RecyclerView.Adapter<SearchLesson
             // The course is looked up by adapter position at tap time, so it follows the current
             // list rather than the one seen at bind. Its id and the source "other" are stored
             // before the detail intent is built.
-            LoginUtil.setCourseId(context, courses.get(getAdapterPosition()).getDefaultCourseId());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            LoginUtil.setCourseId(context, courses.get(position).getDefaultCourseId());
             LoginUtil.setSource(context, "other");
             Intent intent = LoginUtil.goLessonDetailActivity(context);
             context.startActivity(intent);

@@ -88,7 +88,7 @@ public class SearchLessonOpenAdapter extends RecyclerView.Adapter<SearchLessonOp
         SearchBean.DataBean.OpenCoursesBean openCoursesBean=openCourses.get(i);
         String courseStatus = openCoursesBean.getCourseStatus();
         holder.tv_title.setText(openCoursesBean.getTitle());
-        // Label and color change only for a non-null status. "Starting soon" is green, "live now"
+        // A null status clears the label. "Starting soon" is green, "live now"
         // is orange, and "watch replay" or any other text is blue.
         if (courseStatus != null) {
             holder.tv_status.setText(courseStatus);
@@ -101,6 +101,8 @@ public class SearchLessonOpenAdapter extends RecyclerView.Adapter<SearchLessonOp
             }else {
                 holder.tv_status.setTextColor(Color.parseColor("#198CE6"));
             }
+        } else {
+            holder.tv_status.setText("");
         }
         // Large picture with 20px rounded corners. The placeholder shows while loading, when the
         // URL is null and on failure. A GlideUtils thumbnail built from the same placeholder fills
@@ -153,8 +155,12 @@ public class SearchLessonOpenAdapter extends RecyclerView.Adapter<SearchLessonOp
         public void onClick(View v) {
             // The position is taken when the click happens, not from the bind tag. The chosen
             // course id goes to the detail screen as "intent_id".
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Intent intent = LoginUtil.goOpenLessonDetailActivity(context);
-            intent.putExtra("intent_id", openCourses.get(getAdapterPosition()).getId());
+            intent.putExtra("intent_id", openCourses.get(position).getId());
             context.startActivity(intent);
         }
     }

@@ -89,7 +89,7 @@ public class SearchOpenAdapter extends RecyclerView.Adapter<SearchOpenAdapter.Ho
         SearchBean.DataBean.OpenCoursesBean openCoursesBean=openCourses.get(i);
         String courseStatus = openCoursesBean.getCourseStatus();
         holder.tv_title.setText(openCoursesBean.getTitle());
-        // A null status leaves the label text and color untouched. "Starting soon" is green, "live
+        // A null status clears the label text. "Starting soon" is green, "live
         // now" is orange, and "watch replay" and every other value share blue.
         if (courseStatus != null) {
             holder.tv_status.setText(courseStatus);
@@ -102,6 +102,8 @@ public class SearchOpenAdapter extends RecyclerView.Adapter<SearchOpenAdapter.Ho
             }else {
                 holder.tv_status.setTextColor(Color.parseColor("#198CE6"));
             }
+        } else {
+            holder.tv_status.setText("");
         }
         // Cover image with 20px rounded corners. The placeholder covers loading, a null URL and
         // load errors, and the GlideUtils thumbnail from the same placeholder shows first.

@@ -274,6 +274,11 @@ public class OutLineBean implements Serializable {
     }
 
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public void setSelect(boolean select) {
         isSelect = select;
     }

@@ -17,6 +17,7 @@ import com.calrorio.shenlxy.ui.home.adapter.OpenLessonListAdapter;
 import com.calrorio.shenlxy.ui.home.entity.RecommendedCoursesBean;
 import com.calrorio.shenlxy.utils.net.LoginUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,6 +32,10 @@ public class OpenLessonListFragment extends BaseFragment implements OpenLessonLi
     private View emptyLayout;
     private ImageView iv_emptyImage;
     private TextView tv_emptyContent;
+
+    public OpenLessonListFragment() {
+        this.recommendCourses = new ArrayList<>();
+    }
 
     public OpenLessonListFragment(List<RecommendedCoursesBean> recommendCourses) {
         this.recommendCourses = recommendCourses;

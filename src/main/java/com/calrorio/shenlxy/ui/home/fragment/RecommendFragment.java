@@ -188,6 +188,11 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
     }
 
     public void getHomeRecommendLessons(int code, String msg, List<HomeRecommendBean.DataBean.TopbannerBean> topBanner, List<HomeRecommendBean.DataBean.HotcoursesBean> hotCourse, List<HomeRecommendBean.DataBean.FieldsAndCoursesBean> fieldsAndCourses, List<HomeRecommendBean.DataBean.FieldsAndCoursesBean.CoursesBean> childCourses) {
+        // The bound views are null after unbind clears them, so a result that arrives late is
+        // dropped.
+        if (llLoadingView == null) {
+            return;
+        }
         // The loading view is hidden on both success and error.
         llLoadingView.setVisibility(View.GONE);
         if (code == 0) {

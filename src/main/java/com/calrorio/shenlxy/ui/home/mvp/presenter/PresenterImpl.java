@@ -220,7 +220,7 @@ public class PresenterImpl implements IContract.IPresenter {
                         List<ShoppingCarBean> shoppingCarLessonList = null;
                         // Every key below is read with a throwing getter. One missing or wrongly
                         // typed field in any item raises JSONException, so the whole list is
-                        // dropped and the view is not called.
+                        // dropped and the view is told through getError.
                         if (code == 0) {
                             shoppingCarLessonList = new ArrayList<>();
                             JSONObject object = jsonObject.getJSONObject("data");
@@ -268,6 +268,7 @@ public class PresenterImpl implements IContract.IPresenter {
                         iView.getShoppingCart(code, message, shoppingCarLessonList);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        iView.getError(e.getMessage());
                     }
                 }
             }

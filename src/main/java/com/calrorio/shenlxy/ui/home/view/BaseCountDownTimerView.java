@@ -192,10 +192,13 @@ public abstract class BaseCountDownTimerView extends LinearLayout{
     }
 
     /**
-     * Each call builds a new timer from the current mMillis, so setDownTime must come first. The
-     * reference to any earlier timer is replaced.
+     * Each call builds a new timer from the current mMillis, so setDownTime must come first. Any
+     * earlier timer is cancelled and replaced.
      */
     public void startDownTimer(){
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         createCountDownTimer();
         mCountDownTimer.start();
     }

@@ -202,6 +202,9 @@ public abstract class BaseTimeDownOrderOpenLessonView extends LinearLayout {
     //开始倒计时
     public void startDownTimer(){
         // A new timer is built on every start, so it picks up the latest setDownTime value.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         createCountDownTimer();
         mCountDownTimer.start();
         isHaveTimeOut = 1;

@@ -234,8 +234,9 @@ public class InterestLabelDialog implements IContract.IView, View.OnClickListene
     }
 
     /**
-     * Each tap on the confirm button moves forward one page. Pages one to three first check that
-     * their own step view has at least one choice; if not, a toast is shown and the page stays.
+     * Each tap on the confirm button moves forward one page, and on page four submits. Every page
+     * first checks that its own step view has at least one choice; if not, a toast is shown and
+     * the page stays.
      */
     @Override
     public void onClick(View v) {
@@ -285,7 +286,7 @@ public class InterestLabelDialog implements IContract.IView, View.OnClickListene
                 sv_step_three.setVisibility(View.GONE);
                 sv_step_four.setVisibility(View.VISIBLE);
             } else if (tv_question_count.getText().toString().equals("4/4")) {
-                if (sv_step_one.getChoice().size() == 0) {
+                if (sv_step_four.getChoice().size() == 0) {
                     ToastsUtils.centerToast(context, "请选择至少一个答案~");
                     return;
                 }

@@ -36,6 +36,7 @@ public class LessonCenterAdapter extends BaseQuickAdapter<LessonCenterBean.DataB
         // a blank one.
         if (!item.getCourseOrientation().equals("")){
             helper.setText(R.id.tv_orientation,item.getCourseOrientation());
+            helper.getView(R.id.tv_orientation).setVisibility(View.VISIBLE);
         }else{
             helper.getView(R.id.tv_orientation).setVisibility(View.GONE);
         }
@@ -43,6 +44,7 @@ public class LessonCenterAdapter extends BaseQuickAdapter<LessonCenterBean.DataB
         // Same rule as orientation: getCourseStage must be non-null, and empty hides the label.
         if (!item.getCourseStage().equals("")){
             helper.setText(R.id.tv_stage,item.getCourseStage());
+            helper.getView(R.id.tv_stage).setVisibility(View.VISIBLE);
         }else{
             helper.getView(R.id.tv_stage).setVisibility(View.GONE);
         }

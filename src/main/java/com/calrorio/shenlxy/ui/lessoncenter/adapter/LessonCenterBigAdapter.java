@@ -88,14 +88,16 @@ public class LessonCenterBigAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HolderOne){
-            // Tablets get a two-column grid and phones a single column. A new layout manager is
-            // set on every bind.
-            if (ScreenUtils.isPad(context)){
-                GridLayoutManager manager = new GridLayoutManager(context, 2);
-                ((HolderOne) holder).rv_list.setLayoutManager(manager);
-            } else {
-                LinearLayoutManager manager = new LinearLayoutManager(context);
-                ((HolderOne) holder).rv_list.setLayoutManager(manager);
+            // Tablets get a two-column grid and phones a single column. The layout manager is
+            // set once per holder, on its first bind.
+            if (((HolderOne) holder).lessonCenterBigChildAdapter == null){
+                if (ScreenUtils.isPad(context)){
+                    GridLayoutManager manager = new GridLayoutManager(context, 2);
+                    ((HolderOne) holder).rv_list.setLayoutManager(manager);
+                } else {
+                    LinearLayoutManager manager = new LinearLayoutManager(context);
+                    ((HolderOne) holder).rv_list.setLayoutManager(manager);
+                }
             }
             // The child adapter is created once per holder. Later binds only hand it the current
             // list.

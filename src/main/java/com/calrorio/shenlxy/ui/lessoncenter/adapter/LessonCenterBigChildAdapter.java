@@ -50,7 +50,7 @@ public class LessonCenterBigChildAdapter extends RecyclerView.Adapter<LessonCent
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lesson_center_big_list, null));
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lesson_center_big_list, parent, false));
     }
 
     @Override
@@ -163,6 +163,8 @@ public class LessonCenterBigChildAdapter extends RecyclerView.Adapter<LessonCent
                 holder.iv_newIcon.setImageResource(R.mipmap.icon_good);
             } else if (item.getCourseStatus().equals("increase")) {
                 holder.iv_newIcon.setImageResource(R.mipmap.icon_price_up);
+            } else {
+                holder.iv_newIcon.setImageDrawable(null);
             }
         }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -106,7 +107,7 @@ public class ChildLessonFragment extends BaseFragment implements BaseQuickAdapte
         srlRefresh.setOnRefreshListener(this);
         srlRefresh.setOnLoadmoreListener(this);
         // The spinner stays and the list stays hidden until the first result reaches
-        // getLessonCenter.
+        // getLessonCenter or a failure reaches getError.
         aviLoading.show();
         rvLessonList.setVisibility(View.GONE);
     }
@@ -222,7 +223,9 @@ public class ChildLessonFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     public void getError(String msg) {
-
+        aviLoading.hide();
+        rvLessonList.setVisibility(View.VISIBLE);
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
     /**

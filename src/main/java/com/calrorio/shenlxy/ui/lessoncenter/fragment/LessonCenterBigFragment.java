@@ -281,6 +281,10 @@ public class LessonCenterBigFragment extends BaseFragment implements PullToRefre
     @Override
     public void getError(String error) {
         LogcatUtil.d("请求失败", error);
+        if (rvLessonList != null && rvLessonList.isLoading() && start > 0) {
+            start -= 10;
+        }
+        refreshUI();
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
     }
@@ -322,9 +326,10 @@ public class LessonCenterBigFragment extends BaseFragment implements PullToRefre
             }
 
 
-            // With zero results the adapter is left unchanged; only llEmpty is shown.
+            // With zero results the rows are cleared and llEmpty is shown.
             if (totalPage == 0) {
                 llEmpty.setVisibility(View.VISIBLE);
+                adapter.setNewData(new ArrayList<>(), 0);
             } else {
                 llEmpty.setVisibility(View.GONE);
 
@@ -389,6 +394,10 @@ public class LessonCenterBigFragment extends BaseFragment implements PullToRefre
 
 
         } else {
+            if (rvLessonList != null && rvLessonList.isLoading() && start > 0) {
+                start -= 10;
+            }
+            refreshUI();
             isLoadingViewVisible(View.GONE);
             isErrorViewVisible(View.VISIBLE);
         }

@@ -247,6 +247,11 @@ public class LessonCenterOpenFragment extends BaseFragment implements PullToRefr
         LogcatUtil.d("请求失败", error);
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
+        // A failed load-more steps the offset back so the same page is requested again.
+        if (rvLessonList != null && rvLessonList.isLoading() && start > 0) {
+            start = start - 10 ;
+        }
+        refreshUI();
     }
 
     @Override
@@ -266,9 +271,10 @@ public class LessonCenterOpenFragment extends BaseFragment implements PullToRefr
                 tvRelateLesson.setText(total+"门相关课程");
             }
 
-            // With total 0 the empty view shows and the adapter keeps its previous rows.
+            // With total 0 the empty view shows and the adapter's rows are cleared.
             if (total == 0){
                 llEmpty.setVisibility(View.VISIBLE);
+                adapter.setNewData(new ArrayList<>(), 0);
             }else {
                 llEmpty.setVisibility(View.GONE);
                 // Offset 0 means a fresh query, so rows are replaced; any other offset appends a
@@ -299,6 +305,10 @@ public class LessonCenterOpenFragment extends BaseFragment implements PullToRefr
 
         }else {
             isErrorViewVisible(View.VISIBLE);
+            if (rvLessonList != null && rvLessonList.isLoading() && start > 0) {
+                start = start - 10 ;
+            }
+            refreshUI();
         }
 
     }

@@ -110,6 +110,14 @@ public class AccountCancelIDVerifyActivity extends BaseActivity implements ICont
     }
 
     @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getActivityLayout() {
         return R.layout.activity_verify_id_account_cancel;
     }
@@ -182,8 +190,8 @@ public class AccountCancelIDVerifyActivity extends BaseActivity implements ICont
                 } else if (childType == 2) {
                     iPresenter.goEmailAuthentication(LoginUtil.getToken(this), "email", authenticationBean.getEmail(), telVerifyCode, "email_verify_email", mEmailVerifiedToken);
                 }
-                // Stays disabled while the request is pending. Failure callbacks and getError turn
-                // it back on.
+                // Stays disabled while the request is pending. The authentication callbacks and
+                // getError turn it back on.
                 tvGoVerify.setEnabled(false);
                 break;
         }
@@ -323,6 +331,7 @@ public class AccountCancelIDVerifyActivity extends BaseActivity implements ICont
                 intent.putExtra("intent_tel", authenticationBean.getMobile());
             }
             startActivityForResult(intent, 1);
+            tvGoVerify.setEnabled(true);
         } else {
             ToastsUtils.centerToast(this, msg);
             tvGoVerify.setEnabled(true);
@@ -341,6 +350,7 @@ public class AccountCancelIDVerifyActivity extends BaseActivity implements ICont
                 intent.putExtra("intent_tel", authenticationBean.getMobile());
             }
             startActivityForResult(intent, 1);
+            tvGoVerify.setEnabled(true);
         } else {
             ToastsUtils.centerToast(this, msg);
             tvGoVerify.setEnabled(true);

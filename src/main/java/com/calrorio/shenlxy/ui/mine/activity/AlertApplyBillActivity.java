@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -270,10 +271,16 @@ public class AlertApplyBillActivity extends BaseActivity implements BillContentA
         }
 
 
-        // The adapter starts with index 0 selected. The content read from it right after is what
-        // gets submitted unless the user picks another item, even if the record's own content
-        // differs.
+        // The adapter starts with the record's own content selected, or index 0 when the list does
+        // not hold it. The content read from it right after is what gets submitted unless the user
+        // picks another item.
         int choose = 0;
+        for (int i = 0; invoiceText != null && i < invoiceText.size(); i++) {
+            if (TextUtils.equals(invoiceText.get(i).getContent(), listBean.getContent())) {
+                choose = i;
+                break;
+            }
+        }
 
         FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
         rvBillContent.setLayoutManager(manager);

@@ -133,6 +133,14 @@ public class ChangeBindInfoActivity extends BaseActivity implements IContract.IV
     }
 
     @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getActivityLayout() {
         return R.layout.activity_change_bind_info;
     }

@@ -258,13 +258,14 @@ public class DownloadedDetailNoNetActivity extends BaseActivity implements DownL
                             if (isSelsct) {
                                 downLoadedDetailAdapter.getMyList().remove(bean);
                                 if (bean.getType().equals("polyv")) {
-                                    // Looks for a download record with the same url for the
-                                    // current user. With a match, only the Polyv download is
+                                    // Looks for another download record with the same url for the
+                                    // current user; the query also returns this task's own row,
+                                    // which is still stored. With a match, only the Polyv download is
                                     // cleared. Without one, deleteVideo is also called on the
                                     // object clearPolyvDownload returns. Both branches then drop
                                     // the row from the Polyv helper's database.
                                     List<M3U8Task> tasks = daoEd.queryBuilder().where(M3U8TaskDao.Properties.Url.eq(bean.getUrl()), M3U8TaskDao.Properties.UserId.eq(LoginUtil.getUserId(DownloadedDetailNoNetActivity.this))).list();
-                                    if (tasks.size() > 0) {
+                                    if (tasks.size() > 1) {
                                         //根据url标识删除 视频文件
                                         PolyvDownloaderManager.clearPolyvDownload(bean.getUrl(), bean.getBitrate(), bean.getFileType());
                                         // 根据url标识删除 数据库 中的视频信息

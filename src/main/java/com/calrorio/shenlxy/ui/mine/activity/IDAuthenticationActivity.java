@@ -535,6 +535,14 @@ public class IDAuthenticationActivity extends BaseActivity implements IContract.
     }
 
     @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Checked only on ACTION_DOWN, so the keyboard is hidden once per touch and not on every
         // move event.

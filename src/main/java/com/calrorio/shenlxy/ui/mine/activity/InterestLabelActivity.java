@@ -69,6 +69,7 @@ public class InterestLabelActivity extends BaseActivity  implements IContract.IV
     private ArrayList<Integer> labelSet;
     private String labelSize;
     private CommonLoadingDialog loadingDialog;
+    private int maxCount;
 
 
     @Override
@@ -81,7 +82,8 @@ public class InterestLabelActivity extends BaseActivity  implements IContract.IV
         // Fixed title; this screen is only reached from the user's own profile area.
         tvTopTitle.setText("我的兴趣");
         iPresenter = new PresenterImpl(this);
-        // Non-cancelable, so it can be dismissed only in code: on a save result or in onDestroy.
+        // Non-cancelable, so it can be dismissed only in code: on a save result, in getError or
+        // in onDestroy.
         loadingDialog = new CommonLoadingDialog(this).builder().setCancelable(false);
         intent = getIntent();
         // The count the caller passed in. It is returned unchanged when the user leaves without
@@ -119,6 +121,7 @@ public class InterestLabelActivity extends BaseActivity  implements IContract.IV
                 break;
             case R.id.tv_true: //确定按钮
                 // Sends the current selection as JSON. The outcome arrives in saveInterestLabel.
+                loadingDialog.show();
                 iPresenter.saveInterestLabel(initInterestLabel(intersetLabelAdapter.getSelectList()), LoginUtil.getToken(this));
                 break;
         }
@@ -137,6 +140,7 @@ public class InterestLabelActivity extends BaseActivity  implements IContract.IV
 
     @Override
     public void getError(String msg) {
+        closeLoadingDialog();
         LogcatUtil.d("请求失败", msg);
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
@@ -156,6 +160,7 @@ public class InterestLabelActivity extends BaseActivity  implements IContract.IV
         } else if (code == 0) {
             isErrorViewVisible(View.GONE);
             // Shows selected/max, e.g. 2 saved labels with maxCount 3 gives "确定 （2/3）".
+            this.maxCount = maxCount;
             tvTrue.setText("确定 （" + labelSet.size() + "/" + maxCount + "）");
             // An empty selection disables confirm, because at least one label is required.
             if (labelSet.size() == 0) {
@@ -192,7 +197,7 @@ public class InterestLabelActivity extends BaseActivity  implements IContract.IV
     public void setOnItem(InterestLabelBean.DataBean.ListBean data) {
         // Called on every chip toggle to keep the counter and the enabled state in step with the
         // adapter selection.
-        tvTrue.setText("确定 （" + intersetLabelAdapter.getSelectList().size() + "/3）");
+        tvTrue.setText("确定 （" + intersetLabelAdapter.getSelectList().size() + "/" + maxCount + "）");
         if (intersetLabelAdapter.getSelectList().size() == 0) {
             tvTrue.setEnabled(false);
         } else {
@@ -245,6 +250,7 @@ public class InterestLabelActivity extends BaseActivity  implements IContract.IV
                             ToastsUtils.centerToast(InterestLabelActivity.this, "最少选择1个兴趣标签");
                             return;
                         }
+                        loadingDialog.show();
                         iPresenter.saveInterestLabel(initInterestLabel(intersetLabelAdapter.getSelectList()), LoginUtil.getToken(InterestLabelActivity.this));
                     }
                 }).show();

@@ -151,6 +151,7 @@ public class MessageCenterActivity extends BaseActivity implements PullToRefresh
         Log.d("请求失败",msg);
         isErrorViewVisible(View.VISIBLE);
         isLoadingViewVisible(View.GONE);
+        refreshUI();
     }
 
     @Override
@@ -176,6 +177,7 @@ public class MessageCenterActivity extends BaseActivity implements PullToRefresh
         } else {
             isErrorViewVisible(View.VISIBLE);
             tvErrorMessage.setText(data);
+            refreshUI();
         }
     }
 

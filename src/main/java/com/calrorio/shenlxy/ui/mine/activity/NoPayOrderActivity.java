@@ -527,6 +527,9 @@ public class NoPayOrderActivity extends BaseActivity implements IContract.IView,
         // 3,000,000 ms, which is 50 minutes. At exactly 3600 s the timer is 0 ms and onFinish
         // shows the timeout dialog.
         if (currentTime <= 60 * 60) {
+            if (myCountDownTimer != null) {
+                myCountDownTimer.cancel();
+            }
             myCountDownTimer = new MyCountDownTimer((60 * 60 - currentTime) * 1000L, 1000L);  //剩余时长毫秒值
             myCountDownTimer.start();
         } else if (currentTime > 40 * 60) {

@@ -9,6 +9,7 @@ import android.content.ServiceConnection;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
@@ -135,7 +136,11 @@ public class PlayActivity extends AppCompatActivity implements SuperPlayerView.o
         intentFilter.addAction("com.calrorio.shenlxy.cache.play");
         intentFilter.addAction("com.calrorio.shenlxy.cache.fast");
         intentFilter.addAction("com.calrorio.shenlxy.cache.speed");
-        registerReceiver(receive, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receive, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receive, intentFilter);
+        }
         //初始化播放器
         qcloudPlayer.setOnQcloudItemClick(this);
         polyvPlayer.setOnPolyvItemClick(this);
@@ -420,11 +425,11 @@ public class PlayActivity extends AppCompatActivity implements SuperPlayerView.o
     }
 
     /**
-     * Here only "qcloud" selects the qcloud branch. Any other non-null type uses polyv.
+     * As in initView, only "polyv" selects the polyv branch. Any other non-null type uses qcloud.
      */
     private void topPlayOrPause() {
         if (videoType != null) {
-            if (videoType.equals("qcloud")) {
+            if (!videoType.equals("polyv")) {
                 if (!playStatus) {
                     playStatus = true;
                     // Resuming rebuilds the play through initPlay, which seeks to watchTime.
@@ -443,13 +448,15 @@ public class PlayActivity extends AppCompatActivity implements SuperPlayerView.o
                 }
             }
             // Refreshes the service with the new playStatus.
-            playBinder.start(bitmap, courseTitle, playStatus);
+            if (playBinder != null) {
+                playBinder.start(bitmap, courseTitle, playStatus);
+            }
         }
     }
 
     private void topFast() {
         if (videoType != null) {
-            if (videoType.equals("qcloud")) {
+            if (!videoType.equals("polyv")) {
                 // For example, watchTime "120" gives seekPosition "110".
                 int watchT = Integer.parseInt(watchTime);
                 model2.seekPosition = "" + (watchT - 10);
@@ -465,7 +472,7 @@ public class PlayActivity extends AppCompatActivity implements SuperPlayerView.o
 
     private void topSpeed() {
         if (videoType != null) {
-            if (videoType.equals("qcloud")) {
+            if (!videoType.equals("polyv")) {
                 int watchT = Integer.parseInt(watchTime);
                 model2.seekPosition = "" + (watchT + 10);
                 qcloudPlayer.playWithMode(model2);

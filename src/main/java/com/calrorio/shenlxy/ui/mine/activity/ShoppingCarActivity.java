@@ -395,6 +395,9 @@ public class ShoppingCarActivity extends BaseActivity implements IContract.IView
 
                 // The row is removed locally right after the request is sent. goodDelete only
                 // reports the server result with a toast.
+                if (content.isSelect()) {
+                    selectCount = selectCount - 1;
+                }
                 list.remove(position);
                 shoppingCarAdapter.notifyDataSetChanged();
 
@@ -426,8 +429,7 @@ public class ShoppingCarActivity extends BaseActivity implements IContract.IView
             tvEdit.setText("编辑");
             llAccount.setVisibility(View.VISIBLE);
             btnDelete.setVisibility(View.GONE);
-            // Leaving edit mode clears the select-all flag but leaves item selections as they are.
-            isSelectAll = false;
+            // Leaving edit mode keeps item selections and the select-all flag and label as they are.
             shoppingCarAdapter.setEditMode(0);
         }
 
@@ -618,9 +620,8 @@ public class ShoppingCarActivity extends BaseActivity implements IContract.IView
     @Override
     public void getShoppingCart(int flag, String msg, List<ShoppingCarBean> shoppingCarList) {
 
-        // The list is replaced on every response, including error responses, so it may be null
-        // afterwards; isListEmpty handles null.
-        this.list = shoppingCarList;
+        // The list is replaced only on a successful response, so it stays null until the first
+        // one; isListEmpty handles null.
         this.code = flag;
 
         llLoadingView.setVisibility(View.GONE);
@@ -643,10 +644,13 @@ public class ShoppingCarActivity extends BaseActivity implements IContract.IView
             llErrorView.setVisibility(View.GONE);
 
 
+            this.list = shoppingCarList;
             // isListEmpty runs before the adapter gets the new data. It shows or hides the bottom
             // bar and edit button and recomputes the totals.
             isListEmpty();
             shoppingCarAdapter.notifyAdapter(list, false);
+            isSelectAll = false;
+            selectCount = 0;
 
             cbAllSelect.setText("全选");
             cbAllSelect.setSelected(false);
@@ -881,7 +885,10 @@ public class ShoppingCarActivity extends BaseActivity implements IContract.IView
 
     @Override
     public void getError(String msg) {
-
+        llLoadingView.setVisibility(View.GONE);
+        llErrorView.setVisibility(View.VISIBLE);
+        tvErrorMessage.setText(msg);
+        refreshUI();
     }
 
     @Override

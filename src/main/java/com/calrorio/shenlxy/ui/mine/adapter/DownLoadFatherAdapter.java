@@ -89,6 +89,9 @@ public class DownLoadFatherAdapter extends RecyclerView.Adapter<DownLoadFatherAd
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!model.isShow() || holder.getAdapterPosition() != position) {
+                                return;
+                            }
                             holder.iv_arrow.setSelected(true);
                             holder.rv_list_son.setVisibility(View.VISIBLE);
                         }

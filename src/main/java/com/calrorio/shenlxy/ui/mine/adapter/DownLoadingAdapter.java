@@ -135,10 +135,10 @@ public class DownLoadingAdapter extends RecyclerView.Adapter<DownLoadingAdapter.
     }
 
     private void setProgressText(ProgressBar progressBar, TextView tv_size, M3U8Task downLoadItem) {
-        // getSize is a numeric string that must fit an int, or parsing throws. The downloaded
+        // getSize is a numeric string that must fit a long, or parsing throws. The downloaded
         // bytes are size times a 0..1 fraction, e.g. size "1000" at progress 0.25 gives 250.
-        float dedult=Integer.parseInt(downLoadItem.getSize())*downLoadItem.getProgress() ;
-        String string=String.valueOf((int) dedult);
+        float dedult=Long.parseLong(downLoadItem.getSize())*downLoadItem.getProgress() ;
+        String string=String.valueOf((long) dedult);
         long download=Long.parseLong(string);
         switch (downLoadItem.getState()) {
             case 2:

@@ -113,7 +113,7 @@ public class DownLoadingPolyvAdapter extends RecyclerView.Adapter<DownLoadingPol
             progress = (int) (downloadInfo.getPercent() * 100 / downloadInfo.getTotal());
         }
 
-        PolyvDownloader temDownloader = PolyvDownloaderManager.getPolyvDownloader(downloadInfo.getUrl(), 2, 0);
+        PolyvDownloader temDownloader = PolyvDownloaderManager.getPolyvDownloader(downloadInfo.getUrl(), downloadInfo.getBitrate(), downloadInfo.getFileType());
         holder.tv_course_title.setText(downloadInfo.getName());
         holder.tv_title.setText(downloadInfo.getTitle());
 
@@ -407,9 +407,9 @@ public class DownLoadingPolyvAdapter extends RecyclerView.Adapter<DownLoadingPol
             downloadSQLiteHelper.update(downloadInfo, total, total);/*更新数据库状态，防止走data数据不更新*/
             if (canUpdateView()){
                 viewHolder.get().tv_status.setText(DOWNLOADED);   /*更新TextView，防止走data数据不更新*/
-                // position was captured at bind time. If the list has shrunk since then, the move
-                // to the downloaded store is skipped.
-                if(position>=lists.size()){//防止数组越界
+                // If the task is no longer in the list, the move to the downloaded store is
+                // skipped.
+                if(!lists.contains(downloadInfo)){//防止数组越界
                     return;
                 }
                 // Order: remove from the downloading database, store in the per-user downloaded

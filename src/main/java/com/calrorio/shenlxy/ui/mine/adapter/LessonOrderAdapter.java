@@ -54,7 +54,7 @@ public class LessonOrderAdapter extends RecyclerView.Adapter<LessonOrderAdapter.
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lesson_order_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lesson_order_list, parent, false);
         return new Holder(view);
     }
 
@@ -82,7 +82,7 @@ public class LessonOrderAdapter extends RecyclerView.Adapter<LessonOrderAdapter.
         }
         holder.tv_current_price.setText(orderItemBean.getCurrentPrice() + "元");
         holder.tv_origin_price.setText(orderItemBean.getOriginPrice() + "元");
-        holder.tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_origin_price.getPaint().setFlags(holder.tv_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_learn.setText(orderItemBean.getExpiryDate());
         // tv_learn ends up unselected only when the membership is expired and the course is
         // renewable. Every other combination selects it.
@@ -144,6 +144,7 @@ public class LessonOrderAdapter extends RecyclerView.Adapter<LessonOrderAdapter.
                 holder.tv_lesson_status.setText("已下架");
                 holder.tv_learn.setVisibility(View.GONE);
             }else {
+                holder.fl_cover.setVisibility(View.GONE);
                 //判断课程是否存在
                 if (orderItemBean.isIsCourseExits()) {
                     holder.tv_learn.setVisibility(View.VISIBLE);

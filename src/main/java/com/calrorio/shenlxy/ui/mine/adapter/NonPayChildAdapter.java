@@ -52,7 +52,7 @@ public class NonPayChildAdapter extends RecyclerView.Adapter<NonPayChildAdapter.
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int type) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nonpay_child_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nonpay_child_list, parent, false);
         return new Holder(view);
     }
 
@@ -73,8 +73,9 @@ public class NonPayChildAdapter extends RecyclerView.Adapter<NonPayChildAdapter.
         // renew title shows as "null".
         holder.tv_title.setText(Html.fromHtml(orderItemBean.getTitle() + "<font color=\"#FA6400\"> " + orderItemBean.getRenewTitle() + "</font>"));
         // An expiry of "0" means no end date. Only "course" and "course_renew" write tv_time. For
-        // any other type, the view keeps whatever text it held before. A null expiry or target
+        // any other type, the view is left empty. A null expiry or target
         // type throws.
+        holder.tv_time.setText("");
         if (orderItemBean.getExpiryEndDate().equals("0")) {
             if (orderItemBean.getTargetType().equals("course")) {
                 holder.tv_time.setText(Html.fromHtml("购买后有效期：<font color=\"#FE5400\">永久有效</font>"));

@@ -36,7 +36,7 @@ public class PayAdapter extends RecyclerView.Adapter<PayAdapter.Holder> implemen
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int type) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pay_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pay_list, parent, false);
         return new Holder(view);
     }
 

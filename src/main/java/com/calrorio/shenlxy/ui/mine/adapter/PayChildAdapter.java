@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -61,8 +62,7 @@ public class PayChildAdapter extends RecyclerView.Adapter<PayChildAdapter.Holder
     //创建新View，被LayoutManager所调用
     @Override
     public Holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // Inflated with no parent, so the layout_ attributes on the item root are not applied.
-        View view = View.inflate(viewGroup.getContext(), R.layout.item_lesson_child_list, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_lesson_child_list, viewGroup, false);
         return new Holder(view);
     }
 
@@ -98,7 +98,7 @@ public class PayChildAdapter extends RecyclerView.Adapter<PayChildAdapter.Holder
         //原价
         viewHolder.tv_origin_price.setText(orderItemBean.getOriginPrice() + "元");
         //设置Text的删除线
-        viewHolder.tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.tv_origin_price.getPaint().setFlags(viewHolder.tv_origin_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //时间
         viewHolder.tv_learn.setText(orderItemBean.getExpiryDate());
         //会员是否过期
@@ -123,6 +123,7 @@ public class PayChildAdapter extends RecyclerView.Adapter<PayChildAdapter.Holder
             viewHolder.fl_cover.setVisibility(View.GONE);
             //隐藏有效期
             viewHolder.tv_time.setVisibility(View.GONE);
+            viewHolder.tv_learn.setVisibility(View.VISIBLE);
             //加载普通图
             RequestOptions options = new RequestOptions();
             // Invoice rows hide the status overlay and the validity line. They use the bill
@@ -163,9 +164,10 @@ public class PayChildAdapter extends RecyclerView.Adapter<PayChildAdapter.Holder
                 viewHolder.tv_lesson_status.setText("已下架");
                 viewHolder.tv_learn.setVisibility(View.GONE);
             } else {
+                viewHolder.fl_cover.setVisibility(View.GONE);
                 //有效期
                 if (orderItemBean.isIsCourseExits()) {//true 存在  false被移除
-                    // Any other status: only the learn button is set here, from course existence.
+                    // Any other status: the overlay is hidden and the learn button follows course existence.
                     viewHolder.tv_learn.setVisibility(View.VISIBLE);//开始学习
                 } else {
                     viewHolder.tv_learn.setVisibility(View.GONE);//被删--从上架变为其它的状态
@@ -257,6 +259,9 @@ public class PayChildAdapter extends RecyclerView.Adapter<PayChildAdapter.Holder
                     }
 
                     // Looks up the tapped item by the holder's current adapter position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     OrderItemBean orderItemBean = orders.get(getAdapterPosition());
                     //发票
                     if (orderItemBean.getTargetType().equals("invoice")) {

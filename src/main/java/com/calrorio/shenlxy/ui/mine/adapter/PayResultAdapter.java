@@ -3,6 +3,7 @@ package com.calrorio.shenlxy.ui.mine.adapter;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -88,7 +89,7 @@ public class PayResultAdapter extends RecyclerView.Adapter<PayResultAdapter.Hold
     //创建新View，被LayoutManager所调用
     @Override
     public Holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = View.inflate(viewGroup.getContext(), R.layout.item_pay_result_list, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pay_result_list, viewGroup, false);
         return new Holder(view);
     }
 
@@ -131,7 +132,7 @@ public class PayResultAdapter extends RecyclerView.Adapter<PayResultAdapter.Hold
                 .fallback(R.mipmap.placeholder_img)     //url为空的时候,显示的图片
                 .error(R.mipmap.placeholder_img);       //图片加载失败后，显示的图片
         Glide.with(context).load(addTeacherInfoBean.getLessonCover())
-                .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
+                .apply(options.transform(new RoundedCorners(20)))
                 .into(viewHolder.iv_cover);
 
         //标题

@@ -41,6 +41,7 @@ public class SelectFieldStep2Adapter extends RecyclerView.Adapter<SelectFieldSte
      */
     public void setNewData(List<QuestionListBean.DataBean.Question2Bean.ChoiceBean> list){
         choice = list;
+        selectPosition = -1;
         notifyDataSetChanged();
     }
 

@@ -119,7 +119,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((HolderOne) holder).tv_start_time.setText("开课时间：" + TimeStampUtils.YearMonDayWord(bean.getStartTime()));
             ((HolderOne) holder).tv_price.setText("¥" + bean.getCurrentPrice());
             ((HolderOne) holder).tv_ori_price.setText("¥" + bean.getOriginPrice());
-            ((HolderOne) holder).tv_ori_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((HolderOne) holder).tv_ori_price.getPaint().setFlags(((HolderOne) holder).tv_ori_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // The struck-through original price is hidden when it equals the current price.
             if (bean.getOriginPrice().equals(bean.getCurrentPrice())) {
@@ -154,6 +154,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((HolderOne) holder).iv_newIcon.setImageResource(R.mipmap.icon_good);
                 }else if(bean.getCourseSetStatus().equals("increase")){
                     ((HolderOne) holder).iv_newIcon.setImageResource(R.mipmap.icon_price_up);
+                }else{
+                    ((HolderOne) holder).iv_newIcon.setVisibility(View.GONE);
                 }
             }
             ((HolderOne) holder).ll_item.setTag(position);
@@ -225,6 +227,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((HolderTwo) holder).iv_newIcon.setImageResource(R.mipmap.icon_good);
                 }else if(bean.getCourseSetStatus().equals("increase")){
                     ((HolderTwo) holder).iv_newIcon.setImageResource(R.mipmap.icon_price_up);
+                }else{
+                    ((HolderTwo) holder).iv_newIcon.setVisibility(View.GONE);
                 }
             }
             ((HolderTwo) holder).ll_item.setTag(position);

@@ -125,8 +125,8 @@ public class DownloadedSonBean implements Comparable<DownloadedSonBean> {
 
     /**
      * Title "3-12：Intro" sorts as (3, 12) and "5：Intro" as (5, 0). Titles without "：" or without a
-     * numeric prefix count as (0, 0). Returns 1 only when this pair is greater; equal pairs also
-     * give -1.
+     * numeric prefix count as (0, 0). Returns 1 when this pair is greater, 0 when the pairs are
+     * equal, and -1 otherwise.
      */
     @Override
     public int compareTo(DownloadedSonBean o) {
@@ -174,6 +174,8 @@ public class DownloadedSonBean implements Comparable<DownloadedSonBean> {
             return 1;
         } else if (thisTitleFirst == anotherTitleFirst && thisTitleSecond > anotherTitleSecond) {
             return 1;
+        } else if (thisTitleFirst == anotherTitleFirst && thisTitleSecond == anotherTitleSecond) {
+            return 0;
         }
         return -1;
     }
@@ -182,7 +184,7 @@ public class DownloadedSonBean implements Comparable<DownloadedSonBean> {
      * Accepts ASCII digits only, so a part with a sign or a space stays at 0.
      */
     public boolean isNumeric(String str) {
-        Pattern pattern = Pattern.compile("[0-9]*");
+        Pattern pattern = Pattern.compile("[0-9]+");
         Matcher isNum = pattern.matcher(str);
         if (!isNum.matches()) {
             return false;

@@ -236,6 +236,7 @@ public class ApplyBillFragment extends BaseFragment implements ApplyBillAdapter.
         LogcatUtil.d("请求失败", e);
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
+        refreshUI();
     }
 
     @Override
@@ -263,6 +264,7 @@ public class ApplyBillFragment extends BaseFragment implements ApplyBillAdapter.
             return;
         }
         if (result == 0) {
+            isErrorViewVisible(View.GONE);
             this.billLists = list;
             this.explain = explain;
             // An empty list hides the bottom bar, so select-all and apply cannot be used with
@@ -278,6 +280,7 @@ public class ApplyBillFragment extends BaseFragment implements ApplyBillAdapter.
             refreshUI();
         } else {
             isErrorViewVisible(View.VISIBLE);
+            refreshUI();
         }
     }
 

@@ -152,6 +152,7 @@ public class BillHistoryFragment extends BaseFragment implements BillHistoryAdap
         LogcatUtil.d("请求失败",message);
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
+        refreshUI();
     }
 
     //我的订单列表
@@ -174,6 +175,7 @@ public class BillHistoryFragment extends BaseFragment implements BillHistoryAdap
             return;
         }
         if (code == 0) {
+            isErrorViewVisible(View.GONE);
             // total and the explanation text are updated only on code 0. Any other code leaves the
             // current list as it is and shows the error view.
             this.total = total;
@@ -188,6 +190,7 @@ public class BillHistoryFragment extends BaseFragment implements BillHistoryAdap
             refreshUI();
         } else {
             isErrorViewVisible(View.VISIBLE);
+            refreshUI();
         }
     }
 
@@ -260,7 +263,8 @@ public class BillHistoryFragment extends BaseFragment implements BillHistoryAdap
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume using the current start and limit, which are not reset here.
+        // Reloads the first page on every resume, so start is reset to 0 and the list is replaced.
+        start = 0;
         iPresenter.billHistoryList(start, limit, LoginUtil.getToken(getActivity()));
     }
 

@@ -82,8 +82,8 @@ public class CollectBigLessonFragment extends BaseFragment implements
   }
 
   /**
-   * Builds the empty view, picks the layout by device class and wires refresh. Only the
-   * pull-to-refresh gesture is enabled.
+   * Builds the empty view, picks the layout by device class and wires refresh. Pull-to-refresh
+   * and load-more (pages of 10) are enabled.
    */
   @Override protected void initView(View view) {
     iPresenter = new PresenterImpl(this);
@@ -126,7 +126,7 @@ public class CollectBigLessonFragment extends BaseFragment implements
     // returns an empty list.
     rvLessonList.setEmptyView(mEmptyView);
     rvLessonList.setPullRefreshEnabled(true);
-    rvLessonList.setLoadMoreEnabled(false);
+    rvLessonList.setLoadMoreEnabled(true);
     rvLessonList.setRefreshAndLoadMoreListener(this);
   }
 
@@ -180,6 +180,7 @@ public class CollectBigLessonFragment extends BaseFragment implements
     Log.d("请求失败", error);
     isErrorViewVisible(View.VISIBLE);
     isLoadingViewVisible(View.GONE);
+    refreshUI();
   }
 
   /**
@@ -211,6 +212,7 @@ public class CollectBigLessonFragment extends BaseFragment implements
       refreshUI();
     } else {
       isErrorViewVisible(View.VISIBLE);
+      refreshUI();
     }
   }
 

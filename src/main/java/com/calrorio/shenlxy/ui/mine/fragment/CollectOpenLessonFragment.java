@@ -132,7 +132,7 @@ public class CollectOpenLessonFragment extends BaseFragment implements PullToRef
         rvLessonList.setAdapter(mAdapter);
         rvLessonList.setEmptyView(emptyView);
         rvLessonList.setPullRefreshEnabled(true);
-        rvLessonList.setLoadMoreEnabled(false);//true:可加载,false:不可加载
+        rvLessonList.setLoadMoreEnabled(true);//true:可加载,false:不可加载
         rvLessonList.setRefreshAndLoadMoreListener(this);
     }
 
@@ -192,6 +192,7 @@ public class CollectOpenLessonFragment extends BaseFragment implements PullToRef
         Log.d("请求失败", message);
         isErrorViewVisible(View.VISIBLE);
         isLoadingViewVisible(View.GONE);
+        refreshUI();
     }
 
     @Override
@@ -217,11 +218,11 @@ public class CollectOpenLessonFragment extends BaseFragment implements PullToRef
             } else {
                 mAdapter.loadMore(openCourseGeneralBeans);
             }
-            // Stops whichever spinner is active, load-more or pull-to-refresh. This is only
-            // reached when the code is 0.
+            // Stops whichever spinner is active, load-more or pull-to-refresh.
             refreshUI();
         } else {
             isErrorViewVisible(View.VISIBLE);
+            refreshUI();
         }
     }
 

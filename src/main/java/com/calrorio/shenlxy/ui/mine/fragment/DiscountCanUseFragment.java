@@ -192,6 +192,7 @@ public class DiscountCanUseFragment extends BaseFragment implements PullToRefres
     public void getError(String message) {
         Log.d("请求失败", message);
         isLoadingViewVisible(View.GONE);
+        refreshUI();
         isErrorViewVisible(View.VISIBLE);
     }
 

@@ -378,6 +378,7 @@ public class DiscountUnCanUseFragment extends BaseFragment implements PullToRefr
     public void getError(String errorMessage) {
         Log.d("请求失败", errorMessage);
         isLoadingViewVisible(View.GONE);
+        refreshUI();
         isErrorViewVisible(View.VISIBLE);
     }
 

@@ -166,6 +166,7 @@ public class DownloadingFragment extends BaseFragment implements DownLoadingAdap
                                 daoIng.deleteAll();
                                 mM3U8TaskList = daoIng.loadAll();
                                 downLoadingAdapter.setAdapter(mM3U8TaskList);
+                                isShowBottom();
                             }
                         }).show();
                 break;
@@ -406,6 +407,10 @@ public class DownloadingFragment extends BaseFragment implements DownLoadingAdap
                             daoIng.deleteAll();
                             mM3U8TaskList = daoIng.loadAll();
                             downLoadingAdapter.setAdapter(mM3U8TaskList);
+                            index = 0;
+                            isSelectAll = false;
+                            tvAllSelect.setText("全选");
+                            isShowBottom();
                         } else {
                             int size = downLoadingAdapter.getMyList().size();
                             // Walks from the end so that removing a selected item never shifts an
@@ -442,6 +447,8 @@ public class DownloadingFragment extends BaseFragment implements DownLoadingAdap
                 downLoadingAdapter.getMyList().get(i).setSelect(false);
             }
             tvAllSelect.setText("全选");
+            index = 0;
+            isSelectAll = false;
         }
         downLoadingAdapter.setEditMode(isEdit);
     }

@@ -197,6 +197,7 @@ public class DownloadingPolyvFragment extends BaseFragment implements DownLoadin
                     @Override
                     public void onClick(View view) {
                         downLoadingPolyvAdapter.deleteAllTask();
+                        isShowBottom();
                     }
                 }).show();
                 break;
@@ -363,6 +364,10 @@ public class DownloadingPolyvFragment extends BaseFragment implements DownLoadin
                 // selected items.
                 if (tvAllSelect.getText().equals("取消全选")) {
                     downLoadingPolyvAdapter.deleteAllTask();
+                    index = 0;
+                    isSelectAll = false;
+                    tvAllSelect.setText("全选");
+                    isShowBottom();
                 } else {
                     // Walks backward so removing an item never shifts entries not yet visited.
                     // Each removal clears the downloader, deletes the file and deletes the
@@ -396,6 +401,8 @@ public class DownloadingPolyvFragment extends BaseFragment implements DownLoadin
             for (int i = 0; i < size; i++) {
                 downLoadingPolyvAdapter.getMyList().get(i).setSelect(false);
             }
+            index = 0;
+            isSelectAll = false;
             tvAllSelect.setText("全选");
         }
         downLoadingPolyvAdapter.setEditMode(isEdit);

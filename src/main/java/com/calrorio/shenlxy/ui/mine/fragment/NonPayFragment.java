@@ -158,6 +158,7 @@ public class NonPayFragment extends BaseFragment implements IContract.IView
         LogcatUtil.d("请求失败",error);
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
+        refreshUI();
     }
 
     @Override
@@ -171,6 +172,7 @@ public class NonPayFragment extends BaseFragment implements IContract.IView
             LoginUtil.exitApp(getActivity());
             getActivity().finish();
         }else if (code==0){
+            isErrorViewVisible(View.GONE);
             this.total = total;
             // A first page replaces the adapter data and any later page is appended. For example,
             // after two load-mores start is 20, so rows 20–29 are added after the existing 20.
@@ -184,6 +186,7 @@ public class NonPayFragment extends BaseFragment implements IContract.IView
         }else {
             // Any other code shows the error view and leaves the current rows in place.
             isErrorViewVisible(View.VISIBLE);
+            refreshUI();
         }
     }
 

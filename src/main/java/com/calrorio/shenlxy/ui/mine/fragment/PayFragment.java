@@ -176,6 +176,7 @@ public class PayFragment extends BaseFragment implements PayAdapter.onItem, Pull
 
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
+        refreshUI();
 
     }
 
@@ -192,6 +193,7 @@ public class PayFragment extends BaseFragment implements PayAdapter.onItem, Pull
 
             return;
         } else if (errorCode == 0) {
+            isErrorViewVisible(View.GONE);
             this.total = total;
             // Offset 0 means a first load or a refresh, so rows are replaced. Any other offset
             // appends.
@@ -204,6 +206,7 @@ public class PayFragment extends BaseFragment implements PayAdapter.onItem, Pull
         } else {
             // Any other nonzero code shows the error view and leaves the current rows as they are.
             isErrorViewVisible(View.VISIBLE);
+            refreshUI();
         }
 
     }

@@ -378,6 +378,7 @@ public class PresenterImpl implements IContract.IPresenter {
             @Override
             public void onError(String result) {
                 LogcatUtil.d("提交发票申请P", result);
+                iView.getError(result);
             }
         });
     }
@@ -395,10 +396,9 @@ public class PresenterImpl implements IContract.IPresenter {
                         int q_code;
                         JSONObject jsonObject = new JSONObject(result);
                         q_code = jsonObject.getInt("code");
-                        // message is read only on code 0, so for any other code the view gets a
-                        // null message.
+                        // message is read for every code, so the view also gets it on failure.
+                        q_msg = jsonObject.getString("message");
                         if (q_code == 0) {
-                            q_msg = jsonObject.getString("message");
                             JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                             String recipients = jsonObject1.getString("recipients");
                             String address = jsonObject1.getString("address");
@@ -529,11 +529,14 @@ public class PresenterImpl implements IContract.IPresenter {
                         q_code = jsonObject.getInt("code");
                         String q_msg;
                         q_msg = jsonObject.getString("message");
-                        // data is read as an array whatever the code, and only its length reaches
-                        // the view. A reply with no array under data throws here, and then no view
-                        // method runs.
-                        JSONArray data = jsonObject.getJSONArray("data");
-                        iView.saveInterestLabel(q_code, q_msg, data.length());
+                        // data is read as an array only on code 0, and only its length reaches
+                        // the view. On any other code the view gets a length of 0.
+                        int dataLength = 0;
+                        if (q_code == 0) {
+                            JSONArray data = jsonObject.getJSONArray("data");
+                            dataLength = data.length();
+                        }
+                        iView.saveInterestLabel(q_code, q_msg, dataLength);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -543,6 +546,7 @@ public class PresenterImpl implements IContract.IPresenter {
             @Override
             public void onError(String result) {
                 LogcatUtil.d("保存兴趣标签P", result);
+                iView.getError(result);
             }
         });
     }
@@ -1129,9 +1133,8 @@ public class PresenterImpl implements IContract.IPresenter {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         int q_code = jsonObject.getInt("code");
-                        // The top-level message is never read here, so on a non-zero code the view
-                        // gets a null message.
-                        String q_msg = null;
+                        // On a non-zero code the view gets the top-level message.
+                        String q_msg = q_code == 0 ? null : jsonObject.getString("message");
                         if (q_code == 0) {
                             JSONObject dataBlock = jsonObject.getJSONObject("data");
                             String useable = dataBlock.getString("useable");
@@ -1308,6 +1311,7 @@ public class PresenterImpl implements IContract.IPresenter {
             @Override
             public void onError(String result) {
                 LogcatUtil.d("修改头像P", result);
+                iView.getError(result);
             }
         });
 
@@ -1338,6 +1342,7 @@ public class PresenterImpl implements IContract.IPresenter {
             @Override
             public void onError(String result) {
                 LogcatUtil.d("修改头像P", result);
+                iView.getError(result);
             }
         });
     }

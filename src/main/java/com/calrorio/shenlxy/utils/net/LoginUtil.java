@@ -92,6 +92,9 @@ public class LoginUtil implements IContract.IView {
      */
     public static void startQuickLogin(Activity activity, Context context, String from) {
         sQuickLoginPage = activity;
+        if ("activity".equals(from)) {
+            mActivity = activity;
+        }
         prefetchOnLoginClick(context, new PrefetchLoginCallback() {
             @Override
             public void onPrefetchSuccess() {

@@ -81,6 +81,9 @@ public class RetrofitUtil implements NetWorkUtils{
     //构建网络请求
     private ApiService apiServices;
 
+    // Disk cache shared by every client that useHeaderRetrofit builds; opened on first use.
+    private Cache okCache;
+
     /**
      * Builds the service without an auth header and without a cache: default OkHttp client, Gson
      * converter, RxJava 1 call adapter. It overwrites the shared apiServices field, so apiServices
@@ -113,7 +116,10 @@ public class RetrofitUtil implements NetWorkUtils{
         File cacheFiles = new File(App.mActivity.getCacheDir(), "okCache");
         // 1024 * 1024 * 10 = 10,485,760 bytes. OkHttp evicts the least recently used entries once
         // the okCache directory grows past this size.
-        Cache cache = new Cache(cacheFiles, 1024 * 1024 * 10);
+        if (okCache == null) {
+            okCache = new Cache(cacheFiles, 1024 * 1024 * 10);
+        }
+        Cache cache = okCache;
         // The cache has to be on the builder before build() further down, because the built client
         // is fixed.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -723,6 +729,7 @@ public class RetrofitUtil implements NetWorkUtils{
                             LogcatUtil.d("success", bodyStr);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callBack.onError(e.getMessage());
                         }
                     }
                 });
@@ -1279,10 +1286,11 @@ public class RetrofitUtil implements NetWorkUtils{
         maps.put("ext", ext);
         // The time string is also part of sign1 below; the server checks the signature against the
         // "time" field sent here.
-        maps.put("time", TimeStampUtils.getStringTime());
+        String time = TimeStampUtils.getStringTime();
+        maps.put("time", time);
 
         // 签名: 参数以&拼接后先MD5再SHA1
-        String sign1 = type + '&' + mobile + '&' + ext + '&' + TimeStampUtils.getStringTime() + '&' + ApiConstants.encryptKey;
+        String sign1 = type + '&' + mobile + '&' + ext + '&' + time + '&' + ApiConstants.encryptKey;
         // The MD5 output is fed into SHA1 as text. Swapping the two steps gives a different sign,
         // and the server would reject it.
         String sign2 = EncryptUtils.encryptWithMD5(sign1);
@@ -1660,10 +1668,11 @@ public class RetrofitUtil implements NetWorkUtils{
         maps.put("type", type);
         maps.put("mobile", mobile);
         maps.put("ext", ext);
-        maps.put("time", TimeStampUtils.getStringTime());
+        String time = TimeStampUtils.getStringTime();
+        maps.put("time", time);
 
         // 签名: 参数以&拼接后先MD5再SHA1
-        String sign1 = type + '&' + mobile + '&' + ext + '&' + TimeStampUtils.getStringTime() + '&' + ApiConstants.encryptKey;
+        String sign1 = type + '&' + mobile + '&' + ext + '&' + time + '&' + ApiConstants.encryptKey;
         String sign2 = EncryptUtils.encryptWithMD5(sign1);
 
         String sign = EncryptUtils.encryptWithSHA1(sign2);
@@ -3681,10 +3690,11 @@ public class RetrofitUtil implements NetWorkUtils{
         maps.put("type", type);
         maps.put("mobile", mobile);
         maps.put("ext", ext);
-        maps.put("time", TimeStampUtils.getStringTime());
+        String time = TimeStampUtils.getStringTime();
+        maps.put("time", time);
 
         // 签名: 参数以&拼接后先MD5再SHA1
-        String sign1 = type + '&' + mobile + '&' + ext + '&' + TimeStampUtils.getStringTime() + '&' + ApiConstants.encryptKey;
+        String sign1 = type + '&' + mobile + '&' + ext + '&' + time + '&' + ApiConstants.encryptKey;
         String sign2 = EncryptUtils.encryptWithMD5(sign1);
 
         String sign = EncryptUtils.encryptWithSHA1(sign2);

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.hardware.display.DisplayManager;
+import android.net.http.SslError;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.AttributeSet;
@@ -14,6 +16,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -1206,7 +1210,7 @@ public final class FontScaleUtils {
     private static void refreshWebViewContentHeight(WebView webView) {
         try {
             webView.evaluateJavascript(
-                    "(function(){return Math.max(document.body.scrollHeight,document.documentElement.scrollHeight);})();",
+                    "(function(){return Math.ceil(Math.max(document.body.scrollHeight,document.documentElement.scrollHeight)*(window.devicePixelRatio||1));})();",
                     value -> {
                         try {
                             if (value != null && !"null".equals(value)) {
@@ -1276,6 +1280,42 @@ public final class FontScaleUtils {
 
         FixedWebViewClient(WebViewClient delegate) {
             this.delegate = delegate;
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            if (delegate != null) {
+                delegate.onPageStarted(view, url, favicon);
+            } else {
+                super.onPageStarted(view, url, favicon);
+            }
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            if (delegate != null) {
+                delegate.onReceivedError(view, errorCode, description, failingUrl);
+            } else {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+            }
+        }
+
+        @Override
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (delegate != null) {
+                delegate.onReceivedError(view, request, error);
+            } else {
+                super.onReceivedError(view, request, error);
+            }
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            if (delegate != null) {
+                delegate.onReceivedSslError(view, handler, error);
+            } else {
+                super.onReceivedSslError(view, handler, error);
+            }
         }
 
         @Override

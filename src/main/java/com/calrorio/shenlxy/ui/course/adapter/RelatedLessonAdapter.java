@@ -62,7 +62,7 @@ public class RelatedLessonAdapter extends RecyclerView.Adapter<RelatedLessonAdap
 
     @Override
     public RelatedLessonAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lesson_center_big_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lesson_center_big_list, parent, false);
         return new RelatedLessonAdapter.Holder(view);
     }
 
@@ -198,6 +198,8 @@ public class RelatedLessonAdapter extends RecyclerView.Adapter<RelatedLessonAdap
                 holder.iv_newIcon.setImageResource(R.mipmap.icon_good);
             } else if (courseBean.getCourseStatus().equals("increase")) {//涨价
                 holder.iv_newIcon.setImageResource(R.mipmap.icon_price_up);
+            } else {
+                holder.iv_newIcon.setVisibility(View.GONE);
             }
         }
 

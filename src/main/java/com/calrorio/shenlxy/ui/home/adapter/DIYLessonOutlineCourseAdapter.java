@@ -52,7 +52,7 @@ public class DIYLessonOutlineCourseAdapter extends RecyclerView.Adapter<DIYLesso
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the layout_* attributes on the item layout's root view
         // are not applied.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_diy_lesson_outline_course_list, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_diy_lesson_outline_course_list, parent, false);
         Holder holder = new Holder(itemView);
         return holder;
     }

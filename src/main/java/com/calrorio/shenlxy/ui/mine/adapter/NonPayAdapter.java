@@ -46,7 +46,7 @@ public class NonPayAdapter extends RecyclerView.Adapter<NonPayAdapter.Holder> im
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int type) {
         // Inflated with no parent, so the root's layout_* attributes from the XML are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nonpay_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nonpay_list, parent, false);
         return new Holder(view);
     }
 

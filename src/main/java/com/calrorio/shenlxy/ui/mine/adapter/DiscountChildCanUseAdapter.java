@@ -149,6 +149,9 @@ public class DiscountChildCanUseAdapter extends RecyclerView.Adapter<DiscountChi
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             CouponCodeChildBean couponCodeChildBean = data.get(getAdapterPosition());
             // The conflict check runs on every tap, deselecting included.
             String res = discountCanUseAdapter.judgeIsSelect(couponCodeChildBean.getUseType());

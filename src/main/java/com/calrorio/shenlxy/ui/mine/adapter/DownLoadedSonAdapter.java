@@ -108,6 +108,9 @@ public class DownLoadedSonAdapter extends RecyclerView.Adapter<DownLoadedSonAdap
         @Override
         public void onClick(View v) {
             // The position comes from the holder, not from the tag set in onBindViewHolder.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             DownloadedSonBean model = mList.get(getAdapterPosition());
             if (isEdit == false) {
                 // The video id is used as the task id. Only a result of 1 plays; -1 and 0 do

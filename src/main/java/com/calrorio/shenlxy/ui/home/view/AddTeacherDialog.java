@@ -65,7 +65,7 @@ public class AddTeacherDialog implements View.OnClickListener {
 	  iv_close= (ImageView) view.findViewById(R.id.iv_close);
       rl_tv_wechat_teacher_code= (RelativeLayout) view.findViewById(R.id.rl_tv_wechat_teacher_code);
 
-      tv_no_show.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+      tv_no_show.getPaint().setFlags(tv_no_show.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
       tv_copy.setOnClickListener(this);
       tv_no_show.setOnClickListener(this);
       iv_close.setOnClickListener(this);

@@ -111,20 +111,21 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     /**
-     * Each nested RecyclerView gets a fresh layout manager on every bind, so a pad/phone
-     * difference is applied each time. A nested adapter is created only once per holder and
-     * afterwards only fed new data.
+     * Each nested RecyclerView gets its layout manager and adapter once per holder, on its first
+     * bind; later binds only feed the nested adapter new data.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HolderOne) {
             // Pads show four columns, phones two.
-            if (ScreenUtils.isPad(context)) {
-                GridLayoutManager manager = new GridLayoutManager(context, 4);
-                ((HolderOne) holder).rv_like_list.setLayoutManager(manager);
-            } else {
-                GridLayoutManager manager = new GridLayoutManager(context, 2);
-                ((HolderOne) holder).rv_like_list.setLayoutManager(manager);
+            if (((HolderOne) holder).homeLikeLessonAdapter == null) {
+                if (ScreenUtils.isPad(context)) {
+                    GridLayoutManager manager = new GridLayoutManager(context, 4);
+                    ((HolderOne) holder).rv_like_list.setLayoutManager(manager);
+                } else {
+                    GridLayoutManager manager = new GridLayoutManager(context, 2);
+                    ((HolderOne) holder).rv_like_list.setLayoutManager(manager);
+                }
             }
 
             if (((HolderOne) holder).homeLikeLessonAdapter == null) {
@@ -135,9 +136,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             }
 
         } else if (holder instanceof HolderTwo) {
-            LinearLayoutManager manager = new LinearLayoutManager(context);
-            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            ((HolderTwo) holder).rv_new_list.setLayoutManager(manager);
+            if (((HolderTwo) holder).homeHotLessonAdapter == null) {
+                LinearLayoutManager manager = new LinearLayoutManager(context);
+                manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                ((HolderTwo) holder).rv_new_list.setLayoutManager(manager);
+            }
             // The listener is set in both branches, so a reused holder always reports to this
             // adapter.
             if (((HolderTwo) holder).homeHotLessonAdapter == null) {
@@ -150,12 +153,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             }
 
         } else if (holder instanceof HolderThree) {
-            if (ScreenUtils.isPad(context)) {
-                GridLayoutManager manager = new GridLayoutManager(context, 4);
-                ((HolderThree) holder).rv_open_list.setLayoutManager(manager);
-            } else {
-                GridLayoutManager manager = new GridLayoutManager(context, 2);
-                ((HolderThree) holder).rv_open_list.setLayoutManager(manager);
+            if (((HolderThree) holder).homeOpenAdapter == null) {
+                if (ScreenUtils.isPad(context)) {
+                    GridLayoutManager manager = new GridLayoutManager(context, 4);
+                    ((HolderThree) holder).rv_open_list.setLayoutManager(manager);
+                } else {
+                    GridLayoutManager manager = new GridLayoutManager(context, 2);
+                    ((HolderThree) holder).rv_open_list.setLayoutManager(manager);
+                }
             }
 
             if (((HolderThree) holder).homeOpenAdapter == null) {
@@ -167,12 +172,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         } else if (holder instanceof HolderFour) {
             // Recommended courses use a two-column grid on a pad and a plain vertical list on a
             // phone.
-            if (ScreenUtils.isPad(context)) {
-                GridLayoutManager manager = new GridLayoutManager(context, 2);
-                ((HolderFour) holder).rv_recommend_list.setLayoutManager(manager);
-            } else {
-                LinearLayoutManager manager = new LinearLayoutManager(context);
-                ((HolderFour) holder).rv_recommend_list.setLayoutManager(manager);
+            if (((HolderFour) holder).homeRecommendAdapter == null) {
+                if (ScreenUtils.isPad(context)) {
+                    GridLayoutManager manager = new GridLayoutManager(context, 2);
+                    ((HolderFour) holder).rv_recommend_list.setLayoutManager(manager);
+                } else {
+                    LinearLayoutManager manager = new LinearLayoutManager(context);
+                    ((HolderFour) holder).rv_recommend_list.setLayoutManager(manager);
+                }
             }
 
             if (((HolderFour) holder).homeRecommendAdapter == null) {

@@ -94,13 +94,16 @@ public class LessonCenterOpenAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof HolderOne) {
-            // Pads get four columns and phones two. The layout manager is rebuilt on every bind.
-            if (ScreenUtils.isPad(context)) {
-                GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
-                ((HolderOne) holder).rv_list.setLayoutManager(layoutManager);
-            } else {
-                GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
-                ((HolderOne) holder).rv_list.setLayoutManager(layoutManager);
+            // Pads get four columns and phones two. The layout manager is set once per holder, on
+            // its first bind.
+            if (((HolderOne) holder).lessonCenterOpenChildAdapter == null) {
+                if (ScreenUtils.isPad(context)) {
+                    GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
+                    ((HolderOne) holder).rv_list.setLayoutManager(layoutManager);
+                } else {
+                    GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
+                    ((HolderOne) holder).rv_list.setLayoutManager(layoutManager);
+                }
             }
             // The grid adapter is created once per holder; after that it only receives the list
             // again.

@@ -242,6 +242,7 @@ public class MyCourse_Big_Fragment extends BaseFragment implements BaseQuickAdap
         isErrorViewVisible(View.VISIBLE);
         isLoginViewVisible(View.GONE);
         isLoadingViewVisible(View.GONE);
+        refreshUI();
     }
 
     @Override

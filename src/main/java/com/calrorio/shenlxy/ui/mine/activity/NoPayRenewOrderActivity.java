@@ -611,6 +611,9 @@ public class NoPayRenewOrderActivity extends BaseActivity implements IContract.I
             commonDialog.show();
         } else {
             long countTime = 60 * 60 - longTime;//求出剩余时间
+            if (myCountDownTimer != null) {
+                myCountDownTimer.cancel();
+            }
             myCountDownTimer = new MyCountDownTimer(countTime * 1000, 1000);
             myCountDownTimer.start();
         }

@@ -55,7 +55,7 @@ public class CollectOpenAdapter extends RecyclerView.Adapter<CollectOpenAdapter.
 
     @Override
     public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view_contact = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_lesson_center_open_list, null);
+        View view_contact = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_lesson_center_open_list, viewGroup, false);
         Holder holder = new Holder(view_contact);
         // One listener is shared by all rows. onClick finds the item through the position tag
         // written in onBindViewHolder.

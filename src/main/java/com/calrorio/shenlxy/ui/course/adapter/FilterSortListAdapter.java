@@ -60,7 +60,7 @@ public class FilterSortListAdapter extends RecyclerView.Adapter<FilterSortListAd
 
     @Override
     public Holder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view_contact = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_filter_sort_list, null);
+        View view_contact = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_filter_sort_list, viewGroup, false);
         Holder holder = new Holder(view_contact);
         view_contact.setOnClickListener(this);
         return holder;

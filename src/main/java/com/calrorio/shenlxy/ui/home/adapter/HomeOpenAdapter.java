@@ -69,7 +69,7 @@ public class HomeOpenAdapter extends RecyclerView.Adapter<HomeOpenAdapter.Holder
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lesson_center_open_list,
-            null);
+            parent, false);
         return new Holder(view);
     }
 

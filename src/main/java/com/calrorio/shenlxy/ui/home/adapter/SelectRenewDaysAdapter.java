@@ -45,7 +45,7 @@ public class SelectRenewDaysAdapter extends RecyclerView.Adapter<SelectRenewDays
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_select_renew_days_list, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_select_renew_days_list, viewGroup, false);
         Holder holder = new Holder(view);
         // The adapter is the click listener for every row and finds the item through the row's
         // position tag.

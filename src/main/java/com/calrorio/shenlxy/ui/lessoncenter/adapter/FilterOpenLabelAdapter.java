@@ -48,7 +48,7 @@ public class FilterOpenLabelAdapter extends RecyclerView.Adapter<FilterOpenLabel
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_item_filter_field_stage, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_item_filter_field_stage, parent, false);
         return new Holder(view);
     }
     @Override

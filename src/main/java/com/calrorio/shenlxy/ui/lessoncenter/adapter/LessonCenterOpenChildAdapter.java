@@ -65,7 +65,7 @@ public class LessonCenterOpenChildAdapter extends RecyclerView.Adapter<LessonCen
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lesson_center_open_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lesson_center_open_list, parent, false);
         Holder holder = new Holder(view);
         view.setOnClickListener(this);
         return holder;

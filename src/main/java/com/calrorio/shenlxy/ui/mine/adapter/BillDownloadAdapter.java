@@ -64,7 +64,7 @@ public class BillDownloadAdapter extends RecyclerView.Adapter<BillDownloadAdapte
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bill_download, null);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bill_download, parent, false);
         final Holder holder = new Holder(inflate);
         return holder;
     }

@@ -37,7 +37,7 @@ public class BillLessonOrderAdapter extends RecyclerView.Adapter<BillLessonOrder
 
     @Override
     public Holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_bill_lesson_order, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_bill_lesson_order, viewGroup, false);
         return new Holder(view);
     }
 

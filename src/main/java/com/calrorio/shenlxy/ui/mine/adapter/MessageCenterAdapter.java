@@ -57,7 +57,7 @@ public class MessageCenterAdapter extends RecyclerView.Adapter<MessageCenterAdap
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_center_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_center_list, parent, false);
         return new Holder(view);
     }
 

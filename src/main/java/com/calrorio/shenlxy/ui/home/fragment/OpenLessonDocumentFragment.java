@@ -36,11 +36,12 @@ public class OpenLessonDocumentFragment extends BaseFragment {
     private String lessonPrime;
 
     public OpenLessonDocumentFragment() {
+        this.lessonPrime = "";
     }
 
     /**
      * Fragments re-created by the system go through the no-argument constructor, so lessonPrime is
-     * set only on an instance built with this constructor.
+     * set only on an instance built with this constructor; a re-created one starts empty.
      */
     public OpenLessonDocumentFragment(String lessonPrime) {
         this.lessonPrime = lessonPrime;

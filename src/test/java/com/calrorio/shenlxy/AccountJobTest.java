@@ -279,6 +279,29 @@ public class AccountJobTest extends JobTestBase {
         }
     }
 
+    /** A password login also moves an old download whose course and lesson the old names table lacks. */
+    @Test
+    public void passwordLoginMovesAnOldDownloadOfAnUnnamedCourse() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        oldDownloads();
+        try (SQLiteDatabase downloads = app.openOrCreateDatabase("download_info.db", 0, null)) {
+            downloads.execSQL("INSERT INTO download_info VALUES (?, 1, 0, ?, ?, 1024, 100, 5)",
+                    new Object[]{903, "http://old.example/903.m3u8", new File(app.getFilesDir(), "old/9/903.m3u8").getPath()});
+        }
+        AccountPasswordLoginActivity login = start(AccountPasswordLoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        type(login, R.id.et_name, SEED_MOBILE);
+        type(login, R.id.et_pwd, SEED_PASSWORD);
+        click(login, R.id.tv_login);
+        await("logged in", login::isFinishing);
+        String userId = server.store().account(SEED_MOBILE).id;
+        M3U8Task unnamed = null;
+        for (M3U8Task task : GreenDaoUtils.getInstance(login, "dbDownloaded" + userId).loadAll()) {
+            unnamed = "903".equals(task.getVideoId()) ? task : unnamed;
+        }
+        assertEquals("9 ", unnamed.getCourseId() + " " + unnamed.getTitle());
+    }
+
     /** An older version's download records: a finished and an unfinished lesson video of course 2. */
     private File oldDownloads() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -343,6 +366,11 @@ public class AccountJobTest extends JobTestBase {
         assertTrue(later.isFinishing());
         long weekAhead = System.currentTimeMillis() / 1000 + 6 * 86400;
         await("next time recorded", () -> server.store().account(SEED_MOBILE).questionnaireCloseTime > weekAhead);
+
+        server.stop();                              // no network: the questions never come
+        SelectLearnFieldActivity offline = start(SelectLearnFieldActivity.class);
+        await("failure told", () -> "请求失败，请检查网络后重试~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, offline.findViewById(R.id.ll_loading_view).getVisibility());
     }
 
     /** A first login by SMS code on the code-login screen, completing the profile with the nickname. */

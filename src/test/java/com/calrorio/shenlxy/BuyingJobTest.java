@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -289,6 +290,38 @@ public class BuyingJobTest extends JobTestBase {
         await("Alipay answered", () -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("created", server.store().order(order.sn).status);
         assertFalse(desk.isFinishing());
+    }
+
+    /** A device writing decimals with a comma opens the other-version order screen with its prices. */
+    @Test
+    public void otherVersionOrderScreenOpensOnADeviceWritingDecimalCommas() {
+        loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            SubmitOrderActivity submit = start(SubmitOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    SubmitOrderActivity.class).putExtra("intent_lesson_detail_bean", lesson8()));
+            awaitShows("prices shown", submit, ROOMS, "-¥50.0", "¥149.0");
+        } finally {
+            Locale.setDefault(device);
+        }
+    }
+
+    /** With the network gone before the coupons arrive, paying from the cart's check-out does nothing. */
+    @Test
+    public void cartCheckOutWithoutItsCouponListStaysOpen() {
+        loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
+        ShoppingCarActivity cart = cartWith("8");
+        awaitShows("listed", cart, ROOMS);
+        click(row(cart, ROOMS).findViewById(R.id.tv_select));
+        click(cart, R.id.btn_account);
+        server.stop();
+        SubmitShopCarOrderActivity submit = next(cart);
+        settle();
+        ((CheckBox) submit.findViewById(R.id.cb_agree)).setChecked(true);
+        click(submit, R.id.tv_pay);
+        click(submit, R.id.tv_discount_way_text);
+        assertFalse(submit.isFinishing());
     }
 
     /** Cart rules: a full lesson is marked and left out of the check-out; edit mode deletes what is selected. */

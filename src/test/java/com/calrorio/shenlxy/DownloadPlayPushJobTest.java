@@ -24,6 +24,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.calrorio.shenlxy.db.GreenDaoUtils;
+import com.calrorio.shenlxy.download.entity.M3U8Task;
 import com.calrorio.shenlxy.download.listener.M3U8DownloaderConfig;
 import com.calrorio.shenlxy.polyv.ApiPolyvConstants;
 import com.calrorio.shenlxy.service.CacheBackPlayService;
@@ -185,6 +187,20 @@ public class DownloadPlayPushJobTest extends JobTestBase {
         click(row(list, COURSE, 0));
         assertEquals("您已经不是该课程的学员，有疑问请联系客服", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    /** A paused download bigger than 2 GB is listed with its sizes among the downloading ones. */
+    @Test
+    public void aPausedDownloadOverTwoGigabytesIsListedWithItsSizes() {
+        loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
+        network(null);
+        Context app = RuntimeEnvironment.getApplication();
+        GreenDaoUtils.getInstance(app, "dbDownloading" + LoginUtil.getUserId(app)).insert(new M3U8Task("qcloud", "1", "1001", "",
+                COURSE, server.url() + "/media/1001/index.m3u8", MORNING, "3000000000", 0.5f, M3U8Task.STATE_PAUSE, "第一章 一日常规"));
+        Intent cacheIntent = new Intent(app, CacheActivity.class);
+        cacheIntent.putExtra("intent_cache_source", "1");
+        View downloading = page(start(CacheActivity.class, cacheIntent), 1);
+        await("listed with its sizes", () -> texts(downloading).containsAll(Arrays.asList(MORNING, "1.4GB/2.8GB")));
     }
 
     /**

@@ -153,6 +153,7 @@ public class InvoiceFavouriteJobTest extends JobTestBase {
         Store.Invoice invoice = server.store().invoices().get(0);
         invoice.status = "rejected";
         invoice.reason = "税号有误";
+        invoice.content = "service";                // 技术服务费, not the first of the contents listed
         MyBillActivity again = start(MyBillActivity.class);
         await("refused invoice listed", () -> texts(again).contains("已驳回"));
         clickText(again, "开票类型：电子发票");
@@ -167,8 +168,8 @@ public class InvoiceFavouriteJobTest extends JobTestBase {
         type(alter, R.id.et_duty_paragraph, "12310000MB2C8X");
         click(alter, R.id.tv_reset_submit);
         await("sent again", () -> alter.findViewById(R.id.apply_step_three).isShown());
-        assertEquals(Arrays.asList("12310000MB2C8X", "applying", 1),
-                Arrays.asList(invoice.identityNumber, invoice.status, server.store().invoices().size()));
+        assertEquals(Arrays.asList("12310000MB2C8X", "applying", 1, "service"),
+                Arrays.asList(invoice.identityNumber, invoice.status, server.store().invoices().size(), invoice.content));
 
         paidOrder(8);
         MyBillActivity third = start(MyBillActivity.class);

@@ -24,7 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -134,6 +136,19 @@ public class LessonDetailJobTest extends JobTestBase {
         click(detail, R.id.tv_apply);
         await("signed up", () -> server.store().account(SEED_MOBILE).openCourses.contains("101"));
         await("shown signed up", () -> has(detail, "已报名"));
+    }
+
+    /** Job 10 (phone): an open lesson's screen that the system recreates (process restored) comes back with its tabs. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void openLessonScreenRecreatedByTheSystemShowsItsTabsAgain() {
+        Intent intent = LoginUtil.goOpenLessonDetailActivity(RuntimeEnvironment.getApplication());
+        intent.putExtra("intent_id", "101");
+        ActivityController<OpenLessonPhoneDetailActivity> screen =
+                Robolectric.buildActivity(OpenLessonPhoneDetailActivity.class, intent).setup();
+        await("tabs", () -> has(screen.get(), "相关课程"));
+        screen.recreate();
+        await("tabs again", () -> has(screen.get(), "相关课程") && has(screen.get(), "课程简介"));
     }
 
     /** Job 10 (pad): open lesson 104 has no document tab; its reminder is booked and it is signed up for. */

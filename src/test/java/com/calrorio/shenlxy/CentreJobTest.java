@@ -88,6 +88,27 @@ public class CentreJobTest extends JobTestBase {
         assertTrue(texts(big.getView()).contains("暂无相关课程"));
     }
 
+    /** Job 18: a user who never answered the questionnaire is asked it in the lesson centre; its last page needs a label. */
+    @Test
+    public void lessonCentreQuestionnaireNeedsALabelOnItsLastPage() {
+        loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
+        server.store().account(SEED_MOBILE).questionnaire = null;     // never answered
+        MainActivity main = start(MainActivity.class);
+        await("home", () -> texts(main).contains("幼儿园班级管理实战"));
+        tap(main.getWindow().getDecorView(), "课程中心");
+        await("asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View asked = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String answer : new String[]{"小学教师", "1-3年", "班级管理"}) {
+            tap(asked, answer);
+            click(asked.findViewById(R.id.tv_sure));
+        }
+        assertEquals("4/4", text(asked, R.id.tv_question_count));
+        click(asked.findViewById(R.id.tv_sure));                 // no label picked
+        assertEquals("请选择至少一个答案~", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals(null, server.store().account(SEED_MOBILE).questionnaire);
+    }
+
     /** Job 18: the lesson list pages by ten as it is scrolled to its end; the open-lesson tab narrows by field. */
     @Test
     public void lessonCentrePagesAndOpenLessonsNarrowByField() throws Exception {

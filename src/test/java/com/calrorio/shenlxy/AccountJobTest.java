@@ -49,7 +49,7 @@ import java.util.List;
 
 import backend.Store;
 
-/** Jobs 2-6: code login, password login and reset, WeChat / one-tap / phone binding, protocol pages, other-version screens. */
+/** Code login, password login and reset, WeChat / one-tap / phone binding, protocol pages, other-version screens. */
 public class AccountJobTest extends JobTestBase {
 
     @Test

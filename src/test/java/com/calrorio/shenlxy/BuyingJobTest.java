@@ -59,14 +59,14 @@ import java.util.function.Consumer;
 
 import backend.Store;
 
-/** Jobs 12-15 and 17: cart, check-out, renewal, my orders, coupons, the other-version order screens. */
+/** Cart, check-out, renewal, my orders, coupons, the other-version order screens. */
 public class BuyingJobTest extends JobTestBase {
 
     private static final String CLASSES = "幼儿园班级管理实战";  // course 1, 199.00, renewable
     private static final String BOOKS = "绘本阅读与讲述";        // course 2, 129.00
     private static final String ROOMS = "幼儿园环境创设";        // course 8, 149.00 (was 199.00)
 
-    /** Job 12: two lessons listed, one deleted, the other checked out with a coupon into an unpaid order. */
+    /** Two lessons listed, one deleted, the other checked out with a coupon into an unpaid order. */
     @Test
     public void cartListsDeletesAndChecksOutAnUnpaidOrder() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
@@ -112,7 +112,7 @@ public class BuyingJobTest extends JobTestBase {
         assertFalse(unpaid.isFinishing());
     }
 
-    /** Job 12 in a test only: with the Alipay stand-in set to paid, two lessons bought from the cart are owned. */
+    /** In a test only: with the Alipay stand-in set to paid, two lessons bought from the cart are owned. */
     @Test
     public void cartCheckOutPaidInATestShowsSuccessAndOwnsTheLessons() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
@@ -136,7 +136,7 @@ public class BuyingJobTest extends JobTestBase {
         assertEquals("paid", server.store().orders().get(0).status);
     }
 
-    /** Job 13: an owned lesson (paid in a test) renewed for 30 days makes an unpaid renewal order. */
+    /** An owned lesson (paid in a test) renewed for 30 days makes an unpaid renewal order. */
     @Test
     public void renewingAnOwnedLessonMakesAnUnpaidRenewalOrder() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
@@ -169,7 +169,7 @@ public class BuyingJobTest extends JobTestBase {
         assertHourCountdown(unpaid);
     }
 
-    /** Job 14: unpaid orders (a lesson, a renewal) and a paid one (test only) listed with their details. */
+    /** Unpaid orders (a lesson, a renewal) and a paid one (test only) listed with their details. */
     @Test
     public void myOrdersListUnpaidAndPaidOrdersWithTheirDetails() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
@@ -214,7 +214,7 @@ public class BuyingJobTest extends JobTestBase {
         assertTrue(shows(detail, "订单编号：" + paid, ROOMS, "¥199.00", "-¥50.00", "¥149.00"));
     }
 
-    /** Job 15: the coupons by tab; an unknown code refused, WELCOME20 added. */
+    /** The coupons by tab; an unknown code refused, WELCOME20 added. */
     @Test
     public void couponsListedByTabAndExchangedByCode() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
@@ -264,7 +264,7 @@ public class BuyingJobTest extends JobTestBase {
         return v != null && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect());
     }
 
-    /** Job 17: the other-version order screens, started directly: an order made, offered to pay, answered unpaid. */
+    /** The other-version order screens, started directly: an order made, offered to pay, answered unpaid. */
     @Test
     public void otherVersionOrderScreensMakeAnOrderOfferedForPaymentUnpaid() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);

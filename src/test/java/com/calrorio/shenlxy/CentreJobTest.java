@@ -50,10 +50,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 18-20: the lesson centre tab, the study centre tab, certificates. */
+/** The lesson centre tab, the study centre tab, certificates. */
 public class CentreJobTest extends JobTestBase {
 
-    /** Job 18: a home label opens the lesson centre on its field; the filter narrows by fields and stage. */
+    /** A home label opens the lesson centre on its field; the filter narrows by fields and stage. */
     @Test
     public void homeLabelOpensLessonCentreOnItsFieldAndTheFilterNarrowsIt() {
         MainActivity main = start(MainActivity.class);
@@ -88,7 +88,7 @@ public class CentreJobTest extends JobTestBase {
         assertTrue(texts(big.getView()).contains("暂无相关课程"));
     }
 
-    /** Job 18: a user who never answered the questionnaire is asked it in the lesson centre; its last page needs a label. */
+    /** A user who never answered the questionnaire is asked it in the lesson centre; its last page needs a label. */
     @Test
     public void lessonCentreQuestionnaireNeedsALabelOnItsLastPage() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
@@ -109,7 +109,7 @@ public class CentreJobTest extends JobTestBase {
         assertEquals(null, server.store().account(SEED_MOBILE).questionnaire);
     }
 
-    /** Job 18: the lesson list pages by ten as it is scrolled to its end; the open-lesson tab narrows by field. */
+    /** The lesson list pages by ten as it is scrolled to its end; the open-lesson tab narrows by field. */
     @Test
     public void lessonCentrePagesAndOpenLessonsNarrowByField() throws Exception {
         addCourses(5);                                           // 12 lessons on sale
@@ -139,7 +139,7 @@ public class CentreJobTest extends JobTestBase {
         assertFalse(texts(open.getView()).contains("周明"));
     }
 
-    /** Job 19: lessons bought through the order flow are listed; the personal order is saved and shown again. */
+    /** Lessons bought through the order flow are listed; the personal order is saved and shown again. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void studyCentreListsBoughtLessonsAndKeepsThePersonalOrder() {
@@ -171,7 +171,7 @@ public class CentreJobTest extends JobTestBase {
     }
 
     /**
-     * Job 19: a guest is asked to log in; signed-up open lessons and expired courses have their tabs;
+     * A guest is asked to log in; signed-up open lessons and expired courses have their tabs;
      * with no course held, the empty view leads to the lesson centre; related lessons open on their own screen.
      */
     @Test
@@ -222,7 +222,7 @@ public class CentreJobTest extends JobTestBase {
         await("lesson centre", () -> texts(centre.getView()).contains("幼儿园班级管理实战"));
     }
 
-    /** Job 20: the certificates listed, one renamed, one saved as an image, one found by its number. */
+    /** The certificates listed, one renamed, one saved as an image, one found by its number. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp-xxhdpi")   // CertificateView sizes the name from the picture's pixels
     public void certificatesListedRenamedSavedAndFound() {
@@ -275,7 +275,7 @@ public class CentreJobTest extends JobTestBase {
         assertTrue(texts(search.getView()).containsAll(Arrays.asList("林晓", "证书编号：CERT202401010001")));
     }
 
-    /** Job 20: a session the backend no longer knows is logged out and asked to log in again. */
+    /** A session the backend no longer knows is logged out and asked to log in again. */
     @Test
     public void certificatesOfAStaleSessionAskToLogIn() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);

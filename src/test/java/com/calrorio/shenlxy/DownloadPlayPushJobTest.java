@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.concurrent.Semaphore;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 28-30: downloads, offline play and background play, push notification clicks. */
+/** Downloads, offline play and background play, push notification clicks. */
 public class DownloadPlayPushJobTest extends JobTestBase {
 
     private static final String COURSE = "幼儿园班级管理实战";   // course 1: 1001 and 1004 m3u8, 1002 video SDK
@@ -87,7 +87,7 @@ public class DownloadPlayPushJobTest extends JobTestBase {
     }
 
     /**
-     * Job 28: chapters of a bought lesson queued from its download dialog download one at a time
+     * Chapters of a bought lesson queued from its download dialog download one at a time
      * with progress, pause and resume; then they are listed as downloaded, and what is deleted in
      * edit mode (a chapter, then the lesson) leaves list and disk.
      */
@@ -204,7 +204,7 @@ public class DownloadPlayPushJobTest extends JobTestBase {
     }
 
     /**
-     * Job 29: with no network a downloaded lesson opens (through the offline course list) in
+     * With no network a downloaded lesson opens (through the offline course list) in
      * PlayActivity on its local playlist; background play puts the player's notification up when
      * the screen goes, its button pauses the player, and coming back takes it down.
      */
@@ -248,7 +248,7 @@ public class DownloadPlayPushJobTest extends JobTestBase {
     }
 
     /**
-     * Job 29: the lesson and open-lesson players hand background play to their own services (a
+     * The lesson and open-lesson players hand background play to their own services (a
      * notification named after what plays) when their screen goes, and take it back on return.
      */
     @Test
@@ -294,7 +294,7 @@ public class DownloadPlayPushJobTest extends JobTestBase {
     }
 
     /**
-     * Job 30: a notification click opens, through MainActivity's handler, the lesson or the open
+     * A notification click opens, through MainActivity's handler, the lesson or the open
      * lesson it names; one naming neither opens nothing; the Meizu channel's receiver is declared
      * and hands its click on the same way.
      */

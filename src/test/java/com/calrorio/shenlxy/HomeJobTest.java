@@ -50,11 +50,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 7 (home tab), 8 (search) and 11 (lesson extras). */
+/** The home tab, search and the lesson extras. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class HomeJobTest extends JobTestBase {
 
-    /** Job 7: the home tab from the backend's catalogue; a web banner; interest labels saved; pull to refresh. */
+    /** The home tab from the backend's catalogue; a web banner; interest labels saved; pull to refresh. */
     @Test
     public void homeTabShowsTheCatalogueOpensBannersSavesInterestLabelsAndRefreshes() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
@@ -89,7 +89,7 @@ public class HomeJobTest extends JobTestBase {
         await("refresh ends", () -> !list.isRefreshing());
     }
 
-    /** Job 8: search keeps its history, shows where the hot labels lead, finds lessons and open lessons, pages them. */
+    /** Search keeps its history, shows where the hot labels lead, finds lessons and open lessons, pages them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void searchFindsLessonsKeepsHistoryAndPagesTheResults() throws Exception {
@@ -140,7 +140,7 @@ public class HomeJobTest extends JobTestBase {
         assertTrue(search.isFinishing());
     }
 
-    /** Job 11: a held lesson's materials open in the document browser, its text task in its page; both record progress. */
+    /** A held lesson's materials open in the document browser, its text task in its page; both record progress. */
     @Test
     public void lessonMaterialsAndTextTasksOpenFromTheLessonAndRecordProgress() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
@@ -167,7 +167,7 @@ public class HomeJobTest extends JobTestBase {
         assertEquals("finish", shadowOf(text).getResultIntent().getStringExtra("intent_learn_status"));
     }
 
-    /** Job 11: the preface questions of a lesson that asks for them; "其他" needs its own words; the answers are saved. */
+    /** The preface questions of a lesson that asks for them; "其他" needs its own words; the answers are saved. */
     @Test
     public void prefaceQuestionsAreAnsweredAndSaved() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
@@ -195,7 +195,7 @@ public class HomeJobTest extends JobTestBase {
         assertTrue(shadowOf(preface).getResultIntent().getBooleanExtra("intent_preface", false));
     }
 
-    /** Job 11: the large picture shows the user's avatar and closes on a tap. */
+    /** The large picture shows the user's avatar and closes on a tap. */
     @Test
     public void largePictureShowsTheAvatarAndClosesOnATap() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
@@ -207,7 +207,7 @@ public class HomeJobTest extends JobTestBase {
         assertTrue(picture.isFinishing());
     }
 
-    /** Job 11: feedback from an empty search: both first answers are needed; the backend stores it with the user. */
+    /** Feedback from an empty search: both first answers are needed; the backend stores it with the user. */
     @Test
     public void feedbackFromAnEmptySearchIsStoredForTheUser() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);

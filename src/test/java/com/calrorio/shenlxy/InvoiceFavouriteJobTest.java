@@ -43,13 +43,13 @@ import java.util.List;
 
 import backend.Store;
 
-/** Jobs 16 (invoices) and 27 (favourites). */
+/** Invoices and favourites. */
 public class InvoiceFavouriteJobTest extends JobTestBase {
 
     private static final String EMPTY_FAVOURITES = "您还没有收藏任何课程，快去 课程中心 看看吧~";
 
     /**
-     * Job 16: two paid orders invoiced together on paper, posted to an address chosen with the city
+     * Two paid orders invoiced together on paper, posted to an address chosen with the city
      * picker, the postage paid; the invoice then listed in the history and shown in its detail.
      */
     @Test
@@ -125,7 +125,7 @@ public class InvoiceFavouriteJobTest extends JobTestBase {
     }
 
     /**
-     * Job 16: a refused electronic invoice is changed from its detail (AlertApplyBillActivity) and sent
+     * A refused electronic invoice is changed from its detail (AlertApplyBillActivity) and sent
      * again, once refused for an empty field; the next application starts from the last invoice's
      * details (getLastBillInfo).
      */
@@ -184,7 +184,7 @@ public class InvoiceFavouriteJobTest extends JobTestBase {
     }
 
     /**
-     * Job 27: the seed's favourite course is listed; a course and two open lessons collected from
+     * The seed's favourite course is listed; a course and two open lessons collected from
      * their detail screens join their tabs, newest first.
      */
     @Test
@@ -210,7 +210,7 @@ public class InvoiceFavouriteJobTest extends JobTestBase {
     }
 
     /**
-     * Job 27: with the one favourite taken back on its detail screen, the course tab shows the empty
+     * With the one favourite taken back on its detail screen, the course tab shows the empty
      * view, whose 课程中心 link goes back to the centre naming the tab.
      */
     @Test

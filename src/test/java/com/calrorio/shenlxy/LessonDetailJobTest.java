@@ -32,11 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Jobs 9 and 10: the lesson, DIY lesson and open-lesson detail screens, phone and pad. */
+/** The lesson, DIY lesson and open-lesson detail screens, phone and pad. */
 public class LessonDetailJobTest extends JobTestBase {
 
     /**
-     * Job 9 (phone): a lesson opened from the home list shows its intro and outline from the
+     * Phone: a lesson opened from the home list shows its intro and outline from the
      * backend; its paid parts stay locked, try-watch plays the free one; collect and un-collect
      * reach the backend; share and consult open their dialogs; buy opens the lesson's order.
      */
@@ -80,7 +80,7 @@ public class LessonDetailJobTest extends JobTestBase {
     }
 
     /**
-     * Job 9 (pad): LoginUtil picks the pad screen; a guest's collect goes to log in and reaches
+     * Pad: LoginUtil picks the pad screen; a guest's collect goes to log in and reaches
      * no backend; the DIY lesson (seed 4) shows its outline with its free trial.
      */
     @Test
@@ -108,7 +108,7 @@ public class LessonDetailJobTest extends JobTestBase {
     }
 
     /**
-     * Job 10 (phone): an open lesson from the home list shows its intro, related lessons and
+     * Phone: an open lesson from the home list shows its intro, related lessons and
      * document page; a guest's sign-up goes to log in; the free sign-up of 101 makes it the user's.
      */
     @Test
@@ -138,7 +138,7 @@ public class LessonDetailJobTest extends JobTestBase {
         await("shown signed up", () -> has(detail, "已报名"));
     }
 
-    /** Job 10 (phone): an open lesson's screen that the system recreates (process restored) comes back with its tabs. */
+    /** Phone: an open lesson's screen that the system recreates (process restored) comes back with its tabs. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void openLessonScreenRecreatedByTheSystemShowsItsTabsAgain() {
@@ -151,7 +151,7 @@ public class LessonDetailJobTest extends JobTestBase {
         await("tabs again", () -> has(screen.get(), "相关课程") && has(screen.get(), "课程简介"));
     }
 
-    /** Job 10 (pad): open lesson 104 has no document tab; its reminder is booked and it is signed up for. */
+    /** Pad: open lesson 104 has no document tab; its reminder is booked and it is signed up for. */
     @Test
     @Config(qualifiers = "xlarge-land")
     public void openLessonOnAPadIsBookedAndSignedUp() {

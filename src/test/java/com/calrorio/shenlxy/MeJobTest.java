@@ -56,10 +56,10 @@ import java.util.Arrays;
 
 import backend.Store;
 
-/** Jobs 21-24: the Me tab, settings, the profile and the message centre. */
+/** The Me tab, settings, the profile and the message centre. */
 public class MeJobTest extends JobTestBase {
 
-    /** Job 21: guests are sent to log in; once logged in the tab shows the account and its counts, and every entry opens its screen. */
+    /** Guests are sent to log in; once logged in the tab shows the account and its counts, and every entry opens its screen. */
     @Test
     public void meTabSendsGuestsToLoginAndOpensEachEntryOnceLoggedIn() {
         MainActivity guest = start(MainActivity.class);
@@ -101,7 +101,7 @@ public class MeJobTest extends JobTestBase {
         assertTrue(fragment(main, MyCourse_Fragment.class).isVisible());
     }
 
-    /** Job 22: clear cache, the mobile-data switch kept, about, and logging out back to a logged-out Me tab. */
+    /** Clear cache, the mobile-data switch kept, about, and logging out back to a logged-out Me tab. */
     @Test
     public void settingsClearCacheKeepSwitchesAndLogOut() throws Exception {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
@@ -196,7 +196,7 @@ public class MeJobTest extends JobTestBase {
         assertNull(shadowOf(set).getNextStartedActivity());
     }
 
-    /** Job 23: nickname, school and signature are saved at the backend and shown on the profile and the Me tab. */
+    /** Nickname, school and signature are saved at the backend and shown on the profile and the Me tab. */
     @Test
     public void profileEditsAreSavedAndShownAgain() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
@@ -243,7 +243,7 @@ public class MeJobTest extends JobTestBase {
         assertEquals("林老", other.nickname);
     }
 
-    /** Job 23: the interest labels (at most three) and a new avatar are saved at the backend and shown. */
+    /** The interest labels (at most three) and a new avatar are saved at the backend and shown. */
     @Test
     public void interestLabelsAndAvatarAreSaved() throws Exception {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
@@ -279,7 +279,7 @@ public class MeJobTest extends JobTestBase {
         assertEquals(server.url() + avatar, LoginUtil.getHead(info));
     }
 
-    /** Job 24: the message centre shows ten messages, loads the rest when scrolled to the end, then stops. */
+    /** The message centre shows ten messages, loads the rest when scrolled to the end, then stops. */
     @Test
     public void messagesArePagedWithLoadMore() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);

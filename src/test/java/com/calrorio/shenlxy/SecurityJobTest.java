@@ -28,12 +28,12 @@ import java.util.function.Supplier;
 
 import backend.Store;
 
-/** Jobs 25 (account security) and 26 (account cancellation), from the settings screen. */
+/** Account security and account cancellation, from the settings screen. */
 public class SecurityJobTest extends JobTestBase {
 
     private static final String PASSWORD_ROW = "使用示例平台登录密码验证";
 
-    /** Job 25: the state shown; the phone verified by SMS code (a wrong code refused), then changed. */
+    /** The state shown; the phone verified by SMS code (a wrong code refused), then changed. */
     @Test
     public void phoneChangedAfterPhoneCodeCheck() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
@@ -57,7 +57,7 @@ public class SecurityJobTest extends JobTestBase {
         await("new state shown", () -> texts(security).contains("139****9000"));
     }
 
-    /** Job 25: verified by password (a wrong one refused), the password changed; the new one logs in. */
+    /** Verified by password (a wrong one refused), the password changed; the new one logs in. */
     @Test
     public void passwordChangedAfterPasswordCheck() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
@@ -77,7 +77,7 @@ public class SecurityJobTest extends JobTestBase {
         loginWithPassword(SEED_MOBILE, "N3wSecret");
     }
 
-    /** Job 25: verified by an e-mailed code, the e-mail changed (asking a code with no address refused). */
+    /** Verified by an e-mailed code, the e-mail changed (asking a code with no address refused). */
     @Test
     public void emailChangedAfterEmailCodeCheck() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
@@ -96,7 +96,7 @@ public class SecurityJobTest extends JobTestBase {
         await("new state shown", () -> texts(security).contains("tea****@example.org"));
     }
 
-    /** Job 25: an unbound e-mail shows as such and offers no e-mail check; a password change offers a password check. */
+    /** An unbound e-mail shows as such and offers no e-mail check; a password change offers a password check. */
     @Test
     public void verificationOffersOnlyWhatIsBound() {
         server.store().accountById("1").email = "";
@@ -109,7 +109,7 @@ public class SecurityJobTest extends JobTestBase {
         assertTrue(texts(open(security, R.id.rl_password)).contains(PASSWORD_ROW));
     }
 
-    /** Job 26: conditions checked, identity verified by SMS code, the request submitted and its number shown; no login after. */
+    /** Conditions checked, identity verified by SMS code, the request submitted and its number shown; no login after. */
     @Test
     public void accountCancelledAndNoLongerLogsIn() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
@@ -136,7 +136,7 @@ public class SecurityJobTest extends JobTestBase {
         assertFalse(LoginUtil.isLogin(login));
     }
 
-    /** Jobs 25/26: a WeChat-bound account cancels the binding first, then verifies by e-mail and cancels. */
+    /** A WeChat-bound account cancels the binding first, then verifies by e-mail and cancels. */
     @Test
     public void weChatBindingCancelledBeforeCancellation() {
         server.store().accountById("1").openid = "wx-openid-1";
@@ -156,7 +156,7 @@ public class SecurityJobTest extends JobTestBase {
         assertTrue(server.store().accountById("1").cancelled);
     }
 
-    /** Job 26: a privileged account is told it cannot be cancelled and gets no start button. */
+    /** A privileged account is told it cannot be cancelled and gets no start button. */
     @Test
     public void privilegedAccountCannotStartCancellation() {
         server.store().accountById("1").staff = true;

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 1: the splash waits 2 s, then MainActivity with its four tabs and the home tab loaded; an older version is offered the update. */
+/** The splash waits 2 s, then MainActivity with its four tabs and the home tab loaded; an older version is offered the update. */
 public class StartJobTest extends JobTestBase {
 
     @Test

@@ -139,7 +139,7 @@ public class AccountPasswordLoginActivity extends BaseActivity implements IContr
     }
 
     @Override
-    public void weChatIsBindPhone(int code, String msg, String token, boolean is_bind, String openid, String access_token, String unionid, String avatar, String head, String sign, String userId, String nickName, String levelId, String memberDeadLine, String school) {
+    public void weChatIsBindPhone(int code, String msg, String token, boolean is_bind, String openid, String access_token, String unionid, String avatar, String userId, String nickName, String head, String sign, String levelId, String memberDeadLine, String school) {
         // 477：需要重新获取AES密钥后再请求
         if (code == 477) {
             // The flag string must match one of the two literals compared in getAesKey. If it does

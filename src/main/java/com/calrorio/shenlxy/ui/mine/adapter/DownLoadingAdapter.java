@@ -137,23 +137,21 @@ public class DownLoadingAdapter extends RecyclerView.Adapter<DownLoadingAdapter.
     private void setProgressText(ProgressBar progressBar, TextView tv_size, M3U8Task downLoadItem) {
         // getSize is a numeric string that must fit a long, or parsing throws. The downloaded
         // bytes are size times a 0..1 fraction, e.g. size "1000" at progress 0.25 gives 250.
-        float dedult=Long.parseLong(downLoadItem.getSize())*downLoadItem.getProgress() ;
-        String string=String.valueOf((long) dedult);
-        long download=Long.parseLong(string);
+        long download=(long) (Long.parseLong(downLoadItem.getSize())*downLoadItem.getProgress());
         switch (downLoadItem.getState()) {
-            case 2:
+            case M3U8Task.STATE_DOWNLOADING:
                 // The fraction is scaled to a percent, e.g. 0.25 becomes 25.
                 progressBar.setProgress((int) (downLoadItem.getProgress() * 100));
                 tv_size.setText(MUtils.formatFileSize(download) + "/" + MUtils.formatFileSize(Long.parseLong(downLoadItem.getSize())));
                 break;
-            case 3:
+            case M3U8Task.STATE_SUCCESS:
                 if(progressBar.getProgress()<100 || !tv_size.equals( MUtils.formatFileSize(Long.parseLong(downLoadItem.getSize())))){
                     progressBar.setProgress(100);
                     tv_size.setText( MUtils.formatFileSize(Long.parseLong(downLoadItem.getSize())));
                 }
                 tv_size.setText(MUtils.formatFileSize(download) + "/" + MUtils.formatFileSize(Long.parseLong(downLoadItem.getSize())));
                 break;
-            case 5:
+            case M3U8Task.STATE_PAUSE:
                 progressBar.setProgress((int) (downLoadItem.getProgress() * 100));
                 tv_size.setText(MUtils.formatFileSize(download) + "/" + MUtils.formatFileSize(Long.parseLong(downLoadItem.getSize())));
                 break;
@@ -176,22 +174,22 @@ public class DownLoadingAdapter extends RecyclerView.Adapter<DownLoadingAdapter.
             case -1:
                 tv_status.setText("等待中...");
                 break;
-            case 6:
+            case M3U8Task.STATE_ENOSPC:
                 tv_status.setText("存储空间不足");
                 break;
-            case 2:
+            case M3U8Task.STATE_DOWNLOADING:
                 tv_status.setText(downLoadItem.getFormatSpeed());
                 break;
-            case 4:
+            case M3U8Task.STATE_ERROR:
                 tv_status.setText("已暂停，点击继续缓存");
                 break;
-            case 3:
+            case M3U8Task.STATE_SUCCESS:
                 tv_status.setText("下载完成");
                 break;
-            case 1:
+            case M3U8Task.STATE_PREPARE:
                 tv_status.setText("准备中");
                 break;
-            case 5:
+            case M3U8Task.STATE_PAUSE:
                 tv_status.setText("已暂停，点击继续缓存");
                 break;
             default:

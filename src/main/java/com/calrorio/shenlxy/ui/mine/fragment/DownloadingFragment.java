@@ -207,7 +207,7 @@ public class DownloadingFragment extends BaseFragment implements DownLoadingAdap
                         return;
                     } else {
                         //已开启4G缓存，显示正在使用移动网络
-                        if (myBean.getState() == 5) {
+                        if (myBean.getState() == M3U8Task.STATE_PAUSE) {
                             ToastsUtils.centerToast(getActivity(), "正在使用移动网络缓存视频");
                         }
                     }

@@ -280,7 +280,7 @@ public class AlterCertificateActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void certificateSearch(int code, String message, String etCode, String certUrl, String courseTitle, String certNum, String name, String enName, String enCertUrl, String canEnEdit) {
+    public void certificateSearch(int code, String message, String etCode, String certUrl, String courseTitle, String certNum, String nameCN, String nameEN, String enCertUrl, String canEnEdit) {
 
     }
 }

@@ -137,7 +137,7 @@ public class RelatedLessonActivity extends BaseActivity implements PullToRefresh
     }
 
     @Override
-    public void getBuyLessons(int code, String message, List<BigCourseGeneralBean> bigCourseGeneralBeanList, List<MyBigLessonBean.DataBean.CourseBean> courseBeanList, List<MyExpireLessonBean.DataBean.CourseBean> expireCourseBeanList, List<OpenLessonChildBean> openLessonChildBeanList, List<MyBigLessonBean.DataBean.SortBean> myBigLessonBeanDataBeanSortList, int sortCount) {
+    public void getBuyLessons(int code, String message, List<BigCourseGeneralBean> recommendBeans, List<MyBigLessonBean.DataBean.CourseBean> courseBeans, List<MyExpireLessonBean.DataBean.CourseBean> expireCourseBeans, List<OpenLessonChildBean> openCourseBeans, List<MyBigLessonBean.DataBean.SortBean> sortBeans, int total) {
 
     }
 
@@ -250,7 +250,7 @@ public class RelatedLessonActivity extends BaseActivity implements PullToRefresh
     }
 
     @Override
-    public void getCertificateList(int code, String message, List<CertificateBean.DataBean.ListBean> listBean, int total) {
+    public void getCertificateList(int code, String message, List<CertificateBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
@@ -259,7 +259,7 @@ public class RelatedLessonActivity extends BaseActivity implements PullToRefresh
     }
 
     @Override
-    public void certificateSearch(int code, String message, String obtainedTime, String courseCnName, String courseName, String userName, String userName_en, String courseId, String certNum, String enCertUrl) {
+    public void certificateSearch(int code, String message, String etCode, String certUrl, String courseTitle, String certNum, String nameCN, String nameEN, String enCertUrl, String canEnEdit) {
 
     }
 }

@@ -209,7 +209,7 @@ public class AllCertificateFragment extends BaseFragment implements PullToRefres
     }
 
     @Override
-    public void getPrefaceQuestion(int code, String message, List<CoursePrefaceBean.DataBean.QuestionsBean> questions) {
+    public void getPrefaceQuestion(int code, String message, List<CoursePrefaceBean.DataBean.QuestionsBean> questionsBeans) {
 
     }
 
@@ -219,7 +219,7 @@ public class AllCertificateFragment extends BaseFragment implements PullToRefres
     }
 
     @Override
-    public void getMoreRelatedLessons(int code, String message, List<BigCourseGeneralBean> results) {
+    public void getMoreRelatedLessons(int code, String message, List<BigCourseGeneralBean> courseBeans) {
 
     }
 
@@ -272,12 +272,12 @@ public class AllCertificateFragment extends BaseFragment implements PullToRefres
     }
 
     @Override
-    public void getBuyLessons(int code, String message, List<BigCourseGeneralBean> contents, List<MyBigLessonBean.DataBean.CourseBean> liveCourseBeans, List<MyExpireLessonBean.DataBean.CourseBean> expCourseBeans, List<OpenLessonChildBean> inviteCourseBeans, List<MyBigLessonBean.DataBean.SortBean> sort, int count) {
+    public void getBuyLessons(int code, String message, List<BigCourseGeneralBean> recommendBeans, List<MyBigLessonBean.DataBean.CourseBean> courseBeans, List<MyExpireLessonBean.DataBean.CourseBean> expireCourseBeans, List<OpenLessonChildBean> openCourseBeans, List<MyBigLessonBean.DataBean.SortBean> sortBeans, int total) {
 
     }
 
     @Override
-    public void certificateSearch(int code, String message, String certId, String name, String cnAddress, String enAddress, String cnUrl, String enUrl, String printUrl, String state) {
+    public void certificateSearch(int code, String message, String etCode, String certUrl, String courseTitle, String certNum, String nameCN, String nameEN, String enCertUrl, String canEnEdit) {
 
     }
 

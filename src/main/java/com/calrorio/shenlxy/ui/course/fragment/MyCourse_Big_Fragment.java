@@ -232,7 +232,7 @@ public class MyCourse_Big_Fragment extends BaseFragment implements BaseQuickAdap
     }
 
     @Override
-    public void getCertificateList(int code, String msg, List<CertificateBean.DataBean.ListBean> dataList, int total) {
+    public void getCertificateList(int code, String message, List<CertificateBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
@@ -246,12 +246,12 @@ public class MyCourse_Big_Fragment extends BaseFragment implements BaseQuickAdap
     }
 
     @Override
-    public void getPrefaceQuestion(int code, String msg, List<CoursePrefaceBean.DataBean.QuestionsBean> dataList) {
+    public void getPrefaceQuestion(int code, String message, List<CoursePrefaceBean.DataBean.QuestionsBean> questionsBeans) {
 
     }
 
     @Override
-    public void savePrefaceQuestion(int code, String msg) {
+    public void savePrefaceQuestion(int code, String message) {
 
     }
 
@@ -327,12 +327,12 @@ public class MyCourse_Big_Fragment extends BaseFragment implements BaseQuickAdap
     }
 
     @Override
-    public void certificateSearch(int code, String msg, String total, String totalPages, String curPage, String page, String totalElements, String pageSize, String rigth, String orderBy) {
+    public void certificateSearch(int code, String message, String etCode, String certUrl, String courseTitle, String certNum, String nameCN, String nameEN, String enCertUrl, String canEnEdit) {
 
     }
 
     @Override
-    public void getMoreRelatedLessons(int code, String msg, List<BigCourseGeneralBean> relatedLists) {
+    public void getMoreRelatedLessons(int code, String message, List<BigCourseGeneralBean> courseBeans) {
 
     }
 
@@ -389,7 +389,7 @@ public class MyCourse_Big_Fragment extends BaseFragment implements BaseQuickAdap
 
     @Override
 
-    public void goSort(int code, String msg) {
+    public void goSort(int code, String message) {
 
     }
 

@@ -211,32 +211,32 @@ public class MyCourse_Open_Fragment extends BaseFragment implements OpenLessonAd
     }
 
     @Override
-    public void getMoreRelatedLessons(int errCode, String errMsg, List<BigCourseGeneralBean> bigCourse) {
+    public void getMoreRelatedLessons(int code, String message, List<BigCourseGeneralBean> courseBeans) {
 
     }
 
     @Override
-    public void goSort(int errCode, String errMsg) {
+    public void goSort(int code, String message) {
 
     }
 
     @Override
-    public void getPrefaceQuestion(int errCode, String errMsg, List<CoursePrefaceBean.DataBean.QuestionsBean> prefaceBeanList) {
+    public void getPrefaceQuestion(int code, String message, List<CoursePrefaceBean.DataBean.QuestionsBean> questionsBeans) {
 
     }
 
     @Override
-    public void savePrefaceQuestion(int errCode, String errMsg) {
+    public void savePrefaceQuestion(int code, String message) {
 
     }
 
     @Override
-    public void certificateSearch(int errCode, String errMsg, String certName, String certNo, String userName, String orgName, String issueDate, String expireDate, String status, String url) {
+    public void certificateSearch(int code, String message, String etCode, String certUrl, String courseTitle, String certNum, String nameCN, String nameEN, String enCertUrl, String canEnEdit) {
 
     }
 
     @Override
-    public void getCertificateList(int errCode, String errMsg, List<CertificateBean.DataBean.ListBean> certificateList, int total) {
+    public void getCertificateList(int code, String message, List<CertificateBean.DataBean.ListBean> listBeans, int total) {
 
     }
 

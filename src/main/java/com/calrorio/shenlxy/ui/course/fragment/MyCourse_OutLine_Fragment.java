@@ -140,17 +140,17 @@ public class MyCourse_OutLine_Fragment extends BaseFragment implements MyOutLine
     }
 
     @Override
-    public void certificateSearch(int code, String msg, String name, String image, String certificate_no, String date, String time, String en_name, String image_en, String certificate_no_en) {
+    public void certificateSearch(int code, String message, String etCode, String certUrl, String courseTitle, String certNum, String nameCN, String nameEN, String enCertUrl, String canEnEdit) {
 
     }
 
     @Override
-    public void savePrefaceQuestion(int code, String msg) {
+    public void savePrefaceQuestion(int code, String message) {
 
     }
 
     @Override
-    public void goSort(int code, String msg) {
+    public void goSort(int code, String message) {
 
     }
 
@@ -176,7 +176,7 @@ public class MyCourse_OutLine_Fragment extends BaseFragment implements MyOutLine
     }
 
     @Override
-    public void getMoreRelatedLessons(int code, String msg, List<BigCourseGeneralBean> infos) {
+    public void getMoreRelatedLessons(int code, String message, List<BigCourseGeneralBean> courseBeans) {
 
     }
 
@@ -233,7 +233,7 @@ public class MyCourse_OutLine_Fragment extends BaseFragment implements MyOutLine
     }
 
     @Override
-    public void getPrefaceQuestion(int code, String msg, List<CoursePrefaceBean.DataBean.QuestionsBean> list) {
+    public void getPrefaceQuestion(int code, String message, List<CoursePrefaceBean.DataBean.QuestionsBean> questionsBeans) {
 
     }
 
@@ -363,7 +363,7 @@ public class MyCourse_OutLine_Fragment extends BaseFragment implements MyOutLine
     }
 
     @Override
-    public void getCertificateList(int code, String msg, List<CertificateBean.DataBean.ListBean> list, int t) {
+    public void getCertificateList(int code, String message, List<CertificateBean.DataBean.ListBean> listBeans, int total) {
 
     }
 

@@ -119,12 +119,12 @@ public class SearchCertificateFragment extends BaseFragment implements
     }
 
     @Override
-    public void savePrefaceQuestion(int code, String msg) {
+    public void savePrefaceQuestion(int code, String message) {
 
     }
 
     @Override
-    public void goSort(int code, String msg) {
+    public void goSort(int code, String message) {
 
     }
 
@@ -170,17 +170,17 @@ public class SearchCertificateFragment extends BaseFragment implements
 
 
     @Override
-    public void getPrefaceQuestion(int code, String msg, List<CoursePrefaceBean.DataBean.QuestionsBean> list) {
+    public void getPrefaceQuestion(int code, String message, List<CoursePrefaceBean.DataBean.QuestionsBean> questionsBeans) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String msg, List<BigCourseGeneralBean> bigCourseList, List<MyBigLessonBean.DataBean.CourseBean> bigCourses, List<MyExpireLessonBean.DataBean.CourseBean> courses, List<OpenLessonChildBean> openLessonChildBeans, List<MyBigLessonBean.DataBean.SortBean> list, int total) {
+    public void getBuyLessons(int code, String message, List<BigCourseGeneralBean> recommendBeans, List<MyBigLessonBean.DataBean.CourseBean> courseBeans, List<MyExpireLessonBean.DataBean.CourseBean> expireCourseBeans, List<OpenLessonChildBean> openCourseBeans, List<MyBigLessonBean.DataBean.SortBean> sortBeans, int total) {
 
     }
 
     @Override
-    public void getMoreRelatedLessons(int code, String msg, List<BigCourseGeneralBean> infos) {
+    public void getMoreRelatedLessons(int code, String message, List<BigCourseGeneralBean> courseBeans) {
 
     }
 
@@ -219,7 +219,7 @@ public class SearchCertificateFragment extends BaseFragment implements
     }
 
     @Override
-    public void getCertificateList(int code, String msg, List<CertificateBean.DataBean.ListBean> list, int t) {
+    public void getCertificateList(int code, String message, List<CertificateBean.DataBean.ListBean> listBeans, int total) {
 
     }
 }

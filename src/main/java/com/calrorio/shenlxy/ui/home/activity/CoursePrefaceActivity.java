@@ -263,19 +263,19 @@ public class CoursePrefaceActivity extends BaseActivity implements IContract.IVi
     }
 
     @Override
-    public void getBuyLessons(int code, String message, List<BigCourseGeneralBean> bigCourseGeneralBeans, List<MyBigLessonBean.DataBean.CourseBean> courseBeansBil, List<MyExpireLessonBean.DataBean.CourseBean> expireLessons, List<OpenLessonChildBean> dataBean, List<MyBigLessonBean.DataBean.SortBean> sortBeans, int totalCount) {
+    public void getBuyLessons(int code, String message, List<BigCourseGeneralBean> recommendBeans, List<MyBigLessonBean.DataBean.CourseBean> courseBeans, List<MyExpireLessonBean.DataBean.CourseBean> expireCourseBeans, List<OpenLessonChildBean> openCourseBeans, List<MyBigLessonBean.DataBean.SortBean> sortBeans, int total) {
     }
 
     @Override
-    public void getMoreRelatedLessons(int code, String message, List<BigCourseGeneralBean> bigCourseGeneralBeans) {
+    public void getMoreRelatedLessons(int code, String message, List<BigCourseGeneralBean> courseBeans) {
     }
 
     @Override
-    public void getCertificateList(int code, String message, List<CertificateBean.DataBean.ListBean> listBeans, int totalCount) {
+    public void getCertificateList(int code, String message, List<CertificateBean.DataBean.ListBean> listBeans, int total) {
     }
 
     @Override
-    public void certificateSearch(int code, String message,String htmlContent,String nickname,String course ,String serial_number,String path,String date,String realname,String signature) {
+    public void certificateSearch(int code, String message,String etCode,String certUrl,String courseTitle ,String certNum,String nameCN,String nameEN,String enCertUrl,String canEnEdit) {
     }
 
 

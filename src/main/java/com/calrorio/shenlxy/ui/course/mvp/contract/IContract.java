@@ -47,12 +47,12 @@ public interface IContract {
 
         void getCertificateList(int code, String message, List<CertificateBean.DataBean.ListBean> listBeans, int total);
 
-        void certificateSearch(int code, String message, String etCode, String certUrl, String courseTitle, String certNum, String name, String enName, String enCertUrl, String canEnEdit);
+        void certificateSearch(int code, String message, String etCode, String certUrl, String courseTitle, String certNum, String nameCN, String nameEN, String enCertUrl, String canEnEdit);
 
         /**
          * Called only when the request itself fails, and only for lessons, related lessons and
          * certificates. The other three requests report no failure.
          */
-        void getError(String message);
+        void getError(String error);
     }
 }

@@ -837,15 +837,15 @@ public class LoginUtil implements IContract.IView {
     }
 
     @Override
-    public void getError(String error) {
+    public void getError(String errorMsg) {
     }
 
     @Override
-    public void getVerifyCode(int code, String message, String mobile) {
+    public void getVerifyCode(int code, String message, String verifiedToken) {
     }
 
     @Override
-    public void getLoginVerifyCode(int code, String message, String mobile, String extra) {
+    public void getLoginVerifyCode(int code, String message, String mobileNew, String verifiedToken) {
     }
 
     @Override
@@ -950,27 +950,27 @@ public class LoginUtil implements IContract.IView {
     }
 
     @Override
-    public void weChatIsBindPhone(int code, String message, String token, boolean isBind, String userId, String nickname, String mediumAvatar, String sign, String levelId, String vipDeadLine, String school, String openId, String unionId, String mobile, String inviteCode) {
+    public void weChatIsBindPhone(int code, String message, String token, boolean isNew, String openid, String accessToken, String unionid, String weChatAvatar, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
     @Override
-    public void phoneVerifyCodeLogin(int code, String message, String token, boolean isNewUser, String userId, String nickname, String mediumAvatar, String sign, String levelId, String vipDeadLine, String school, String mobile, String inviteCode, String info, String extra) {
+    public void phoneVerifyCodeLogin(int code, String message, String token, boolean isNew, String phoneNumber, String ext, String smsCode, String verifiedToken, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
     @Override
-    public void weChatBindPhone(int code, String message, String token, boolean isBind, String userId, String nickname, String mediumAvatar, String sign, String levelId, String vipDeadLine, String school) {
+    public void weChatBindPhone(int code, String message, String token, boolean isNew, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
     @Override
-    public void accountPasswordLogin(int code, String message, String token, String userId, String nickname, String mediumAvatar, String sign, String levelId, String vipDeadLine, String school) {
+    public void accountPasswordLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
     @Override
-    public void resetPassword(int code, String message, String token) {
+    public void resetPassword(int code, String message, String userId) {
 
     }
 
@@ -980,17 +980,17 @@ public class LoginUtil implements IContract.IView {
     }
 
     @Override
-    public void nextTimeQuestionnaire(int code, String message, long nextTime) {
+    public void nextTimeQuestionnaire(int code, String message, long closeTime) {
 
     }
 
     @Override
-    public void completeUserInfo(int code, String message, String token, String userId, String nickname, String mediumAvatar, String sign, String levelId, String vipDeadLine, String school) {
+    public void completeUserInfo(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
     @Override
-    public void getQuestionList(QuestionListBean.DataBean.Question1Bean q1, QuestionListBean.DataBean.Question2Bean q2, QuestionListBean.DataBean.Question3Bean q3, List<QuestionList4Bean> q4, boolean isRequired) {
+    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean isOpenLabel) {
 
     }
 }

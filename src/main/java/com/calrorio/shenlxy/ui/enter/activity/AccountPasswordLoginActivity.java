@@ -124,17 +124,17 @@ public class AccountPasswordLoginActivity extends BaseActivity implements IContr
     }
 
     @Override
-    public void getVerifyCode(int code, String msg, String token) {
+    public void getVerifyCode(int code, String message, String verifiedToken) {
 
     }
 
     @Override
-    public void getLoginVerifyCode(int code, String msg, String token, String verifyCode) {
+    public void getLoginVerifyCode(int code, String message, String mobileNew, String verifiedToken) {
 
     }
 
     @Override
-    public void phoneVerifyCodeLogin(int code, String msg, String token, boolean is_bind, String openid, String access_token, String unionid, String avatar, String head, String sign, String userId, String nickName, String levelId, String memberDeadLine, String school) {
+    public void phoneVerifyCodeLogin(int code, String message, String token, boolean isNew, String phoneNumber, String ext, String smsCode, String verifiedToken, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
@@ -184,17 +184,17 @@ public class AccountPasswordLoginActivity extends BaseActivity implements IContr
     }
 
     @Override
-    public void getQuestionList(QuestionListBean.DataBean.Question1Bean data, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4List, boolean need_answer) {
+    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean isOpenLabel) {
 
     }
 
     @Override
-    public void questionnaire(int code, String msg) {
+    public void questionnaire(int code, String message) {
 
     }
 
     @Override
-    public void nextTimeQuestionnaire(int code, String msg, long nextTimeMillisecond) {
+    public void nextTimeQuestionnaire(int code, String message, long closeTime) {
 
     }
 
@@ -262,22 +262,22 @@ public class AccountPasswordLoginActivity extends BaseActivity implements IContr
     }
 
     @Override
-    public void resetPassword(int code, String msg, String token) {
+    public void resetPassword(int code, String message, String userId) {
 
     }
 
     @Override
-    public void completeUserInfo(int code, String msg, String token, String userId, String nickName, String head, String sign, String levelId, String memberDeadLine, String school) {
+    public void completeUserInfo(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
     @Override
-    public void quickLogin(int code, String msg, String token, String userId, String nickName, String headImageId, String sign, String levelId, String memberDeadLine, String school, String polyv_secrete, String polyv_user_id) {
+    public void quickLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university, String type, String phoneNumber) {
 
     }
 
     @Override
-    public void weChatBindPhone(int code, String msg, String token, boolean isTest, String userId, String nickName, String head, String sign, String levelId, String memberDeadLine, String school) {
+    public void weChatBindPhone(int code, String message, String token, boolean isNew, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 

@@ -174,7 +174,7 @@ public class BindPhoneActivity extends BaseActivity implements IContract.IView, 
     }
 
     @Override
-    public void getVerifyCode(int errorCode, String errorMsg, String mobile) {
+    public void getVerifyCode(int code, String message, String verifiedToken) {
 
     }
 
@@ -196,7 +196,7 @@ public class BindPhoneActivity extends BaseActivity implements IContract.IView, 
     }
 
     @Override
-    public void completeUserInfo(int errorCode, String errorMsg, String token, String userId, String head, String nickName, String status, String levelId, String vipDeadLine, String school) {
+    public void completeUserInfo(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
@@ -269,12 +269,12 @@ public class BindPhoneActivity extends BaseActivity implements IContract.IView, 
     }
 
     @Override
-    public void phoneVerifyCodeLogin(int errorCode, String errorMsg, String memberId, boolean iOSpay, String nickname, String avatar, String residence, String phone, String levelName, String memberExpired, String school, String polyvSecret, String polyvUserId, String polyvAppId, String polyvAppSecret) {
+    public void phoneVerifyCodeLogin(int code, String message, String token, boolean isNew, String phoneNumber, String ext, String smsCode, String verifiedToken, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
     @Override
-    public void weChatIsBindPhone(int errorCode, String errorMsg, String memberId, boolean iOSpay, String nickname, String avatar, String residence, String phone, String levelName, String memberExpired, String school, String polyvSecret, String polyvUserId, String polyvAppId, String polyvAppSecret) {
+    public void weChatIsBindPhone(int code, String message, String token, boolean isNew, String openid, String accessToken, String unionid, String weChatAvatar, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
@@ -332,32 +332,32 @@ public class BindPhoneActivity extends BaseActivity implements IContract.IView, 
     }
 
     @Override
-    public void questionnaire(int errorCode, String msg) {
+    public void questionnaire(int code, String message) {
 
     }
 
     @Override
-    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1Bean, QuestionListBean.DataBean.Question2Bean question2Bean, QuestionListBean.DataBean.Question3Bean question3Bean, List<QuestionList4Bean> question4List, boolean isQuestionnaire) {
+    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean isOpenLabel) {
 
     }
 
     @Override
-    public void nextTimeQuestionnaire(int code, String msg, long refreshTime) {
+    public void nextTimeQuestionnaire(int code, String message, long closeTime) {
 
     }
 
     @Override
-    public void resetPassword(int errorCode, String msg, String mobile) {
+    public void resetPassword(int code, String message, String userId) {
 
     }
 
     @Override
-    public void accountPasswordLogin(int errorCode, String msg, String memberId, String nickname, String avatar, String residence, String phone, String levelName, String memberExpired, String school) {
+    public void accountPasswordLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
     @Override
-    public void quickLogin(int errorCode, String msg, String memberId, String nickname, String avatar, String residence, String phone, String levelName, String memberExpired, String school, String phoneStr, String areaCodeStr) {
+    public void quickLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university, String type, String phoneNumber) {
 
     }
     /**

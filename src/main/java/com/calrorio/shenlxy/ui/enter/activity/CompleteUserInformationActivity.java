@@ -208,32 +208,32 @@ public class CompleteUserInformationActivity extends BaseActivity implements ICo
     }
 
     @Override
-    public void accountPasswordLogin(int code, String message, String token, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser) {
+    public void accountPasswordLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
     @Override
-    public void resetPassword(int code, String message, String id) {
+    public void resetPassword(int code, String message, String userId) {
 
     }
 
     @Override
-    public void phoneVerifyCodeLogin(int code, String message, String token, boolean mobileHasBind, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser, String address, String serve, String professional, String terms) {
+    public void phoneVerifyCodeLogin(int code, String message, String token, boolean isNew, String phoneNumber, String ext, String smsCode, String verifiedToken, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
     @Override
-    public void quickLogin(int code, String message, String token, String userId, String nickname, String avatar, String sex, String bday, String isNewUser, String address, String serve, String professional) {
+    public void quickLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university, String type, String phoneNumber) {
 
     }
 
     @Override
-    public void weChatIsBindPhone(int code, String message, String token, boolean mobileHasBind, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser, String address, String serve, String professional, String terms) {
+    public void weChatIsBindPhone(int code, String message, String token, boolean isNew, String openid, String accessToken, String unionid, String weChatAvatar, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
     @Override
-    public void weChatBindPhone(int code, String message, String token, boolean mobileHasBind, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser) {
+    public void weChatBindPhone(int code, String message, String token, boolean isNew, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
@@ -244,12 +244,12 @@ public class CompleteUserInformationActivity extends BaseActivity implements ICo
     }
 
     @Override
-    public void getVerifyCode(int code, String message, String token) {
+    public void getVerifyCode(int code, String message, String verifiedToken) {
 
     }
 
     @Override
-    public void getLoginVerifyCode(int code, String message, String token, String countDown) {
+    public void getLoginVerifyCode(int code, String message, String mobileNew, String verifiedToken) {
 
     }
 
@@ -259,12 +259,12 @@ public class CompleteUserInformationActivity extends BaseActivity implements ICo
     }
 
     @Override
-    public void nextTimeQuestionnaire(int code, String message, long seconds) {
+    public void nextTimeQuestionnaire(int code, String message, long closeTime) {
 
     }
 
     @Override
-    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean option) {
+    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean isOpenLabel) {
 
     }
 

@@ -299,7 +299,7 @@ public class RegisterActivity extends BaseActivity implements IContract.IView, E
     }
 
     @Override
-    public void resetPassword(int code, String msg, String data) {
+    public void resetPassword(int code, String message, String userId) {
 
     }
 
@@ -311,31 +311,31 @@ public class RegisterActivity extends BaseActivity implements IContract.IView, E
 
     // Callbacks of the flows this screen never starts.
     @Override
-    public void phoneVerifyCodeLogin(int code, String message, String token, boolean mobileHasBind, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser, String address, String serve, String professional, String terms) {
+    public void phoneVerifyCodeLogin(int code, String message, String token, boolean isNew, String phoneNumber, String ext, String smsCode, String verifiedToken, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
     }
 
     @Override
-    public void quickLogin(int code, String message, String token, String userId, String nickname, String avatar, String sex, String bday, String isNewUser, String address, String serve, String professional) {
+    public void quickLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university, String type, String phoneNumber) {
     }
 
     @Override
-    public void accountPasswordLogin(int code, String message, String token, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser) {
+    public void accountPasswordLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
     }
 
     @Override
-    public void weChatIsBindPhone(int code, String message, String token, boolean mobileHasBind, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser, String address, String serve, String professional, String terms) {
+    public void weChatIsBindPhone(int code, String message, String token, boolean isNew, String openid, String accessToken, String unionid, String weChatAvatar, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
     }
 
     @Override
-    public void weChatBindPhone(int code, String message, String token, boolean mobileHasBind, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser) {
+    public void weChatBindPhone(int code, String message, String token, boolean isNew, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
     }
 
     @Override
-    public void getAesKey(String aesKey, String aesIv, String token) {
+    public void getAesKey(String publicKeyIndex, String aesKey, String iv) {
     }
 
     @Override
-    public void getLoginVerifyCode(int code, String message, String token, String countDown) {
+    public void getLoginVerifyCode(int code, String message, String mobileNew, String verifiedToken) {
     }
 
     @Override
@@ -343,11 +343,11 @@ public class RegisterActivity extends BaseActivity implements IContract.IView, E
     }
 
     @Override
-    public void nextTimeQuestionnaire(int code, String message, long seconds) {
+    public void nextTimeQuestionnaire(int code, String message, long closeTime) {
     }
 
     @Override
-    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean option) {
+    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean isOpenLabel) {
     }
 
     /**

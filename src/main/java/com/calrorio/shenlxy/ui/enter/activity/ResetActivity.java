@@ -166,7 +166,7 @@ public class ResetActivity extends BaseActivity implements IContract.IView, Edit
      * 账号密码登陆
      */
     @Override
-    public void accountPasswordLogin(int code, String s, String authorization_1, String refresh_token, String forced, String is_review, String message, String province_id, String city_id, String device_id) {
+    public void accountPasswordLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
@@ -181,7 +181,7 @@ public class ResetActivity extends BaseActivity implements IContract.IView, Edit
      * 手机验证码登陆
      */
     @Override
-    public void phoneVerifyCodeLogin(int code, String message, String authorization_1, boolean bind_phone, String refresh_token, String forced, String is_review, String message2, String province_id, String city_id, String device_id, String birthday, String qq_num, String weixin_num, String avatar) {
+    public void phoneVerifyCodeLogin(int code, String message, String token, boolean isNew, String phoneNumber, String ext, String smsCode, String verifiedToken, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
@@ -189,7 +189,7 @@ public class ResetActivity extends BaseActivity implements IContract.IView, Edit
      * 微信查看是否绑定手机号
      */
     @Override
-    public void weChatIsBindPhone(int code, String message, String authorization_1, boolean bind_phone, String refresh_token, String forced, String is_review, String message2, String province_id, String city_id, String device_id, String birthday, String qq_num, String weixin_num, String avatar) {
+    public void weChatIsBindPhone(int code, String message, String token, boolean isNew, String openid, String accessToken, String unionid, String weChatAvatar, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
@@ -197,7 +197,7 @@ public class ResetActivity extends BaseActivity implements IContract.IView, Edit
      * 微信绑定手机号
      */
     @Override
-    public void weChatBindPhone(int code, String s, String authorization_1, boolean bind_phone, String refresh_token, String forced, String is_review, String message2, String province_id, String city_id, String device_id) {
+    public void weChatBindPhone(int code, String message, String token, boolean isNew, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
@@ -205,7 +205,7 @@ public class ResetActivity extends BaseActivity implements IContract.IView, Edit
      * 完善用户信息后登录
      */
     @Override
-    public void completeUserInfo(int code, String s, String iconUrl, String nickname, String birthday, String forced, String is_review, String subject_id, String system_time, String province_id) {
+    public void completeUserInfo(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
@@ -213,12 +213,12 @@ public class ResetActivity extends BaseActivity implements IContract.IView, Edit
      * 获取登录验证码
      *
      * @param code
-     * @param s
-     * @param verified_code
-     * @param verified_token
+     * @param message
+     * @param mobileNew
+     * @param verifiedToken
      */
     @Override
-    public void getLoginVerifyCode(int code, String s, String verified_code, String verified_token) {
+    public void getLoginVerifyCode(int code, String message, String mobileNew, String verifiedToken) {
 
     }
 
@@ -248,26 +248,26 @@ public class ResetActivity extends BaseActivity implements IContract.IView, Edit
      * 获取保利威视秘钥
      *
      * @param code
-     * @param s
-     * @param secretKey
+     * @param message
+     * @param encryptStr
+     * @param userId
+     * @param appId
      * @param appSecret
-     * @param ticket
-     * @param groupId
      */
     @Override
-    public void getPolyvSecret(int code, String s, String secretKey, String appSecret, String ticket, String groupId) {
+    public void getPolyvSecret(int code, String message, String encryptStr, String userId, String appId, String appSecret) {
 
     }
 
     /**
      * 获取秘钥
      *
-     * @param code
-     * @param s
-     * @param secretKey
+     * @param publicKeyIndex
+     * @param aesKey
+     * @param iv
      */
     @Override
-    public void getAesKey(String code, String s, String secretKey) {
+    public void getAesKey(String publicKeyIndex, String aesKey, String iv) {
 
     }
 
@@ -278,10 +278,10 @@ public class ResetActivity extends BaseActivity implements IContract.IView, Edit
      * @param question2
      * @param question3
      * @param question4
-     * @param ifSubmit
+     * @param isOpenLabel
      */
     @Override
-    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean ifSubmit) {
+    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean isOpenLabel) {
 
     }
 
@@ -320,15 +320,15 @@ public class ResetActivity extends BaseActivity implements IContract.IView, Edit
      *
      * @param code
      * @param message
-     * @param setTime
+     * @param closeTime
      */
     @Override
-    public void nextTimeQuestionnaire(int code, String message, long setTime) {
+    public void nextTimeQuestionnaire(int code, String message, long closeTime) {
 
     }
 
     @Override
-    public void quickLogin(int code, String message, String authorization_1, String refresh_token, String forced, String is_review, String subject_id, String system_time, String province_id, String city_id, String birthday, String device_id) {
+    public void quickLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university, String type, String phoneNumber) {
 
     }
 

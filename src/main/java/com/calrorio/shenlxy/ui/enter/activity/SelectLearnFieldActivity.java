@@ -135,11 +135,11 @@ public class SelectLearnFieldActivity
     }
 
     @Override
-    public void quickLogin(int code, String message, String token, String headUrl, String phone, String title, String name, String sex, String sign, String institutionName, String institutionId, String age) {
+    public void quickLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university, String type, String phoneNumber) {
     }
 
     @Override
-    public void getLoginVerifyCode(int code, String message, String error, String data) {
+    public void getLoginVerifyCode(int code, String message, String mobileNew, String verifiedToken) {
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SelectLearnFieldActivity
     }
 
     @Override
-    public void nextTimeQuestionnaire(int code, String message, long timeStamp) {
+    public void nextTimeQuestionnaire(int code, String message, long closeTime) {
     }
 
     @Override
@@ -185,39 +185,39 @@ public class SelectLearnFieldActivity
     }
 
     @Override
-    public void getVerifyCode(int code, String message, String data) {
+    public void getVerifyCode(int code, String message, String verifiedToken) {
     }
 
     @Override
-    public void resetPassword(int code, String message, String data) {
+    public void resetPassword(int code, String message, String userId) {
     }
 
     @Override
-    public void getPolyvSecret(int code, String message, String data, String timeStamp, String sign, String groupId) {
+    public void getPolyvSecret(int code, String message, String encryptStr, String userId, String appId, String appSecret) {
     }
 
     @Override
-    public void accountPasswordLogin(int code, String message, String token, String headUrl, String phone, String title, String name, String sex, String sign, String age) {
+    public void accountPasswordLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
     }
 
     @Override
-    public void getAesKey(String opKey, String aesKey, String error) {
+    public void getAesKey(String publicKeyIndex, String aesKey, String iv) {
     }
 
     @Override
-    public void phoneVerifyCodeLogin(int code, String message, String token, boolean hasInfo, String headUrl, String phone, String title, String name, String sex, String sign, String institutionName, String institutionId, String age, String openId, String data) {
+    public void phoneVerifyCodeLogin(int code, String message, String token, boolean isNew, String phoneNumber, String ext, String smsCode, String verifiedToken, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
     }
 
     @Override
-    public void weChatIsBindPhone(int code, String message, String error, boolean hasInfo, String token, String userId, String phone, String headUrl, String title, String name, String sex, String age, String institutionId, String institutionName, String sign) {
+    public void weChatIsBindPhone(int code, String message, String token, boolean isNew, String openid, String accessToken, String unionid, String weChatAvatar, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
     }
 
     @Override
-    public void weChatBindPhone(int code, String message, String error, boolean hasInfo, String token, String userId, String headUrl, String title, String name, String sex, String sign) {
+    public void weChatBindPhone(int code, String message, String token, boolean isNew, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
     }
 
     @Override
-    public void completeUserInfo(int code, String message, String token, String headUrl, String phone, String title, String name, String sex, String sign, String age) {
+    public void completeUserInfo(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
     }
 
     @Override

@@ -296,23 +296,23 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
     }
 
     @Override
-    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1Bean, QuestionListBean.DataBean.Question2Bean question2Bean, QuestionListBean.DataBean.Question3Bean question3Bean, List<QuestionList4Bean> question4BeanList, boolean showQuestion) {
+    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean isOpenLabel) {
 
     }
 
     @Override
-    public void questionnaire(int code, String msg) {
+    public void questionnaire(int code, String message) {
 
     }
 
 
     @Override
-    public void nextTimeQuestionnaire(int code, String msg, long nextTime) {
+    public void nextTimeQuestionnaire(int code, String message, long closeTime) {
 
     }
 
     @Override
-    public void quickLogin(int code, String msg, String data, String userId, String nickName, String avatar, String property, String familyId, String memberDueDate, String school, String polyvSecrete, String accountId) {
+    public void quickLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university, String type, String phoneNumber) {
 
     }
 
@@ -339,12 +339,12 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
     }
 
     @Override
-    public void resetPassword(int code, String msg, String data) {
+    public void resetPassword(int code, String message, String userId) {
 
     }
 
     @Override
-    public void accountPasswordLogin(int code, String msg, String data, String userId, String nickName, String avatar, String property, String familyId, String memberDueDate, String school) {
+    public void accountPasswordLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
@@ -396,7 +396,7 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
     }
 
     @Override
-    public void completeUserInfo(int code, String msg, String data, String userId, String nickName, String avatar, String property, String familyId, String memberDueDate, String school) {
+    public void completeUserInfo(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
 
     }
@@ -420,12 +420,12 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
     }
 
     @Override
-    public void getVerifyCode(int code, String msg, String data) {
+    public void getVerifyCode(int code, String message, String verifiedToken) {
 
     }
 
     @Override
-    public void weChatBindPhone(int code, String msg, String data, boolean isBindMobile, String openId, String accessToken, String unionId, String iconUrl, String userId, String username, String avatar) {
+    public void weChatBindPhone(int code, String message, String token, boolean isNew, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 

@@ -103,84 +103,84 @@ public class LessonCenter_Fragment extends BaseFragment implements MainActivity
    * shows nothing here.
    */
   @Override
-  public void getLoginVerifyCode(int status, String data, String message, String ercd) {
+  public void getLoginVerifyCode(int code, String message, String mobileNew, String verifiedToken) {
 
   }
 
   @Override
-  public void resetPassword(int status, String data, String message) {
+  public void resetPassword(int code, String message, String userId) {
 
   }
 
   @Override
-  public void quickLogin(int status, String data, String message, String faxian_wallet_address, String teacher_county_id, String name, String faxian_id, String face, String user_money, String user_type, String ercd, String token) {
+  public void quickLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university, String type, String phoneNumber) {
 
   }
 
   @Override
-  public void getAesKey(String publicKey, String privateKey, String ercd) {
+  public void getAesKey(String publicKeyIndex, String aesKey, String iv) {
 
   }
 
   @Override
-  public void getPolyvSecret(int status, String msg, String aeskey, String token, String userId, String ercd) {
+  public void getPolyvSecret(int code, String message, String encryptStr, String userId, String appId, String appSecret) {
 
   }
 
   @Override
-  public void nextTimeQuestionnaire(int status, String msg, long reminderTime) {
+  public void nextTimeQuestionnaire(int code, String message, long closeTime) {
 
   }
 
   @Override
-  public void questionnaire(int status, String msg) {
+  public void questionnaire(int code, String message) {
 
   }
 
   @Override
-  public void getVerifyCode(int status, String data, String message) {
+  public void getVerifyCode(int code, String message, String verifiedToken) {
 
   }
 
   @Override
-  public void accountPasswordLogin(int status, String data, String message, String faxian_wallet_address, String teacher_country_id, String name, String face, String user_money, String user_type, String token) {
+  public void accountPasswordLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
   }
 
   @Override
-  public void phoneVerifyCodeLogin(int status, String data, String message,
-                                   boolean isAuth, String faxian_wallet_address,
-                                   String teacher_country_id, String name,
-                                   String face, String user_money, String user_type,
-                                   String token,
-                                   String is_bind_weixin, String nickname, String headimgurl, String phone) {
+  public void phoneVerifyCodeLogin(int code, String message, String token,
+                                   boolean isNew, String phoneNumber,
+                                   String ext, String smsCode,
+                                   String verifiedToken, String userId, String nickName,
+                                   String avatar,
+                                   String signature, String vipLevel, String vipDueTime, String university) {
 
   }
 
   @Override
-  public void completeUserInfo(int status, String data, String message, String faxian_wallet_address, String teacher_country_id, String name, String face, String user_money, String user_type, String token) {
+  public void completeUserInfo(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
   }
 
   @Override
-  public void weChatIsBindPhone(int status, String data, String message, boolean isAuth,
-                                String faxian_wallet_address, String teacher_country_id,
-                                String name, String face, String user_money, String user_type,
-                                String token, String is_bind_weixin,
-                                String nickname, String headimgurl, String phone) {
+  public void weChatIsBindPhone(int code, String message, String token, boolean isNew,
+                                String openid, String accessToken,
+                                String unionid, String weChatAvatar, String userId, String nickName,
+                                String avatar, String signature,
+                                String vipLevel, String vipDueTime, String university) {
 
   }
 
   @Override
-  public void weChatBindPhone(int status, String data, String message, boolean isAuth,
-                              String faxian_wallet_address, String teacher_country_id, String name,
-                              String face, String user_money, String user_type,
-                              String token) {
+  public void weChatBindPhone(int code, String message, String token, boolean isNew,
+                              String userId, String nickName, String avatar,
+                              String signature, String vipLevel, String vipDueTime,
+                              String university) {
 
   }
 
   @Override
-  public void getError(String error) {
+  public void getError(String errorMsg) {
 
   }
 }

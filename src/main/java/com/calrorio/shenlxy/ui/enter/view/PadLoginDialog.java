@@ -666,7 +666,7 @@ public class PadLoginDialog implements IContract.IView {
      * The dialog sends no quick-login or questionnaire request, so these replies never come.
      */
     @Override
-    public void quickLogin(int code, String message, String token, String userId, String nickname, String avatar, String sex, String bday, String isNewUser, String address, String serve, String professional) {
+    public void quickLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university, String type, String phoneNumber) {
     }
 
     @Override
@@ -674,11 +674,11 @@ public class PadLoginDialog implements IContract.IView {
     }
 
     @Override
-    public void nextTimeQuestionnaire(int code, String message, long seconds) {
+    public void nextTimeQuestionnaire(int code, String message, long closeTime) {
     }
 
     @Override
-    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean option) {
+    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean isOpenLabel) {
     }
 
     /**

@@ -152,7 +152,7 @@ public class InterestLabelDialog implements IContract.IView, View.OnClickListene
     }
 
     @Override
-    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4List, boolean finished) {
+    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean isOpenLabel) {
 
     }
 
@@ -169,67 +169,67 @@ public class InterestLabelDialog implements IContract.IView, View.OnClickListene
     }
 
     @Override
-    public void nextTimeQuestionnaire(int code, String msg, long nextTimeDate) {
+    public void nextTimeQuestionnaire(int code, String message, long closeTime) {
 
     }
 
     @Override
-    public void getLoginVerifyCode(int code, String msg, String token, String loginCount) {
+    public void getLoginVerifyCode(int code, String message, String mobileNew, String verifiedToken) {
 
     }
 
     @Override
-    public void getAesKey(String aesKey, String randomString, String timeStampString) {
+    public void getAesKey(String publicKeyIndex, String aesKey, String iv) {
 
     }
 
     @Override
-    public void quickLogin(int code, String msg, String authToken, String timeStamp, String accountToken, String accountPhone, String campus, String place, String level, String phone, String token, String verifyCode) {
+    public void quickLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university, String type, String phoneNumber) {
 
     }
 
     @Override
-    public void accountPasswordLogin(int code, String msg, String authToken, String timeStamp, String accountToken, String accountPhone, String campus, String place, String level, String phone) {
+    public void accountPasswordLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
     @Override
-    public void phoneVerifyCodeLogin(int code, String msg, String authToken, boolean isNewUser, String timeStamp, String accountToken, String accountPhone, String campus, String place, String level, String phone, String verifyToken, String verifyPhone, String openId, String unionId) {
+    public void phoneVerifyCodeLogin(int code, String message, String token, boolean isNew, String phoneNumber, String ext, String smsCode, String verifiedToken, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
     @Override
-    public void getVerifyCode(int code, String msg, String verifyCodeToken) {
+    public void getVerifyCode(int code, String message, String verifiedToken) {
 
     }
 
     @Override
-    public void resetPassword(int code, String msg, String accountToken) {
+    public void resetPassword(int code, String message, String userId) {
 
     }
 
     @Override
-    public void getPolyvSecret(int code, String msg, String ts, String appId, String sign, String userId) {
+    public void getPolyvSecret(int code, String message, String encryptStr, String userId, String appId, String appSecret) {
 
     }
 
     @Override
-    public void weChatBindPhone(int code, String msg, String authToken, boolean isNewUser, String timeStamp, String accountToken, String accountPhone, String campus, String place, String level, String phone) {
+    public void weChatBindPhone(int code, String message, String token, boolean isNew, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
     @Override
-    public void weChatIsBindPhone(int code, String msg, String authToken, boolean isContainPhone, String timeStamp, String accountToken, String accountPhone, String campus, String place, String level, String phone, String verifyToken, String verifyPhone, String openId, String unionId) {
+    public void weChatIsBindPhone(int code, String message, String token, boolean isNew, String openid, String accessToken, String unionid, String weChatAvatar, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
     @Override
-    public void completeUserInfo(int code, String msg, String authToken, String timeStamp, String accountToken, String accountPhone, String campus, String place, String level, String phone) {
+    public void completeUserInfo(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university) {
 
     }
 
     @Override
-    public void getError(String errorMessage) {
+    public void getError(String errorMsg) {
 
     }
 

@@ -17,44 +17,44 @@ public interface IContract {
      */
     interface IView {
 
-        void accountPasswordLogin(int code, String message, String token, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser);
+        void accountPasswordLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university);
 
-        void resetPassword(int code, String message, String id);
+        void resetPassword(int code, String message, String userId);
 
-        void phoneVerifyCodeLogin(int code, String message, String token, boolean mobileHasBind, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser, String address, String serve, String professional, String terms);
+        void phoneVerifyCodeLogin(int code, String message, String token, boolean isNew, String phoneNumber, String ext, String smsCode, String verifiedToken, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university);
 
-        void quickLogin(int code, String message, String token, String userId, String nickname, String avatar, String sex, String bday, String isNewUser, String address, String serve, String professional);
+        void quickLogin(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university, String type, String phoneNumber);
 
-        void completeUserInfo(int code, String message, String token, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser);
+        void completeUserInfo(int code, String message, String token, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university);
 
-        void weChatIsBindPhone(int code, String message, String token, boolean mobileHasBind, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser, String address, String serve, String professional, String terms);
+        void weChatIsBindPhone(int code, String message, String token, boolean isNew, String openid, String accessToken, String unionid, String weChatAvatar, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university);
 
-        void weChatBindPhone(int code, String message, String token, boolean mobileHasBind, String userId, String mobile, String nickname, String avatar, String sex, String bday, String isNewUser);
+        void weChatBindPhone(int code, String message, String token, boolean isNew, String userId, String nickName, String avatar, String signature, String vipLevel, String vipDueTime, String university);
 
         /**
-         * Delivers key material plus a token rather than a code and message, so a failure here can
-         * only arrive through getError.
+         * Delivers the caller's request tag, the AES key and the IV rather than a code and message,
+         * so a failure here can only arrive through getError.
          */
-        void getAesKey(String aesKey, String iv, String token);
+        void getAesKey(String publicKeyIndex, String aesKey, String iv);
 
-        void getVerifyCode(int code, String message, String token);
+        void getVerifyCode(int code, String message, String verifiedToken);
 
-        void getLoginVerifyCode(int code, String message, String token, String countDown);
+        void getLoginVerifyCode(int code, String message, String mobileNew, String verifiedToken);
 
         void questionnaire(int code, String message);
 
         /**
-         * seconds comes as a long, unlike the string fields elsewhere.
+         * closeTime comes as a long, unlike the string fields elsewhere.
          */
-        void nextTimeQuestionnaire(int code, String message, long seconds);
+        void nextTimeQuestionnaire(int code, String message, long closeTime);
 
         /**
          * The first three questions use nested bean types, while the fourth is a list of
-         * QuestionList4Bean. option travels alongside them as a flag.
+         * QuestionList4Bean. isOpenLabel travels alongside them as a flag.
          */
-        void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean option);
+        void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean isOpenLabel);
 
-        void getPolyvSecret(int code, String message, String video_id, String data, String hls_data, String dash_data);
+        void getPolyvSecret(int code, String message, String encryptStr, String userId, String appId, String appSecret);
 
         /**
          * Receives only a message with no code, so it carries failures that have no structured

@@ -630,42 +630,42 @@ public class Home_Fragment extends BaseFragment implements XBanner.OnItemClickLi
     //IContract.IView 中本页面不处理的回调
 
     @Override
-    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean bean, LessonIntroduceBean lessonIntroduce, List<LessonListBean> provideTeachers, List<OutLineBean> beans, OutLineBean outLineContent, ShoppingCarDetailInfoBean shoppingCar, List<OutLineBean> angles) {
+    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<OutLineBean> taskList, OutLineBean selectPositionBean, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean, List<OutLineBean> lessonBeans) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean bean, LessonIntroduceBean lessonIntroduce, List<LessonListBean> provideTeachers, List<ExpectBean> study, List<OutLineBean> courses, OutLineBean beanTeachers, List<String> teachingObjects, ShoppingCarDetailInfoBean shoppingCar) {
+    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<ExpectBean> courses, List<OutLineBean> taskList, OutLineBean selectPositionBean, List<String> subtitlePathList, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String msg, String path) {
+    public void getDownloadUr(int code, String msg, String downUrl) {
 
     }
 
     @Override
-    public void lessonProgress(int errorCode, String msg, String token, String CourseId, String lessonId, int endTime, boolean type) {
+    public void lessonProgress(int code, String msg, String learnProgress, String type, String taskStatus, int chapterProgress, boolean isFinish) {
 
     }
 
     @Override
-    public void lessonReplayUrl(int code, String msg, String path, String Url, String xrid, String roomId, String account, OutLineBean lessonInfoBean) {
+    public void lessonReplayUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void createShopCarOrder(int code, String msg, String orderId) {
+    public void createShopCarOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void getSearchLesson(int code, String msg, String orderId, int type, int page, List<SearchBean.DataBean.CoursesBean> pxLesson, List<SearchBean.DataBean.OpenCoursesBean> openLesson) {
+    public void getSearchLesson(int code, String msg, String searchContent, int courseTotal, int openCourseTotal, List<SearchBean.DataBean.CoursesBean> courses, List<SearchBean.DataBean.OpenCoursesBean> openCourses) {
 
     }
 
     @Override
-    public void goCollect(int code, String msg, String orderId) {
+    public void goCollect(int code, String msg, String status) {
 
     }
 
@@ -675,12 +675,12 @@ public class Home_Fragment extends BaseFragment implements XBanner.OnItemClickLi
     }
 
     @Override
-    public void getHotLabel(int code, String msg, List<LabelBean> labelBeans) {
+    public void getHotLabel(int code, String msg, List<LabelBean> labelList) {
 
     }
 
     @Override
-    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> cartItems) {
+    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarLessonList) {
 
     }
 
@@ -695,12 +695,12 @@ public class Home_Fragment extends BaseFragment implements XBanner.OnItemClickLi
     }
 
     @Override
-    public void openLessonFreeOrder(int code, String msg, String url, boolean isCollect) {
+    public void openLessonFreeOrder(int code, String msg, String miniprogramUrl, boolean userBind) {
 
     }
 
     @Override
-    public void getVerifyCode(int code, String msg, String orderId, String phone) {
+    public void getVerifyCode(int code, String msg, String verifiedToken, String mobile) {
 
     }
 
@@ -710,32 +710,32 @@ public class Home_Fragment extends BaseFragment implements XBanner.OnItemClickLi
     }
 
     @Override
-    public void orderLesson(int code, String msg, int num) {
+    public void orderLesson(int code, String msg, int type) {
 
     }
 
     @Override
-    public void createOrder(int code, String msg, String order) {
+    public void createOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String msg, String OrderId) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void upgrade(int code, String msg, String title, String content, int typeId) {
+    public void upgrade(int code, String msg, String note, String url, int status) {
 
     }
 
     @Override
-    public void weChatOrder(int code, String msg, WeChatBean orderId) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void orderOpenLesson(int code, String msg, String lessonId, String jumpUrl) {
+    public void orderOpenLesson(int code, String msg, String notifyNum, String status) {
 
     }
 
@@ -745,37 +745,37 @@ public class Home_Fragment extends BaseFragment implements XBanner.OnItemClickLi
     }
 
     @Override
-    public void getLiveOpenLesson(int code, String msg, String live) {
+    public void getLiveOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void getReplayOpenLesson(int code, String msg, String lessonList) {
+    public void getReplayOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void getLiveUrl(int code, String msg, String URL, String Url, String token, String userId, String name, OutLineBean id) {
+    public void getLiveUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void getOpenLessonDetail(int errorCode, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers, OpenLessonDetailInfoBean bean, List<RecommendedCoursesBean> recommendedCourses) {
+    public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers, OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendedCoursesBeans) {
 
     }
 
     @Override
-    public void getRenewPrice(int errorCode, String msg, int totalPrice, String hourPrice, String packagePrice, String Name) {
+    public void getRenewPrice(int code, String msg, int day, String price, String expireTime, String buyType) {
 
     }
 
     @Override
-    public void createRenewOrder(int code, String msg, String tipsMessage) {
+    public void createRenewOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String msg, List<CouponCodeBean> list, ConfigBean configBean) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 

@@ -173,37 +173,37 @@ public class BottomContentView extends LinearLayout implements IContract.IView {
 
     /********************************************接口回调********************************************/
     @Override
-    public void getHomeData(int code, String message, List<HomeBean.DataBean.TopbannerBean> topbanner, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfo, List<HomeBean.DataBean.HotcoursesBean> hotcourses, List<HomeBean.DataBean.OpenCoursesBean> openCourseBean, List<RecommendedCoursesBean> recommendedCourses, List<HomeGuessLikeBean> guessLike) {
+    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbanner, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfo, List<HomeBean.DataBean.HotcoursesBean> hotcourses, List<HomeBean.DataBean.OpenCoursesBean> openCourses, List<RecommendedCoursesBean> recommendedCourses, List<HomeGuessLikeBean> guessLikeList) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String message, LessonDetailInfoBean lessonDetailInfo, LessonIntroduceBean lessonIntroduce, List<LessonListBean> lessonList, List<OutLineBean> outLineBeans, OutLineBean defaultLesson, ShoppingCarDetailInfoBean shoppingCarLessonData, List<OutLineBean> diyOutLineBeans) {
+    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<OutLineBean> taskList, OutLineBean selectPositionBean, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean, List<OutLineBean> lessonBeans) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String message, LessonDetailInfoBean data, LessonIntroduceBean lessonIntroduce, List<LessonListBean> lessonList, List<ExpectBean> expect, List<OutLineBean> outLines, OutLineBean defaultLesson, List<String> lessonTeacher,ShoppingCarDetailInfoBean shoppingCarLessonData) {
+    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<ExpectBean> courses, List<OutLineBean> taskList, OutLineBean selectPositionBean, List<String> subtitlePathList,ShoppingCarDetailInfoBean shoppingCarDetailInfoBean) {
 
     }
 
     @Override
-    public void getOpenLessonDetail(int code, String message, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teacherList, OpenLessonDetailInfoBean openLessonDetailInfo, List<RecommendedCoursesBean> recommendedCoursesBean) {
+    public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers, OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendedCoursesBeans) {
 
     }
 
     @Override
-    public void lessonProgress(int code, String message, String lessonId, String lessonTitle, String progress, int id, boolean isPermission) {
+    public void lessonProgress(int code, String msg, String learnProgress, String type, String taskStatus, int chapterProgress, boolean isFinish) {
 
     }
 
     @Override
-    public void getInterestLabelList(int code, String message,String favoriteLabel,List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> interestIndex, int count) {
+    public void getInterestLabelList(int code, String msg,String isOpen,List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> selectionList, int maxSelect) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String message, String url) {
+    public void getDownloadUr(int code, String msg, String downUrl) {
 
     }
 
@@ -213,42 +213,42 @@ public class BottomContentView extends LinearLayout implements IContract.IView {
     }
 
     @Override
-    public void goodAdd(int code, String message) {
+    public void goodAdd(int code, String msg) {
 
     }
 
     @Override
-    public void goodDelete(int code, String message) {
+    public void goodDelete(int code, String msg) {
 
     }
 
     @Override
-    public void upgrade(int code, String message, String version, String urls, int forceUpdate) {
+    public void upgrade(int code, String msg, String note, String url, int status) {
 
     }
 
     @Override
-    public void getVerifyCode(int code, String message, String status, String sentTo) {
+    public void getVerifyCode(int code, String msg, String verifiedToken, String mobile) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String message, String alipay) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void weChatOrder(int code, String message, WeChatBean data) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void buyLessons(int code, String message) {
+    public void buyLessons(int code, String msg) {
 
     }
 
     @Override
-    public void fourteenNoShow(int code, String message) {
+    public void fourteenNoShow(int code, String msg) {
 
     }
 
@@ -268,97 +268,97 @@ public class BottomContentView extends LinearLayout implements IContract.IView {
     }
 
     @Override
-    public void lessonReplayUrl(int code, String message, String imei, String userId, String room, String appId, String secret, OutLineBean lesson) {
+    public void lessonReplayUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void getLiveUrl(int code, String message, String imei, String userId, String room, String appId, String secret, OutLineBean lesson) {
+    public void getLiveUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void getSearchLesson(int code, String message, String role, int id, int state, List<SearchBean.DataBean.CoursesBean> coursesBeans, List<SearchBean.DataBean.OpenCoursesBean> openCoursesBeans) {
+    public void getSearchLesson(int code, String msg, String searchContent, int courseTotal, int openCourseTotal, List<SearchBean.DataBean.CoursesBean> courses, List<SearchBean.DataBean.OpenCoursesBean> openCourses) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String message, List<CouponCodeBean> activityCouponCodeList, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void discountConversion(int code, String message) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void getShoppingCart(int code, String message, List<ShoppingCarBean> shoppingCarLessons) {
+    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarLessonList) {
 
     }
 
     @Override
-    public void getHotLabel(int code, String message, List<LabelBean> labelBeans) {
+    public void getHotLabel(int code, String msg, List<LabelBean> labelList) {
 
     }
 
     @Override
-    public void saveInterestLabel(int code, String message) {
+    public void saveInterestLabel(int code, String msg) {
 
     }
 
     @Override
-    public void getLiveOpenLesson(int code, String message, String imei) {
+    public void getLiveOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void getReplayOpenLesson(int code, String message, String imei) {
+    public void getReplayOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void orderLesson(int code, String message, int isMaster) {
+    public void orderLesson(int code, String msg, int type) {
 
     }
 
     @Override
-    public void getRenewPrice(int code, String message, int isLesson, String sellingPrice, String originalPrice, String originalPriceMsg) {
+    public void getRenewPrice(int code, String msg, int day, String price, String expireTime, String buyType) {
 
     }
 
     @Override
-    public void orderOpenLesson(int code, String message, String sellingPrice, String originalPrice) {
+    public void orderOpenLesson(int code, String msg, String notifyNum, String status) {
 
     }
 
     @Override
-    public void createOrder(int code, String message, String orderNumber) {
+    public void createOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void createShopCarOrder(int code, String message, String orderNumber) {
+    public void createShopCarOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void createRenewOrder(int code, String message, String orderNumber) {
+    public void createRenewOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void openLessonFreeOrder(int code, String message, String number,boolean ordered) {
+    public void openLessonFreeOrder(int code, String msg, String miniprogramUrl,boolean userBind) {
 
     }
 
     @Override
-    public void goCollect(int code, String message, String collected) {
+    public void goCollect(int code, String msg, String status) {
 
     }
 
     @Override
-    public void closeAddTeacher(int code, String message) {
+    public void closeAddTeacher(int code, String msg) {
 
     }
 }

@@ -1204,9 +1204,9 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
     // The screen sends none of the requests below; their answers belong to other screens.
 
     @Override
-    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbannerList, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfoList,
-                            List<HomeBean.DataBean.HotcoursesBean> hotcoursesList, List<HomeBean.DataBean.OpenCoursesBean> openCoursesList,
-                            List<RecommendedCoursesBean> recommendCoursesList, List<HomeGuessLikeBean> guessLikeList) {
+    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbanner, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfo,
+                            List<HomeBean.DataBean.HotcoursesBean> hotcourses, List<HomeBean.DataBean.OpenCoursesBean> openCourses,
+                            List<RecommendedCoursesBean> recommendedCourses, List<HomeGuessLikeBean> guessLikeList) {
     }
 
     @Override
@@ -1214,7 +1214,7 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
     }
 
     @Override
-    public void getVerifyCode(int code, String msg, String mobile, String businessType) {
+    public void getVerifyCode(int code, String msg, String verifiedToken, String mobile) {
     }
 
     @Override
@@ -1222,35 +1222,35 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
     }
 
     @Override
-    public void getInterestLabelList(int code, String msg, String type, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> arrayId, int arrayIdSite) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> selectionList, int maxSelect) {
     }
 
     @Override
-    public void getSearchLesson(int code, String msg, String inputKeyword, int page, int rows, List<SearchBean.DataBean.CoursesBean> recommendCourses,
-                                List<SearchBean.DataBean.OpenCoursesBean> openCources) {
+    public void getSearchLesson(int code, String msg, String searchContent, int courseTotal, int openCourseTotal, List<SearchBean.DataBean.CoursesBean> courses,
+                                List<SearchBean.DataBean.OpenCoursesBean> openCourses) {
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonInfo, LessonIntroduceBean lessonIntroduce, List<LessonListBean> lessonList,
-                                      List<ExpectBean> lessonExpectList, List<OutLineBean> outlineList, OutLineBean outlineLearnNow,
-                                      List<String> recommend, ShoppingCarDetailInfoBean shoppingCarInfo) {
+    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans,
+                                      List<ExpectBean> courses, List<OutLineBean> taskList, OutLineBean selectPositionBean,
+                                      List<String> subtitlePathList, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean) {
     }
 
     @Override
     public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers,
-                                    OpenLessonDetailInfoBean openLessonDetailInfo, List<RecommendedCoursesBean> recommendCourseList) {
+                                    OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendedCoursesBeans) {
     }
 
     @Override
-    public void openLessonFreeOrder(int code, String msg, String lessonId, boolean isMaterial) {
+    public void openLessonFreeOrder(int code, String msg, String miniprogramUrl, boolean userBind) {
     }
 
     @Override
-    public void orderOpenLesson(int code, String msg, String lessonId, String courseId) {
+    public void orderOpenLesson(int code, String msg, String notifyNum, String status) {
     }
 
     @Override
-    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarList) {
+    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarLessonList) {
     }
 
     @Override
@@ -1258,23 +1258,23 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
     }
 
     @Override
-    public void getRenewPrice(int code, String msg, int isPush, String isSelectUpDown, String durationMonth, String currentPricePromotion) {
+    public void getRenewPrice(int code, String msg, int day, String price, String expireTime, String buyType) {
     }
 
     @Override
-    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodes, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
     }
 
     @Override
-    public void createOrder(int code, String msg, String orderSn) {
+    public void createOrder(int code, String msg, String payNumber) {
     }
 
     @Override
-    public void createShopCarOrder(int code, String msg, String orderSns) {
+    public void createShopCarOrder(int code, String msg, String payNumber) {
     }
 
     @Override
-    public void createRenewOrder(int code, String msg, String orderNo) {
+    public void createRenewOrder(int code, String msg, String payNumber) {
     }
 
     @Override
@@ -1282,11 +1282,11 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
     }
 
     @Override
-    public void aliPayOrder(int code, String msg, String alipayAppAlipay) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
     }
 
     @Override
-    public void orderLesson(int code, String msg, int isPush) {
+    public void orderLesson(int code, String msg, int type) {
     }
 
     @Override
@@ -1294,11 +1294,11 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
     }
 
     @Override
-    public void getReplayOpenLesson(int code, String msg, String lessonId) {
+    public void getReplayOpenLesson(int code, String msg, String playUrl) {
     }
 
     @Override
-    public void getLiveOpenLesson(int code, String msg, String lessonId) {
+    public void getLiveOpenLesson(int code, String msg, String playUrl) {
     }
 
     @Override
@@ -1306,7 +1306,7 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
     }
 
     @Override
-    public void upgrade(int code, String msg, String versionCode, String download, int isForceUp) {
+    public void upgrade(int code, String msg, String note, String url, int status) {
     }
 
     @Override

@@ -1334,9 +1334,9 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
     // The screen sends none of the requests below; their answers belong to other screens.
 
     @Override
-    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbannerList, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfoList,
-                            List<HomeBean.DataBean.HotcoursesBean> hotcoursesList, List<HomeBean.DataBean.OpenCoursesBean> openCoursesList,
-                            List<RecommendedCoursesBean> recommendCoursesList, List<HomeGuessLikeBean> guessLikeList) {
+    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbanner, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfo,
+                            List<HomeBean.DataBean.HotcoursesBean> hotcourses, List<HomeBean.DataBean.OpenCoursesBean> openCourses,
+                            List<RecommendedCoursesBean> recommendedCourses, List<HomeGuessLikeBean> guessLikeList) {
     }
 
     @Override
@@ -1344,7 +1344,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void getVerifyCode(int code, String msg, String mobile, String businessType) {
+    public void getVerifyCode(int code, String msg, String verifiedToken, String mobile) {
     }
 
     @Override
@@ -1352,34 +1352,34 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void getInterestLabelList(int code, String msg, String type, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> arrayId, int arrayIdSite) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> selectionList, int maxSelect) {
     }
 
     @Override
-    public void getSearchLesson(int code, String msg, String inputKeyword, int page, int rows, List<SearchBean.DataBean.CoursesBean> recommendCourses,
-                                List<SearchBean.DataBean.OpenCoursesBean> openCources) {
+    public void getSearchLesson(int code, String msg, String searchContent, int courseTotal, int openCourseTotal, List<SearchBean.DataBean.CoursesBean> courses,
+                                List<SearchBean.DataBean.OpenCoursesBean> openCourses) {
     }
 
     @Override
     public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers,
-                                    OpenLessonDetailInfoBean openLessonDetailInfo, List<RecommendedCoursesBean> recommendCourseList) {
+                                    OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendedCoursesBeans) {
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonInfo, LessonIntroduceBean lessonIntroduce, List<LessonListBean> lessonList,
-                                   List<OutLineBean> outlineList, OutLineBean outlineLearnNow, ShoppingCarDetailInfoBean shoppingCarInfo, List<OutLineBean> recommendOutlineList) {
+    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans,
+                                   List<OutLineBean> taskList, OutLineBean selectPositionBean, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean, List<OutLineBean> lessonBeans) {
     }
 
     @Override
-    public void openLessonFreeOrder(int code, String msg, String lessonId, boolean isMaterial) {
+    public void openLessonFreeOrder(int code, String msg, String miniprogramUrl, boolean userBind) {
     }
 
     @Override
-    public void orderOpenLesson(int code, String msg, String lessonId, String courseId) {
+    public void orderOpenLesson(int code, String msg, String notifyNum, String status) {
     }
 
     @Override
-    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarList) {
+    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarLessonList) {
     }
 
     @Override
@@ -1387,23 +1387,23 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void getRenewPrice(int code, String msg, int isPush, String isSelectUpDown, String durationMonth, String currentPricePromotion) {
+    public void getRenewPrice(int code, String msg, int day, String price, String expireTime, String buyType) {
     }
 
     @Override
-    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodes, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
     }
 
     @Override
-    public void createOrder(int code, String msg, String orderSn) {
+    public void createOrder(int code, String msg, String payNumber) {
     }
 
     @Override
-    public void createShopCarOrder(int code, String msg, String orderSns) {
+    public void createShopCarOrder(int code, String msg, String payNumber) {
     }
 
     @Override
-    public void createRenewOrder(int code, String msg, String orderNo) {
+    public void createRenewOrder(int code, String msg, String payNumber) {
     }
 
     @Override
@@ -1411,7 +1411,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void aliPayOrder(int code, String msg, String alipayAppAlipay) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
     }
 
     @Override
@@ -1419,11 +1419,11 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void getReplayOpenLesson(int code, String msg, String lessonId) {
+    public void getReplayOpenLesson(int code, String msg, String playUrl) {
     }
 
     @Override
-    public void getLiveOpenLesson(int code, String msg, String lessonId) {
+    public void getLiveOpenLesson(int code, String msg, String playUrl) {
     }
 
     @Override
@@ -1431,7 +1431,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void upgrade(int code, String msg, String versionCode, String download, int isForceUp) {
+    public void upgrade(int code, String msg, String note, String url, int status) {
     }
 
     @Override

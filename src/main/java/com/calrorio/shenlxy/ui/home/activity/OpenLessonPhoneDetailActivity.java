@@ -606,9 +606,9 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
     // The screen sends none of the requests below; their answers belong to other screens.
 
     @Override
-    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbannerList, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfoList,
-                            List<HomeBean.DataBean.HotcoursesBean> hotcoursesList, List<HomeBean.DataBean.OpenCoursesBean> openCoursesList,
-                            List<RecommendedCoursesBean> recommendCoursesList, List<HomeGuessLikeBean> guessLikeList) {
+    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbanner, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfo,
+                            List<HomeBean.DataBean.HotcoursesBean> hotcourses, List<HomeBean.DataBean.OpenCoursesBean> openCourses,
+                            List<RecommendedCoursesBean> recommendedCourses, List<HomeGuessLikeBean> guessLikeList) {
     }
 
     @Override
@@ -616,7 +616,7 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void getVerifyCode(int code, String msg, String mobile, String businessType) {
+    public void getVerifyCode(int code, String msg, String verifiedToken, String mobile) {
     }
 
     @Override
@@ -624,27 +624,27 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void getInterestLabelList(int code, String msg, String type, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> arrayId, int arrayIdSite) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> selectionList, int maxSelect) {
     }
 
     @Override
-    public void getSearchLesson(int code, String msg, String inputKeyword, int page, int rows, List<SearchBean.DataBean.CoursesBean> recommendCourses,
-                                List<SearchBean.DataBean.OpenCoursesBean> openCources) {
+    public void getSearchLesson(int code, String msg, String searchContent, int courseTotal, int openCourseTotal, List<SearchBean.DataBean.CoursesBean> courses,
+                                List<SearchBean.DataBean.OpenCoursesBean> openCourses) {
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonInfo, LessonIntroduceBean lessonIntroduce, List<LessonListBean> lessonList,
-                                      List<ExpectBean> lessonExpectList, List<OutLineBean> outlineList, OutLineBean outlineLearnNow,
-                                      List<String> recommend, ShoppingCarDetailInfoBean shoppingCarInfo) {
+    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans,
+                                      List<ExpectBean> courses, List<OutLineBean> taskList, OutLineBean selectPositionBean,
+                                      List<String> subtitlePathList, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean) {
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonInfo, LessonIntroduceBean lessonIntroduce, List<LessonListBean> lessonList,
-                                   List<OutLineBean> outlineList, OutLineBean outlineLearnNow, ShoppingCarDetailInfoBean shoppingCarInfo, List<OutLineBean> recommendOutlineList) {
+    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans,
+                                   List<OutLineBean> taskList, OutLineBean selectPositionBean, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean, List<OutLineBean> lessonBeans) {
     }
 
     @Override
-    public void lessonProgress(int code, String msg, String courseId, String lessonId, String progress, int flag, boolean isFinished) {
+    public void lessonProgress(int code, String msg, String learnProgress, String type, String taskStatus, int chapterProgress, boolean isFinish) {
     }
 
     @Override
@@ -652,7 +652,7 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarList) {
+    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarLessonList) {
     }
 
     @Override
@@ -660,23 +660,23 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void getRenewPrice(int code, String msg, int isPush, String isSelectUpDown, String durationMonth, String currentPricePromotion) {
+    public void getRenewPrice(int code, String msg, int day, String price, String expireTime, String buyType) {
     }
 
     @Override
-    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodes, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
     }
 
     @Override
-    public void createOrder(int code, String msg, String orderSn) {
+    public void createOrder(int code, String msg, String payNumber) {
     }
 
     @Override
-    public void createShopCarOrder(int code, String msg, String orderSns) {
+    public void createShopCarOrder(int code, String msg, String payNumber) {
     }
 
     @Override
-    public void createRenewOrder(int code, String msg, String orderNo) {
+    public void createRenewOrder(int code, String msg, String payNumber) {
     }
 
     @Override
@@ -684,11 +684,11 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void aliPayOrder(int code, String msg, String alipayAppAlipay) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
     }
 
     @Override
-    public void orderLesson(int code, String msg, int isPush) {
+    public void orderLesson(int code, String msg, int type) {
     }
 
     @Override
@@ -696,7 +696,7 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void getLiveUrl(int code, String msg, String resourceUrl, String params, String method, String source, String token, OutLineBean outlineLearnNow) {
+    public void getLiveUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
     }
 
     @Override
@@ -708,7 +708,7 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void lessonReplayUrl(int code, String msg, String resourceUrl, String params, String method, String source, String token, OutLineBean outlineLearnNow) {
+    public void lessonReplayUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
     }
 
     @Override
@@ -716,11 +716,11 @@ public class OpenLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void upgrade(int code, String msg, String versionCode, String download, int isForceUp) {
+    public void upgrade(int code, String msg, String note, String url, int status) {
     }
 
     @Override
-    public void getDownloadUr(int code, String msg, String url) {
+    public void getDownloadUr(int code, String msg, String downUrl) {
     }
 
     @Override

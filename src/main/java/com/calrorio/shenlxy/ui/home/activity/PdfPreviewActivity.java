@@ -164,17 +164,17 @@ public class PdfPreviewActivity extends BaseActivity
     }
 
     @Override
-    public void feedbackSubmit(int code, String message) {
+    public void feedbackSubmit(int code, String msg) {
 
     }
 
     // Callback of a request this screen never makes.
     @Override
-    public void getDownloadUr(int code, String msg, String url) {
+    public void getDownloadUr(int code, String msg, String downUrl) {
     }
 
     @Override
-    public void goCollect(int code, String message, String url) {
+    public void goCollect(int code, String msg, String status) {
 
     }
 
@@ -185,57 +185,57 @@ public class PdfPreviewActivity extends BaseActivity
     }
 
     @Override
-    public void getHotLabel(int code, String message, List<LabelBean> labelBeans) {
+    public void getHotLabel(int code, String msg, List<LabelBean> labelList) {
 
     }
 
     @Override
-    public void getInterestLabelList(int code, String msg, String title, List<InterestLabelBean.DataBean.ListBean> list, ArrayList<Integer> selectedList, int maxLabel) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> selectionList, int maxSelect) {
 
     }
 
     @Override
-    public void saveInterestLabel(int code, String message) {
+    public void saveInterestLabel(int code, String msg) {
 
     }
 
     @Override
-    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbanner, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfo, List<HomeBean.DataBean.HotcoursesBean> hotcourses, List<HomeBean.DataBean.OpenCoursesBean> openCourseList, List<RecommendedCoursesBean> recommendedCourses, List<HomeGuessLikeBean> guessLike) {
+    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbanner, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfo, List<HomeBean.DataBean.HotcoursesBean> hotcourses, List<HomeBean.DataBean.OpenCoursesBean> openCourses, List<RecommendedCoursesBean> recommendedCourses, List<HomeGuessLikeBean> guessLikeList) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonInfo, LessonIntroduceBean
-            lessonIntroduce, List<LessonListBean> lessonList, List<ExpectBean> lessonExpect, List<OutLineBean> teacherList,
+    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean
+            lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<ExpectBean> courses, List<OutLineBean> taskList,
 
-                                      OutLineBean activity, List<String> materials, ShoppingCarDetailInfoBean shoppingCart) {
+                                      OutLineBean selectPositionBean, List<String> subtitlePathList, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean) {
 
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean info, LessonIntroduceBean
-            lessonIntroduce, List<LessonListBean> lessonList, List<OutLineBean> zxinfos,
+    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean
+            lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<OutLineBean> taskList,
 
-                                   OutLineBean activity, ShoppingCarDetailInfoBean shoppingCart, List<OutLineBean> liveList) {
+                                   OutLineBean selectPositionBean, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean, List<OutLineBean> lessonBeans) {
 
     }
 
     @Override
     public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean
                                             .TeachersBean> teachers,
-                                    OpenLessonDetailInfoBean info, List<RecommendedCoursesBean> otherCourse) {
+                                    OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendedCoursesBeans) {
     }
 
     @Override
-    public void lessonReplayUrl(int code, String msg, String title, String createTime, String description, String
-            activity, String url, OutLineBean outlineBean) {
+    public void lessonReplayUrl(int code, String msg, String url, String watchTime, String taskId, String
+            activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void getLiveUrl(int code, String msg, String url, String nick, String avatar, String userId, String
-            honor, OutLineBean outlineBean) {
+    public void getLiveUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String
+            playType, OutLineBean outLineBean) {
 
     }
 
@@ -271,17 +271,17 @@ public class PdfPreviewActivity extends BaseActivity
     }
 
     @Override
-    public void getLiveOpenLesson(int code, String msg, String url) {
+    public void getLiveOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void getReplayOpenLesson(int code, String msg, String url) {
+    public void getReplayOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void getVerifyCode(int code, String msg, String flag, String token) {
+    public void getVerifyCode(int code, String msg, String verifiedToken, String mobile) {
 
     }
 
@@ -291,12 +291,12 @@ public class PdfPreviewActivity extends BaseActivity
     }
 
     @Override
-    public void aliPayOrder(int code, String msg, String result) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void upgrade(int code, String msg, String versionCode, String url, int update) {
+    public void upgrade(int code, String msg, String note, String url, int status) {
 
     }
 
@@ -311,22 +311,22 @@ public class PdfPreviewActivity extends BaseActivity
     }
 
     @Override
-    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> list) {
+    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarLessonList) {
 
     }
 
     @Override
-    public void openLessonFreeOrder(int code, String msg, String orderNo, boolean isFast) {
+    public void openLessonFreeOrder(int code, String msg, String miniprogramUrl, boolean userBind) {
 
     }
 
     @Override
-    public void orderLesson(int code, String msg, int surplusChance) {
+    public void orderLesson(int code, String msg, int type) {
 
     }
 
     @Override
-    public void orderOpenLesson(int code, String msg, String orderNo, String payUrl) {
+    public void orderOpenLesson(int code, String msg, String notifyNum, String status) {
 
     }
 
@@ -341,24 +341,24 @@ public class PdfPreviewActivity extends BaseActivity
     }
 
     @Override
-    public void getRenewPrice(int code, String msg, int lessonTimes, String lessonTotalPrice, String couponPrice, String lessonRePrice) {
+    public void getRenewPrice(int code, String msg, int day, String price, String expireTime, String buyType) {
 
     }
 
     @Override
-    public void createRenewOrder(int code, String msg, String orderNo) {
+    public void createRenewOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void getSearchLesson(int code, String msg, String screenName, int displayPrice, int displayCategory,
-                                List<SearchBean.DataBean.CoursesBean> coursesBeans, List<SearchBean.DataBean
-                            .OpenCoursesBean> openCourseBeans) {
+    public void getSearchLesson(int code, String msg, String searchContent, int courseTotal, int openCourseTotal,
+                                List<SearchBean.DataBean.CoursesBean> courses, List<SearchBean.DataBean
+                            .OpenCoursesBean> openCourses) {
 
     }
 
     @Override
-    public void createOrder(int code, String msg, String orderNo) {
+    public void createOrder(int code, String msg, String payNumber) {
 
     }
 
@@ -373,7 +373,7 @@ public class PdfPreviewActivity extends BaseActivity
     }
 
     @Override
-    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponList, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
@@ -410,7 +410,7 @@ public class PdfPreviewActivity extends BaseActivity
     }
 
     @Override
-    public void createShopCarOrder(int code, String msg, String orderNo) {
+    public void createShopCarOrder(int code, String msg, String payNumber) {
 
     }
 

@@ -413,22 +413,22 @@ public class PictureTextActivity extends BaseActivity implements IContract.IView
     private int myChapterProgress;
 
     @Override
-    public void aliPayOrder(int status, String msg, String data) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void weChatOrder(int status, String msg, WeChatBean data) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void getLiveOpenLesson(int status, String msg, String data) {
+    public void getLiveOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void getReplayOpenLesson(int status, String msg, String data) {
+    public void getReplayOpenLesson(int code, String msg, String playUrl) {
 
     }
 
@@ -467,110 +467,110 @@ public class PictureTextActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void lessonReplayUrl(int status, String msg, String url, String expire, String iv, String task_id, String watch_time, OutLineBean introduce1) {
+    public void lessonReplayUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
 
     @Override
-    public void getDIYLessonDetail(int status, String msg, LessonDetailInfoBean detail, LessonIntroduceBean introduce, List<LessonListBean> dataLesson, List<OutLineBean> dataOutLines, OutLineBean teacher, ShoppingCarDetailInfoBean shoppingCarDetail, List<OutLineBean> chapterList) {
+    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<OutLineBean> taskList, OutLineBean selectPositionBean, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean, List<OutLineBean> lessonBeans) {
 
     }
 
     @Override
-    public void getRenewPrice(int status, String detail, int allNum, String integralPrice,
-                              String fullPrice, String discountPrice) {
+    public void getRenewPrice(int code, String msg, int day, String price,
+                              String expireTime, String buyType) {
 
     }
 
     @Override
-    public void getHomeData(int status, String msg, List<HomeBean.DataBean.TopbannerBean> banner,
+    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbanner,
                             List<HomeBean.DataBean.FieldsInfoBean> fieldsInfo,
                             List<HomeBean.DataBean.HotcoursesBean> hotcourses,
                             List<HomeBean.DataBean.OpenCoursesBean> openCourses,
                             List<RecommendedCoursesBean> recommendedCourses,
-                            List<HomeGuessLikeBean> guessLike) {
+                            List<HomeGuessLikeBean> guessLikeList) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int status, String msg, LessonDetailInfoBean detail, LessonIntroduceBean introduce, List<LessonListBean> dataLesson, List<ExpectBean> dataExpect, List<OutLineBean> dataOutLines, OutLineBean teacher, List<String> dataLabel, ShoppingCarDetailInfoBean shoppingCarDetail) {
+    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<ExpectBean> courses, List<OutLineBean> taskList, OutLineBean selectPositionBean, List<String> subtitlePathList, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean) {
 
     }
 
     @Override
-    public void getOpenLessonDetail(int status, String teacher, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers, OpenLessonDetailInfoBean detail, List<RecommendedCoursesBean> recommendedCourses) {
+    public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers, OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendedCoursesBeans) {
 
     }
 
     @Override
-    public void getSearchLesson(int status, String msg, String keyword, int nowPage, int sumPage, List<SearchBean.DataBean.CoursesBean> courses, List<SearchBean.DataBean.OpenCoursesBean> openCourses) {
+    public void getSearchLesson(int code, String msg, String searchContent, int courseTotal, int openCourseTotal, List<SearchBean.DataBean.CoursesBean> courses, List<SearchBean.DataBean.OpenCoursesBean> openCourses) {
 
     }
 
     @Override
-    public void createRenewOrder(int status, String msg, String data) {
+    public void createRenewOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void getShoppingCart(int status, String msg, List<ShoppingCarBean> data) {
+    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarLessonList) {
 
     }
 
     @Override
-    public void orderLesson(int status, String msg, int num) {
+    public void orderLesson(int code, String msg, int type) {
 
     }
 
     @Override
-    public void upgrade(int status, String msg, String url, String versionName, int versionCode) {
+    public void upgrade(int code, String msg, String note, String url, int status) {
 
     }
 
     @Override
-    public void getInterestLabelList(int status, String toast, String id, List<InterestLabelBean.DataBean.ListBean> levelTwoList, ArrayList<Integer> list, int type) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> selectionList, int maxSelect) {
 
     }
 
     @Override
-    public void saveInterestLabel(int status, String toast) {
+    public void saveInterestLabel(int code, String msg) {
 
     }
 
 
     @Override
-    public void feedbackSubmit(int status, String toast) {
+    public void feedbackSubmit(int code, String msg) {
 
     }
 
     @Override
-    public void closeAddTeacher(int status, String toast) {
+    public void closeAddTeacher(int code, String msg) {
 
     }
 
     @Override
-    public void getVerifyCode(int status, String toast, String msgCode, String sendStatus) {
+    public void getVerifyCode(int code, String msg, String verifiedToken, String mobile) {
 
     }
 
     @Override
-    public void goCollect(int status, String toast, String data) {
+    public void goCollect(int code, String msg, String status) {
 
     }
 
     @Override
-    public void goodAdd(int status, String data) {
+    public void goodAdd(int code, String msg) {
 
     }
 
     @Override
-    public void goodDelete(int status, String data) {
+    public void goodDelete(int code, String msg) {
 
     }
 
     @Override
-    public void discountCouponList(int status, String msg, List<CouponCodeBean> data, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
@@ -580,53 +580,53 @@ public class PictureTextActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void buyLessons(int status, String toast) {
+    public void buyLessons(int code, String msg) {
 
     }
 
     @Override
-    public void getHotLabel(int status, String toast, List<LabelBean> list) {
+    public void getHotLabel(int code, String msg, List<LabelBean> labelList) {
 
     }
 
     @Override
-    public void getLiveUrl(int code, String url, String requestCode, String message, String startTime, String endTime, String statusCode,
-                           OutLineBean data) {
+    public void getLiveUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType,
+                           OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String toast, String url) {
+    public void getDownloadUr(int code, String msg, String downUrl) {
 
     }
 
     @Override
-    public void fourteenNoShow(int code, String toast) {
+    public void fourteenNoShow(int code, String msg) {
 
     }
 
     @Override
-    public void getError(String error) {
+    public void getError(String message) {
 
     }
 
     @Override
-    public void orderOpenLesson(int status, String msg, String data, String url) {
+    public void orderOpenLesson(int code, String msg, String notifyNum, String status) {
 
     }
 
     @Override
-    public void createOrder(int status, String msg, String data) {
+    public void createOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void createShopCarOrder(int status, String msg, String data) {
+    public void createShopCarOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void openLessonFreeOrder(int status, String msg, String data, boolean isFree) {
+    public void openLessonFreeOrder(int code, String msg, String miniprogramUrl, boolean userBind) {
 
     }
 

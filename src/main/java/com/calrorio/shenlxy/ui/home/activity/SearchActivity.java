@@ -385,167 +385,167 @@ public class SearchActivity extends BaseActivity implements IContract.IView, Tex
     }
 
     @Override
-    public void getInterestLabelList(int code, String error, String code1, List<InterestLabelBean.DataBean.ListBean> list, ArrayList<Integer> listCode, int count) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> selectionList, int maxSelect) {
 
     }
 
     @Override
-    public void saveInterestLabel(int code, String error) {
+    public void saveInterestLabel(int code, String msg) {
 
     }
 
     @Override
-    public void getHomeData(int code, String error, List<HomeBean.DataBean.TopbannerBean> topbannerBean, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfoBean, List<HomeBean.DataBean.HotcoursesBean> hotcoursesBeans, List<HomeBean.DataBean.OpenCoursesBean> openCoursesBeans, List<RecommendedCoursesBean> recommendedCoursesBeans, List<HomeGuessLikeBean> homeGuessLikeBeans) {
+    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbanner, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfo, List<HomeBean.DataBean.HotcoursesBean> hotcourses, List<HomeBean.DataBean.OpenCoursesBean> openCourses, List<RecommendedCoursesBean> recommendedCourses, List<HomeGuessLikeBean> guessLikeList) {
 
     }
 
     @Override
-    public void goCollect(int code, String error, String id) {
+    public void goCollect(int code, String msg, String status) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String error, LessonDetailInfoBean info, LessonIntroduceBean introduceBean, List<LessonListBean> mLessonList, List<ExpectBean> mExpect, List<OutLineBean> mOutLine, OutLineBean mOutBean, List<String> tag, ShoppingCarDetailInfoBean detailInfoBean) {
+    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<ExpectBean> courses, List<OutLineBean> taskList, OutLineBean selectPositionBean, List<String> subtitlePathList, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean) {
 
     }
 
     @Override
-    public void getRenewPrice(int code, String error, int lesson, String one_time_bean, String renew_time_bean, String renew_start_time) {
+    public void getRenewPrice(int code, String msg, int day, String price, String expireTime, String buyType) {
 
     }
 
     @Override
-    public void getOpenLessonDetail(int code, String error, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> mList, OpenLessonDetailInfoBean info, List<RecommendedCoursesBean> mRecommendedCourses) {
+    public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers, OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendedCoursesBeans) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String error, LessonDetailInfoBean info, LessonIntroduceBean recommendedCoursesBean, List<LessonListBean> mLessonList, List<OutLineBean> mOutLine, OutLineBean mOutBean, ShoppingCarDetailInfoBean detailInfoBean, List<OutLineBean> mReviewList) {
+    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<OutLineBean> taskList, OutLineBean selectPositionBean, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean, List<OutLineBean> lessonBeans) {
 
     }
 
     @Override
-    public void upgrade(int code, String error, String msg, String url, int risk) {
+    public void upgrade(int code, String msg, String note, String url, int status) {
 
     }
 
     @Override
-    public void getVerifyCode(int code, String error, String account, String mobileCode) {
+    public void getVerifyCode(int code, String msg, String verifiedToken, String mobile) {
 
     }
 
     @Override
-    public void openLessonFreeOrder(int code, String error, String orderId, boolean isYuePay) {
+    public void openLessonFreeOrder(int code, String msg, String miniprogramUrl, boolean userBind) {
 
     }
 
     @Override
-    public void createShopCarOrder(int code, String error, String orderId) {
+    public void createShopCarOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void orderOpenLesson(int code, String error, String orderId, String totalPrice) {
+    public void orderOpenLesson(int code, String msg, String notifyNum, String status) {
 
     }
 
     @Override
-    public void createOrder(int code, String error, String orderId) {
+    public void createOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void createRenewOrder(int code, String error, String orderId) {
+    public void createRenewOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void orderLesson(int code, String error, int trade) {
+    public void orderLesson(int code, String msg, int type) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String error, String url) {
+    public void getDownloadUr(int code, String msg, String downUrl) {
 
     }
 
     @Override
-    public void getLiveUrl(int code, String error, String token, String context, String liveState, String courseName, String appId, OutLineBean liveUrlBean) {
+    public void getLiveUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void lessonProgress(int code, String error, String chapterCutTime, String key, String mediaCutTime, int source, boolean isEnd) {
+    public void lessonProgress(int code, String msg, String learnProgress, String type, String taskStatus, int chapterProgress, boolean isFinish) {
 
     }
 
     @Override
-    public void weChatOrder(int code, String error, WeChatBean weChatBean) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String error, String returnCode) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void getShoppingCart(int code, String error, List<ShoppingCarBean> mShoppingCart) {
+    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarLessonList) {
 
     }
 
     @Override
-    public void getLiveOpenLesson(int code, String error, String url) {
+    public void getLiveOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void getReplayOpenLesson(int code, String error, String url) {
+    public void getReplayOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void closeAddTeacher(int code, String error) {
+    public void closeAddTeacher(int code, String msg) {
 
     }
 
     @Override
-    public void lessonReplayUrl(int code, String error, String token, String context, String liveState, String courseName, String appId, OutLineBean liveUrlBean) {
+    public void lessonReplayUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String error, List<CouponCodeBean> mList, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void discountConversion(int code, String error) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void fourteenNoShow(int code, String error) {
+    public void fourteenNoShow(int code, String msg) {
 
     }
 
     @Override
-    public void buyLessons(int code, String error) {
+    public void buyLessons(int code, String msg) {
 
     }
 
     @Override
-    public void goodAdd(int code, String error) {
+    public void goodAdd(int code, String msg) {
 
     }
 
     @Override
-    public void goodDelete(int code, String error) {
+    public void goodDelete(int code, String msg) {
 
     }
 
     @Override
-    public void feedbackSubmit(int code, String error) {
+    public void feedbackSubmit(int code, String msg) {
 
     }
 

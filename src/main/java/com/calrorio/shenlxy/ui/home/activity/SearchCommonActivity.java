@@ -195,12 +195,12 @@ public class SearchCommonActivity extends BaseActivity implements IContract.IVie
      * The remaining IView callbacks have no use on this page and are left empty.
      */
     @Override
-    public void getHomeData(int type, String message, List<HomeBean.DataBean.TopbannerBean> topbannerBeaList, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfoBeanList, List<HomeBean.DataBean.HotcoursesBean> hotcoursesBeanList, List<HomeBean.DataBean.OpenCoursesBean> openCoursesBeanList, List<RecommendedCoursesBean> recommendedCourseList, List<HomeGuessLikeBean> guessLikeList) {
+    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbanner, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfo, List<HomeBean.DataBean.HotcoursesBean> hotcourses, List<HomeBean.DataBean.OpenCoursesBean> openCourses, List<RecommendedCoursesBean> recommendedCourses, List<HomeGuessLikeBean> guessLikeList) {
 
     }
 
     @Override
-    public void getHotLabel(int type, String message, List<LabelBean> labelList) {
+    public void getHotLabel(int code, String msg, List<LabelBean> labelList) {
 
     }
 
@@ -233,162 +233,162 @@ public class SearchCommonActivity extends BaseActivity implements IContract.IVie
     }
 
     @Override
-    public void getShoppingCart(int type, String message, List<ShoppingCarBean> list) {
+    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarLessonList) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int type, String message, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> list, List<ExpectBean> list1, List<OutLineBean> list2, OutLineBean parentOutLineBean, List<String> teacherList, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean) {
+    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<ExpectBean> courses, List<OutLineBean> taskList, OutLineBean selectPositionBean, List<String> subtitlePathList, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int type, String message, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> list, List<OutLineBean> list2, OutLineBean outLineBean, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean, List<OutLineBean> lessonList) {
+    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<OutLineBean> taskList, OutLineBean selectPositionBean, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean, List<OutLineBean> lessonBeans) {
 
     }
 
     @Override
-    public void getOpenLessonDetail(int type, String message, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachersBean, OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendedCoursesBeanList) {
+    public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers, OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendedCoursesBeans) {
 
     }
 
     @Override
-    public void getVerifyCode(int type, String message, String phoneNumber, String countdownTime) {
+    public void getVerifyCode(int code, String msg, String verifiedToken, String mobile) {
 
     }
 
     @Override
-    public void createOrder(int type, String message, String orderCode) {
+    public void createOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void createRenewOrder(int type, String message, String orderCode) {
+    public void createRenewOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void createShopCarOrder(int type, String message, String orderCode) {
+    public void createShopCarOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void weChatOrder(int type, String message, WeChatBean wxBean) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void aliPayOrder(int type, String message, String aliPayDetail) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void orderOpenLesson(int type, String message, String orderMessage, String orderNumber) {
+    public void orderOpenLesson(int code, String msg, String notifyNum, String status) {
 
     }
 
     @Override
-    public void getReplayOpenLesson(int type, String message, String courseOpenId) {
+    public void getReplayOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void getLiveOpenLesson(int type, String message, String courseOpenId) {
+    public void getLiveOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void getLiveUrl(int type, String message, String url, String courseOpenId, String courseTitle, String teachers, String courseStartTime, OutLineBean allCategoryBean) {
+    public void getLiveUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void lessonReplayUrl(int type, String message, String courseListId, String courseId, String courseTitle, String courseTeacher, String courseReplayUrl, OutLineBean allCategoryBean) {
+    public void lessonReplayUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void lessonProgress(int type, String message, String courseId, String courseListId, String courseName, int time, boolean isFinish) {
+    public void lessonProgress(int code, String msg, String learnProgress, String type, String taskStatus, int chapterProgress, boolean isFinish) {
 
     }
 
     @Override
-    public void buyLessons(int type, String orderId) {
+    public void buyLessons(int code, String msg) {
 
     }
 
     @Override
-    public void goCollect(int type, String message, String courseId) {
+    public void goCollect(int code, String msg, String status) {
 
     }
 
     @Override
-    public void orderLesson(int type, String message, int monthBuy) {
+    public void orderLesson(int code, String msg, int type) {
 
     }
 
     @Override
-    public void upgrade(int type, String message, String downloadUrl, String content, int versionNum) {
+    public void upgrade(int code, String msg, String note, String url, int status) {
 
     }
 
     @Override
-    public void feedbackSubmit(int type, String message) {
+    public void feedbackSubmit(int code, String msg) {
 
     }
 
     @Override
-    public void getInterestLabelList(int type, String message, String first, List<InterestLabelBean.DataBean.ListBean> dataListBean, ArrayList<Integer> selectList, int position) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> selectionList, int maxSelect) {
 
     }
 
     @Override
-    public void saveInterestLabel(int type, String message) {
+    public void saveInterestLabel(int code, String msg) {
 
     }
 
     @Override
-    public void discountCouponList(int type, String message, List<CouponCodeBean> counponCodeList, ConfigBean configBean) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void getRenewPrice(int type, String message, int discountPrice, String effectDate, String discountCounponId, String discountMonth) {
+    public void getRenewPrice(int code, String msg, int day, String price, String expireTime, String buyType) {
 
     }
 
     @Override
-    public void discountConversion(int type, String message) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void goodAdd(int type, String message) {
+    public void goodAdd(int code, String msg) {
 
     }
 
     @Override
-    public void closeAddTeacher(int type, String message) {
+    public void closeAddTeacher(int code, String msg) {
 
     }
 
     @Override
-    public void getDownloadUr(int type, String message, String courseListId) {
+    public void getDownloadUr(int code, String msg, String downUrl) {
 
     }
 
     @Override
-    public void goodDelete(int type, String message) {
+    public void goodDelete(int code, String msg) {
 
     }
 
     @Override
-    public void openLessonFreeOrder(int type, String message, String courseOpenId, boolean openLive) {
+    public void openLessonFreeOrder(int code, String msg, String miniprogramUrl, boolean userBind) {
 
     }
 
     @Override
-    public void fourteenNoShow(int type, String message) {
+    public void fourteenNoShow(int code, String msg) {
 
     }
 

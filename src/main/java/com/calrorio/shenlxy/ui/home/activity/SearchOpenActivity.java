@@ -199,22 +199,22 @@ public class SearchOpenActivity extends BaseActivity implements IContract.IView,
     }
 
     @Override
-    public void upgrade(int code, String message, String version, String content, int type) {
+    public void upgrade(int code, String msg, String note, String url, int status) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String message, String url) {
+    public void getDownloadUr(int code, String msg, String downUrl) {
 
     }
 
     @Override
-    public void getLiveUrl(int code, String message, String liveurl, String hfController, String schedule, String attender, String orgId, OutLineBean item) {
+    public void getLiveUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void getHomeData(int code, String message, List<HomeBean.DataBean.TopbannerBean> topBanner, List<HomeBean.DataBean.FieldsInfoBean> fields, List<HomeBean.DataBean.HotcoursesBean> hotcourses, List<HomeBean.DataBean.OpenCoursesBean> openCourses, List<RecommendedCoursesBean> recommendedCourses, List<HomeGuessLikeBean> homeGuessLikeBeanList) {
+    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbanner, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfo, List<HomeBean.DataBean.HotcoursesBean> hotcourses, List<HomeBean.DataBean.OpenCoursesBean> openCourses, List<RecommendedCoursesBean> recommendedCourses, List<HomeGuessLikeBean> guessLikeList) {
 
     }
 
@@ -276,150 +276,150 @@ public class SearchOpenActivity extends BaseActivity implements IContract.IView,
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String message, LessonDetailInfoBean courseInfo, LessonIntroduceBean courseDetail, List<LessonListBean> classList, List<ExpectBean> expect, List<OutLineBean> lessons, OutLineBean nextLesson, List<String> attenders, ShoppingCarDetailInfoBean car) {
+    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<ExpectBean> courses, List<OutLineBean> taskList, OutLineBean selectPositionBean, List<String> subtitlePathList, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String message, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduce, List<LessonListBean> classList, List<OutLineBean> lessons, OutLineBean nextLesson, ShoppingCarDetailInfoBean car, List<OutLineBean> userLessons) {
+    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<OutLineBean> taskList, OutLineBean selectPositionBean, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean, List<OutLineBean> lessonBeans) {
 
     }
 
     @Override
-    public void getOpenLessonDetail(int code, String message, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers, OpenLessonDetailInfoBean openCourse, List<RecommendedCoursesBean> relatedCourses) {
+    public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers, OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendedCoursesBeans) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String message, List<CouponCodeBean> coupons, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void discountConversion(int code, String message) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void getHotLabel(int code, String message, List<LabelBean> hotLabels) {
+    public void getHotLabel(int code, String msg, List<LabelBean> labelList) {
 
     }
     @Override
-    public void getInterestLabelList(int code, String message, String finalLabelHotIds, List<InterestLabelBean.DataBean.ListBean> labels, ArrayList<Integer> hotInterest2, int alInterest) {
-
-    }
-
-    @Override
-    public void saveInterestLabel(int code, String message) {
-
-    }
-    @Override
-    public void getShoppingCart(int code, String message, List<ShoppingCarBean> carList) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> selectionList, int maxSelect) {
 
     }
 
     @Override
-    public void getRenewPrice(int code, String message, int originalPrice, String financialCode, String remindDealPrice, String creditCode) {
+    public void saveInterestLabel(int code, String msg) {
+
+    }
+    @Override
+    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarLessonList) {
 
     }
 
     @Override
-    public void createShopCarOrder(int code, String message, String orderId) {
+    public void getRenewPrice(int code, String msg, int day, String price, String expireTime, String buyType) {
 
     }
 
     @Override
-    public void createOrder(int code, String message, String orderId) {
+    public void createShopCarOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void createRenewOrder(int code, String message, String id) {
+    public void createOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void lessonReplayUrl(int code, String message, String liveurl, String hfController, String schedule, String attender, String orgId, OutLineBean url) {
+    public void createRenewOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void lessonProgress(int code, String message, String noteId, String noteUrl, String activestorageId, int carId, boolean isSetHomework) {
+    public void lessonReplayUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void weChatOrder(int code, String message, WeChatBean wxChatOrderBean) {
+    public void lessonProgress(int code, String msg, String learnProgress, String type, String taskStatus, int chapterProgress, boolean isFinish) {
 
     }
 
     @Override
-    public void getReplayOpenLesson(int code, String message, String url) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void goodAdd(int code, String message) {
+    public void getReplayOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void fourteenNoShow(int code, String message) {
+    public void goodAdd(int code, String msg) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String message, String s) {
+    public void fourteenNoShow(int code, String msg) {
 
     }
 
     @Override
-    public void orderOpenLesson(int code, String message, String sessionId, String orderNo) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void openLessonFreeOrder(int code, String message, String info, boolean status) {
+    public void orderOpenLesson(int code, String msg, String notifyNum, String status) {
 
     }
 
     @Override
-    public void getLiveOpenLesson(int code, String message, String url) {
+    public void openLessonFreeOrder(int code, String msg, String miniprogramUrl, boolean userBind) {
 
     }
 
     @Override
-    public void goodDelete(int code, String message) {
+    public void getLiveOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void closeAddTeacher(int code, String message) {
+    public void goodDelete(int code, String msg) {
 
     }
 
     @Override
-    public void getVerifyCode(int code, String message, String jwt, String verify_name) {
+    public void closeAddTeacher(int code, String msg) {
 
     }
 
     @Override
-    public void orderLesson(int code, String message, int order_id) {
+    public void getVerifyCode(int code, String msg, String verifiedToken, String mobile) {
 
     }
 
     @Override
-    public void goCollect(int code, String message, String collectionId) {
+    public void orderLesson(int code, String msg, int type) {
 
     }
 
     @Override
-    public void buyLessons(int code, String message) {
+    public void goCollect(int code, String msg, String status) {
 
     }
 
     @Override
-    public void feedbackSubmit(int code, String message) {
+    public void buyLessons(int code, String msg) {
+
+    }
+
+    @Override
+    public void feedbackSubmit(int code, String msg) {
 
     }
 

@@ -367,17 +367,17 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void upgrade(int code, String msg, String updateInfo, String downloadUrl, int type) {
+    public void upgrade(int code, String msg, String note, String url, int status) {
 
     }
 
     @Override
-    public void orderLesson(int code, String msg, int isPush) {
+    public void orderLesson(int code, String msg, int type) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String msg, String free4free) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
@@ -455,52 +455,52 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topBannerList, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfoList, List<HomeBean.DataBean.HotcoursesBean> hotCoursesList, List<HomeBean.DataBean.OpenCoursesBean> openCoursesList, List<RecommendedCoursesBean> recommendCoursesList, List<HomeGuessLikeBean> guessLikeList) {
+    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbanner, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfo, List<HomeBean.DataBean.HotcoursesBean> hotcourses, List<HomeBean.DataBean.OpenCoursesBean> openCourses, List<RecommendedCoursesBean> recommendedCourses, List<HomeGuessLikeBean> guessLikeList) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeanList, List<ExpectBean> lessonExpectList, List<OutLineBean> outlineList, OutLineBean outlineLearnNow, List<String> recommend, ShoppingCarDetailInfoBean shoppingCarInfo) {
+    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<ExpectBean> courses, List<OutLineBean> taskList, OutLineBean selectPositionBean, List<String> subtitlePathList, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean) {
 
     }
 
     @Override
-    public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachersBeanList, OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendCourseList) {
+    public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers, OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendedCoursesBeans) {
 
     }
 
     @Override
-    public void getLiveOpenLesson(int code, String msg, String livePlayUrl) {
+    public void getLiveOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void getLiveUrl(int code, String msg, String livePlayUrl, String params, String method, String source, String token, OutLineBean outlineLearnNow) {
+    public void getLiveUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void getReplayOpenLesson(int code, String msg, String replayUrl) {
+    public void getReplayOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void lessonReplayUrl(int code, String msg, String replayUrl, String params, String method, String source, String token, OutLineBean outlineLearnNow) {
+    public void lessonReplayUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String msg, String url) {
+    public void getDownloadUr(int code, String msg, String downUrl) {
 
     }
 
     @Override
-    public void getSearchLesson(int code, String msg, String inputKeyword, int page, int rows, List<SearchBean.DataBean.CoursesBean> coursesList, List<SearchBean.DataBean.OpenCoursesBean> openCources) {
+    public void getSearchLesson(int code, String msg, String searchContent, int courseTotal, int openCourseTotal, List<SearchBean.DataBean.CoursesBean> courses, List<SearchBean.DataBean.OpenCoursesBean> openCourses) {
 
     }
 
     @Override
-    public void getVerifyCode(int code, String msg, String verifyId, String verifyCode) {
+    public void getVerifyCode(int code, String msg, String verifiedToken, String mobile) {
 
     }
 
@@ -514,23 +514,23 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void getInterestLabelList(int code, String msg, String type, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> arrayId, int arrayIdSite) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> selectionList, int maxSelect) {
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonInfo, LessonIntroduceBean lessonIntroduce, List<LessonListBean> lessonList, List<OutLineBean> outlineList, OutLineBean outlineLearnNow, ShoppingCarDetailInfoBean shoppingCarInfo, List<OutLineBean> recommendOutlineList) {
+    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<OutLineBean> taskList, OutLineBean selectPositionBean, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean, List<OutLineBean> lessonBeans) {
     }
 
     @Override
-    public void openLessonFreeOrder(int code, String msg, String lessonId, boolean isMaterial) {
+    public void openLessonFreeOrder(int code, String msg, String miniprogramUrl, boolean userBind) {
     }
 
     @Override
-    public void lessonProgress(int code, String msg, String courseId, String lessonId, String progress, int flag, boolean isFinished) {
+    public void lessonProgress(int code, String msg, String learnProgress, String type, String taskStatus, int chapterProgress, boolean isFinish) {
     }
 
     @Override
-    public void orderOpenLesson(int code, String msg, String lessonId, String courseId) {
+    public void orderOpenLesson(int code, String msg, String notifyNum, String status) {
     }
 
     @Override
@@ -538,7 +538,7 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarList) {
+    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarLessonList) {
     }
 
     @Override
@@ -546,15 +546,15 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void getRenewPrice(int code, String msg, int isPush, String isSelectUpDown, String durationMonth, String currentPricePromotion) {
+    public void getRenewPrice(int code, String msg, int day, String price, String expireTime, String buyType) {
     }
 
     @Override
-    public void createShopCarOrder(int code, String msg, String orderSns) {
+    public void createShopCarOrder(int code, String msg, String payNumber) {
     }
 
     @Override
-    public void createRenewOrder(int code, String msg, String orderNo) {
+    public void createRenewOrder(int code, String msg, String payNumber) {
     }
 
     @Override
@@ -570,7 +570,7 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void goCollect(int code, String msg, String courseId) {
+    public void goCollect(int code, String msg, String status) {
     }
 
     @Override

@@ -473,11 +473,11 @@ public class SubmitRenewOrderActivity extends BaseActivity implements IContract.
 	}
 
 	@Override
-	public void discountConversion(int code, String show_msg) {
+	public void discountConversion(int code, String msg) {
 	}
 
 	@Override
-	public void buyLessons(int code, String show_msg) {
+	public void buyLessons(int code, String msg) {
 	}
 
 	@Override
@@ -509,108 +509,108 @@ public class SubmitRenewOrderActivity extends BaseActivity implements IContract.
 	}
 
 	@Override
-	public void getLiveUrl(int code, String show_msg, String liveUrl, String listId, String roomId, String guestId, String userId, OutLineBean outLineBean) {
+	public void getLiveUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 	}
 
 	@Override
-	public void getInterestLabelList(int code, String show_msg, String tips, List<InterestLabelBean.DataBean.ListBean> labelList, ArrayList<Integer> types, int is_change_label) {
+	public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> selectionList, int maxSelect) {
 	}
 
 	@Override
-	public void getShoppingCart(int code, String show_msg, List<ShoppingCarBean> shoppingCarBeans) {
+	public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarLessonList) {
 	}
 
 	@Override
-	public void getCommonLessonDetail(int code, String show_msg, LessonDetailInfoBean lessonDetailInfoBeans,
-									  LessonIntroduceBean introduceBean, List<LessonListBean> lessonListBeans,
-									  List<ExpectBean> expectBeans, List<OutLineBean> isTryList, OutLineBean outLineBean,
-									  List<String> stringList, ShoppingCarDetailInfoBean shoppingCarInfoBean) {
+	public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean,
+									  LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans,
+									  List<ExpectBean> courses, List<OutLineBean> taskList, OutLineBean selectPositionBean,
+									  List<String> subtitlePathList, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean) {
 	}
 
 	@Override
-	public void getDIYLessonDetail(int code, String show_msg, LessonDetailInfoBean lessonDetailInfoBeans,
-								   LessonIntroduceBean introduceBean, List<LessonListBean> lessonListBeans, List<OutLineBean> lessonAllBeans,
-								   OutLineBean outLineBean, ShoppingCarDetailInfoBean shoppingCarInfoBean, List<OutLineBean> outLineBeans) {
+	public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean,
+								   LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<OutLineBean> taskList,
+								   OutLineBean selectPositionBean, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean, List<OutLineBean> lessonBeans) {
 	}
 
 	@Override
-	public void getLiveOpenLesson(int code, String show_msg, String liveUrl) {
+	public void getLiveOpenLesson(int code, String msg, String playUrl) {
 	}
 
 	@Override
-	public void lessonReplayUrl(int code, String show_msg, String replayUrl, String roomId, String videoId, String guestId, String userId, OutLineBean outLineBean) {
+	public void lessonReplayUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 	}
 
 	@Override
-	public void getReplayOpenLesson(int code, String show_msg, String replayUrl) {
+	public void getReplayOpenLesson(int code, String msg, String playUrl) {
 	}
 
 	@Override
-	public void getHotLabel(int code, String show_msg, List<LabelBean> labelBeans) {
+	public void getHotLabel(int code, String msg, List<LabelBean> labelList) {
 	}
 
 	@Override
-	public void getHomeData(int code, String show_msg,
-							List<HomeBean.DataBean.TopbannerBean> topbannerBeanList,
-							List<HomeBean.DataBean.FieldsInfoBean> fieldsInfoBeanList,
-							List<HomeBean.DataBean.HotcoursesBean> hotcoursesBeanList,
-							List<HomeBean.DataBean.OpenCoursesBean> openCourseDetailBeanList,
-							List<RecommendedCoursesBean> recommendedCoursesBeanList,
-							List<HomeGuessLikeBean> homeGuessLikeBeanList) {
+	public void getHomeData(int code, String msg,
+							List<HomeBean.DataBean.TopbannerBean> topbanner,
+							List<HomeBean.DataBean.FieldsInfoBean> fieldsInfo,
+							List<HomeBean.DataBean.HotcoursesBean> hotcourses,
+							List<HomeBean.DataBean.OpenCoursesBean> openCourses,
+							List<RecommendedCoursesBean> recommendedCourses,
+							List<HomeGuessLikeBean> guessLikeList) {
 	}
 
 	@Override
-	public void getSearchLesson(int code, String show_msg, String key, int courseCount, int openCount, List<SearchBean.DataBean.CoursesBean> coursesBeanList, List<SearchBean.DataBean.OpenCoursesBean> openCoursesBeanList) {
+	public void getSearchLesson(int code, String msg, String searchContent, int courseTotal, int openCourseTotal, List<SearchBean.DataBean.CoursesBean> courses, List<SearchBean.DataBean.OpenCoursesBean> openCourses) {
 	}
 
 	@Override
-	public void getOpenLessonDetail(int code, String show_msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachersBeanList, OpenLessonDetailInfoBean openLessonDetailInfoBeans, List<RecommendedCoursesBean> recommendedCoursesBeanList) {
+	public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers, OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendedCoursesBeans) {
 	}
 
 	@Override
-	public void orderLesson(int code, String show_msg, int isBanned) {
+	public void orderLesson(int code, String msg, int type) {
 	}
 
 	@Override
-	public void getVerifyCode(int code, String show_msg, String phone, String smsUrl) {
+	public void getVerifyCode(int code, String msg, String verifiedToken, String mobile) {
 	}
 
 	@Override
-	public void closeAddTeacher(int code, String show_msg) {
+	public void closeAddTeacher(int code, String msg) {
 	}
 
 	@Override
-	public void fourteenNoShow(int code, String show_msg) {
+	public void fourteenNoShow(int code, String msg) {
 	}
 
 	@Override
-	public void goCollect(int code, String show_msg, String openCourseTeacherId) {
+	public void goCollect(int code, String msg, String status) {
 	}
 
 	@Override
-	public void goodDelete(int code, String show_msg) {
+	public void goodDelete(int code, String msg) {
 	}
 
 	@Override
-	public void goodAdd(int code, String show_msg) {
+	public void goodAdd(int code, String msg) {
 	}
 
 	@Override
-	public void createOrder(int code, String show_msg, String orderSn) {
+	public void createOrder(int code, String msg, String payNumber) {
 	}
 
 	@Override
-	public void createShopCarOrder(int code, String show_msg, String orderSn) {
+	public void createShopCarOrder(int code, String msg, String payNumber) {
 	}
 
 	@Override
-	public void lessonProgress(int code, String show_msg, String userLessonId, String courseId, String lessonId,
-							   int process, boolean isFinish) {
+	public void lessonProgress(int code, String msg, String learnProgress, String type, String taskStatus,
+							   int chapterProgress, boolean isFinish) {
 
 	}
 
 	@Override
-	public void openLessonFreeOrder(int code, String show_msg, String jumpType, boolean isExclusive) {
+	public void openLessonFreeOrder(int code, String msg, String miniprogramUrl, boolean userBind) {
 	}
 
 	@Override
@@ -659,7 +659,7 @@ public class SubmitRenewOrderActivity extends BaseActivity implements IContract.
 	}
 
 	@Override
-	public void getDownloadUr(int code, String show_msg, String downloadUrl) {
+	public void getDownloadUr(int code, String msg, String downUrl) {
 	}
 
 	@Override
@@ -683,23 +683,23 @@ public class SubmitRenewOrderActivity extends BaseActivity implements IContract.
 	}
 
 	@Override
-	public void discountCouponList(int code, String show_msg, List<CouponCodeBean> couponList, ConfigBean configBean) {
+	public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 	}
 
 	@Override
-	public void feedbackSubmit(int code, String show_msg) {
+	public void feedbackSubmit(int code, String msg) {
 	}
 
 	@Override
-	public void upgrade(int code, String show_msg, String versionName, String versionUrl, int type) {
+	public void upgrade(int code, String msg, String note, String url, int status) {
 	}
 
 	@Override
-	public void orderOpenLesson(int code, String show_msg, String type, String userBuyNumberId) {
+	public void orderOpenLesson(int code, String msg, String notifyNum, String status) {
 	}
 
 	@Override
-	public void saveInterestLabel(int code, String show_msg) {
+	public void saveInterestLabel(int code, String msg) {
 
 	}
 

@@ -462,157 +462,157 @@ public class SubmitShopCarOrderActivity extends BaseActivity implements IContrac
     }
 
     @Override
-    public void closeAddTeacher(int stateCode, String stateMsg) {
+    public void closeAddTeacher(int code, String msg) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int stateCode, String stateMsg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeanList, List<ExpectBean> expectBeanList, List<OutLineBean> outLineBeanList, OutLineBean nextLesson, List<String> bannerUrlList, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean) {
+    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<ExpectBean> courses, List<OutLineBean> taskList, OutLineBean selectPositionBean, List<String> subtitlePathList, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int stateCode, String stateMsg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, OutLineBean diyOutLine, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean, List<OutLineBean> diyOutLineBeanList) {
+    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<OutLineBean> taskList, OutLineBean selectPositionBean, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean, List<OutLineBean> lessonBeans) {
 
     }
 
     @Override
-    public void orderLesson(int stateCode, String stateMsg, int stateId) {
+    public void orderLesson(int code, String msg, int type) {
 
     }
 
     @Override
-    public void createOrder(int stateCode, String stateMsg, String orderSn) {
+    public void createOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void lessonProgress(int stateCode, String stateMsg, String lessonId, String taskId, String medium, int lessonDuration, boolean isEnd) {
+    public void lessonProgress(int code, String msg, String learnProgress, String type, String taskStatus, int chapterProgress, boolean isFinish) {
 
     }
 
     @Override
-    public void goCollect(int stateCode, String stateMsg, String children) {
+    public void goCollect(int code, String msg, String status) {
 
     }
 
     @Override
-    public void goodAdd(int stateCode, String stateMsg) {
+    public void goodAdd(int code, String msg) {
 
     }
 
     @Override
-    public void goodDelete(int stateCode, String stateMsg) {
+    public void goodDelete(int code, String msg) {
 
     }
 
     @Override
-    public void getHotLabel(int stateCode, String stateMsg, List<LabelBean> labelBeanList) {
+    public void getHotLabel(int code, String msg, List<LabelBean> labelList) {
 
     }
 
     @Override
-    public void feedbackSubmit(int stateCode, String stateMsg) {
+    public void feedbackSubmit(int code, String msg) {
 
     }
 
     @Override
-    public void getSearchLesson(int stateCode, String stateMsg, String keyword, int pageNum, int total, List<SearchBean.DataBean.CoursesBean> searchCourses, List<SearchBean.DataBean.OpenCoursesBean> searchOpenCourses) {
+    public void getSearchLesson(int code, String msg, String searchContent, int courseTotal, int openCourseTotal, List<SearchBean.DataBean.CoursesBean> courses, List<SearchBean.DataBean.OpenCoursesBean> openCourses) {
 
     }
 
     @Override
-    public void getRenewPrice(int stateCode, String stateMsg, int renewCode, String renewPrice, String originPrice, String courseSetTitle) {
+    public void getRenewPrice(int code, String msg, int day, String price, String expireTime, String buyType) {
 
     }
 
     @Override
-    public void createRenewOrder(int stateCode, String stateMsg, String orderSnNum) {
+    public void createRenewOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void getShoppingCart(int stateCode, String stateMsg, List<ShoppingCarBean> shoppingCarBeanList) {
+    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarLessonList) {
 
     }
 
     @Override
-    public void getLiveUrl(int stateCode, String stateMsg, String materialId, String courseId, String userName, String coverUrl, String nextDuration, OutLineBean outLineBean) {
+    public void getLiveUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void lessonReplayUrl(int stateCode, String stateMsg, String materialId, String courseId, String taskId, String userName, String coverUrl, OutLineBean outLineBean) {
+    public void lessonReplayUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void getLiveOpenLesson(int stateCode, String stateMsg, String openCourseLessonId) {
+    public void getLiveOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void getReplayOpenLesson(int stateCode, String stateMsg, String replayUrl) {
+    public void getReplayOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void buyLessons(int stateCode, String stateMsg) {
+    public void buyLessons(int code, String msg) {
 
     }
 
     @Override
-    public void orderOpenLesson(int stateCode, String stateMsg, String orderId, String orderSn) {
+    public void orderOpenLesson(int code, String msg, String notifyNum, String status) {
 
     }
 
     @Override
-    public void getOpenLessonDetail(int stateCode, String stateMsg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers, OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendedCoursesBeans) {
+    public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers, OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendedCoursesBeans) {
 
     }
 
     @Override
-    public void saveInterestLabel(int stateCode, String stateMsg) {
+    public void saveInterestLabel(int code, String msg) {
 
     }
 
     @Override
-    public void getInterestLabelList(int stateCode, String stateMsg, String fiveIds, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> categoryIds, int total) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> selectionList, int maxSelect) {
 
     }
 
     @Override
-    public void fourteenNoShow(int stateCode, String stateMsg) {
+    public void fourteenNoShow(int code, String msg) {
 
     }
 
     @Override
-    public void discountConversion(int stateCode, String stateMsg) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void getVerifyCode(int stateCode, String stateMsg, String mobile, String agreements) {
+    public void getVerifyCode(int code, String msg, String verifiedToken, String mobile) {
 
     }
 
     @Override
-    public void getDownloadUr(int stateCode, String stateMsg, String downloadUr) {
+    public void getDownloadUr(int code, String msg, String downUrl) {
 
     }
 
     @Override
-    public void openLessonFreeOrder(int stateCode, String stateMsg, String courseId, boolean isFree) {
+    public void openLessonFreeOrder(int code, String msg, String miniprogramUrl, boolean userBind) {
 
     }
 
     @Override
-    public void upgrade(int stateCode, String stateMsg, String courseId, String courseName, int vipLevelId) {
+    public void upgrade(int code, String msg, String note, String url, int status) {
 
     }
 
     @Override
-    public void getHomeData(int statusCode, String message, List<HomeBean.DataBean.TopbannerBean> topbannerBeans, List<HomeBean.DataBean.FieldsInfoBean> fields, List<HomeBean.DataBean.HotcoursesBean> hotcourses, List<HomeBean.DataBean.OpenCoursesBean> openCourses, List<RecommendedCoursesBean> recommendedCoursesBeans, List<HomeGuessLikeBean> homeGuessLikeBeans) {
+    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbanner, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfo, List<HomeBean.DataBean.HotcoursesBean> hotcourses, List<HomeBean.DataBean.OpenCoursesBean> openCourses, List<RecommendedCoursesBean> recommendedCourses, List<HomeGuessLikeBean> guessLikeList) {
 
     }
 

@@ -167,23 +167,23 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
     }
 
     @Override
-    public void getSearchLesson(int code, String msg, String inputKeyword, int page, int rows, List<SearchBean.DataBean.CoursesBean> searchLessonBeans, List<SearchBean.DataBean.OpenCoursesBean> openCources) {
+    public void getSearchLesson(int code, String msg, String searchContent, int courseTotal, int openCourseTotal, List<SearchBean.DataBean.CoursesBean> courses, List<SearchBean.DataBean.OpenCoursesBean> openCourses) {
 
     }
 
     @Override
-    public void getReplayOpenLesson(int code, String msg, String videoUrl) {
+    public void getReplayOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void getLiveOpenLesson(int code, String msg, String hlsAddress) {
+    public void getLiveOpenLesson(int code, String msg, String playUrl) {
 
     }
 
 
     @Override
-    public void getVerifyCode(int code, String msg, String joinStatus, String phone) {
+    public void getVerifyCode(int code, String msg, String verifiedToken, String mobile) {
 
     }
 
@@ -282,27 +282,27 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
     }
 
     @Override
-    public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teacherInfoBeans, OpenLessonDetailInfoBean openLessonDetailInfoBeans, List<RecommendedCoursesBean> recommendCourseList) {
+    public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers, OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendedCoursesBeans) {
 
     }
 
     @Override
-    public void getLiveUrl(int code, String msg, String hlsAddress, String params, String method, String source, String token, OutLineBean outlineLearnNow) {
+    public void getLiveUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String msg, String videoUrl) {
+    public void getDownloadUr(int code, String msg, String downUrl) {
 
     }
 
     @Override
-    public void lessonReplayUrl(int code, String msg, String videoUrl, String params, String method, String source, String token, OutLineBean outlineLearnNow) {
+    public void lessonReplayUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBeans, LessonIntroduceBean lessonIntroduceBeans, List<LessonListBean> lessonListBeans, List<ExpectBean> lessonExpectList, List<OutLineBean> outlineList, OutLineBean outlineLearnNow, List<String> recommend, ShoppingCarDetailInfoBean shoppingCarInfo) {
+    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<ExpectBean> courses, List<OutLineBean> taskList, OutLineBean selectPositionBean, List<String> subtitlePathList, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean) {
 
     }
 
@@ -312,12 +312,12 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
     }
 
     @Override
-    public void orderLesson(int code, String msg, int isPush) {
+    public void orderLesson(int code, String msg, int type) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String msg, List<CouponCodeBean> dataBeans, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
@@ -327,17 +327,17 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
     }
 
     @Override
-    public void createOrder(int code, String msg, String orderId) {
+    public void createOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String msg, String payway) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void upgrade(int code, String msg, String currentVersion, String downloadUrl, int downloadType) {
+    public void upgrade(int code, String msg, String note, String url, int status) {
 
     }
 
@@ -351,23 +351,23 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
     }
 
     @Override
-    public void getInterestLabelList(int code, String msg, String type, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> arrayId, int arrayIdSite) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> selectionList, int maxSelect) {
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonInfo, LessonIntroduceBean lessonIntroduce, List<LessonListBean> lessonList, List<OutLineBean> outlineList, OutLineBean outlineLearnNow, ShoppingCarDetailInfoBean shoppingCarInfo, List<OutLineBean> recommendOutlineList) {
+    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<OutLineBean> taskList, OutLineBean selectPositionBean, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean, List<OutLineBean> lessonBeans) {
     }
 
     @Override
-    public void openLessonFreeOrder(int code, String msg, String lessonId, boolean isMaterial) {
+    public void openLessonFreeOrder(int code, String msg, String miniprogramUrl, boolean userBind) {
     }
 
     @Override
-    public void lessonProgress(int code, String msg, String courseId, String lessonId, String progress, int flag, boolean isFinished) {
+    public void lessonProgress(int code, String msg, String learnProgress, String type, String taskStatus, int chapterProgress, boolean isFinish) {
     }
 
     @Override
-    public void orderOpenLesson(int code, String msg, String lessonId, String courseId) {
+    public void orderOpenLesson(int code, String msg, String notifyNum, String status) {
     }
 
     @Override
@@ -375,7 +375,7 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
     }
 
     @Override
-    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarList) {
+    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarLessonList) {
     }
 
     @Override
@@ -383,15 +383,15 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
     }
 
     @Override
-    public void getRenewPrice(int code, String msg, int isPush, String isSelectUpDown, String durationMonth, String currentPricePromotion) {
+    public void getRenewPrice(int code, String msg, int day, String price, String expireTime, String buyType) {
     }
 
     @Override
-    public void createShopCarOrder(int code, String msg, String orderSns) {
+    public void createShopCarOrder(int code, String msg, String payNumber) {
     }
 
     @Override
-    public void createRenewOrder(int code, String msg, String orderNo) {
+    public void createRenewOrder(int code, String msg, String payNumber) {
     }
 
     @Override
@@ -407,7 +407,7 @@ public class RecommendFragment extends BaseFragment implements XBanner.OnItemCli
     }
 
     @Override
-    public void goCollect(int code, String msg, String courseId) {
+    public void goCollect(int code, String msg, String status) {
     }
 
     @Override

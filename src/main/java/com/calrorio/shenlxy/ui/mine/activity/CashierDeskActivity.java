@@ -222,7 +222,7 @@ public class CashierDeskActivity extends BaseActivity implements IContract.IView
 
 
     @Override
-    public void orderLesson(int state, String message, int isPush) {
+    public void orderLesson(int code, String msg, int type) {
 
     }
 
@@ -269,17 +269,17 @@ public class CashierDeskActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void getLiveUrl(int state, String message, String urlInfo, String params, String method, String source, String token, OutLineBean outlineLearnNow) {
+    public void getLiveUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int state, String message, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonList, List<ExpectBean> lessonExpectList, List<OutLineBean> outlineList, OutLineBean outlineLearnNow, List<String> recommend, ShoppingCarDetailInfoBean shoppingCarInfo) {
+    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<ExpectBean> courses, List<OutLineBean> taskList, OutLineBean selectPositionBean, List<String> subtitlePathList, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean) {
 
     }
 
     @Override
-    public void getOpenLessonDetail(int state, String message, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teacherList, OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendCourseList) {
+    public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers, OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendedCoursesBeans) {
 
     }
 
@@ -288,52 +288,52 @@ public class CashierDeskActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void getLiveOpenLesson(int state, String message, String liveUrl) {
+    public void getLiveOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void getReplayOpenLesson(int state, String message, String replayUrl) {
+    public void getReplayOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void lessonReplayUrl(int state, String message, String replayUrl, String params, String method, String source, String token, OutLineBean outlineLearnNow) {
+    public void lessonReplayUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void getHomeData(int state, String msg, List<HomeBean.DataBean.TopbannerBean> topBannerList, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfoList, List<HomeBean.DataBean.HotcoursesBean> hotLessonsList, List<HomeBean.DataBean.OpenCoursesBean> openCoursesList, List<RecommendedCoursesBean> recommendCoursesList, List<HomeGuessLikeBean> guessLikeList) {
+    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbanner, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfo, List<HomeBean.DataBean.HotcoursesBean> hotcourses, List<HomeBean.DataBean.OpenCoursesBean> openCourses, List<RecommendedCoursesBean> recommendedCourses, List<HomeGuessLikeBean> guessLikeList) {
 
     }
 
     @Override
-    public void getSearchLesson(int state, String msg, String inputKeyword, int page, int rows, List<SearchBean.DataBean.CoursesBean> problemList, List<SearchBean.DataBean.OpenCoursesBean> openCources) {
+    public void getSearchLesson(int code, String msg, String searchContent, int courseTotal, int openCourseTotal, List<SearchBean.DataBean.CoursesBean> courses, List<SearchBean.DataBean.OpenCoursesBean> openCourses) {
 
     }
 
     @Override
-    public void getDownloadUr(int state, String msg, String downloadUrl) {
+    public void getDownloadUr(int code, String msg, String downUrl) {
 
     }
 
     @Override
-    public void upgrade(int state, String msg, String latestVersion, String downloadUrl, int isForceUpdate) {
+    public void upgrade(int code, String msg, String note, String url, int status) {
 
     }
 
     @Override
-    public void getVerifyCode(int state, String msg, String modifyPawAgreement, String loginAndRegisterAgreement) {
+    public void getVerifyCode(int code, String msg, String verifiedToken, String mobile) {
 
     }
 
     @Override
-    public void buyLessons(int state, String message) {
+    public void buyLessons(int code, String msg) {
 
     }
 
     @Override
-    public void createOrder(int state, String message, String orderNumber) {
+    public void createOrder(int code, String msg, String payNumber) {
 
     }
 
@@ -357,12 +357,12 @@ public class CashierDeskActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void discountCouponList(int state, String message, List<CouponCodeBean> couponsList, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void discountConversion(int state, String message) {
+    public void discountConversion(int code, String msg) {
 
     }
 
@@ -385,23 +385,23 @@ public class CashierDeskActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void getInterestLabelList(int code, String msg, String type, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> arrayId, int arrayIdSite) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> selectionList, int maxSelect) {
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonInfo, LessonIntroduceBean lessonIntroduce, List<LessonListBean> lessonList, List<OutLineBean> outlineList, OutLineBean outlineLearnNow, ShoppingCarDetailInfoBean shoppingCarInfo, List<OutLineBean> recommendOutlineList) {
+    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<OutLineBean> taskList, OutLineBean selectPositionBean, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean, List<OutLineBean> lessonBeans) {
     }
 
     @Override
-    public void openLessonFreeOrder(int code, String msg, String lessonId, boolean isMaterial) {
+    public void openLessonFreeOrder(int code, String msg, String miniprogramUrl, boolean userBind) {
     }
 
     @Override
-    public void lessonProgress(int code, String msg, String courseId, String lessonId, String progress, int flag, boolean isFinished) {
+    public void lessonProgress(int code, String msg, String learnProgress, String type, String taskStatus, int chapterProgress, boolean isFinish) {
     }
 
     @Override
-    public void orderOpenLesson(int code, String msg, String lessonId, String courseId) {
+    public void orderOpenLesson(int code, String msg, String notifyNum, String status) {
     }
 
     @Override
@@ -409,7 +409,7 @@ public class CashierDeskActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarList) {
+    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarLessonList) {
     }
 
     @Override
@@ -417,15 +417,15 @@ public class CashierDeskActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void getRenewPrice(int code, String msg, int isPush, String isSelectUpDown, String durationMonth, String currentPricePromotion) {
+    public void getRenewPrice(int code, String msg, int day, String price, String expireTime, String buyType) {
     }
 
     @Override
-    public void createShopCarOrder(int code, String msg, String orderSns) {
+    public void createShopCarOrder(int code, String msg, String payNumber) {
     }
 
     @Override
-    public void createRenewOrder(int code, String msg, String orderNo) {
+    public void createRenewOrder(int code, String msg, String payNumber) {
     }
 
     @Override
@@ -441,7 +441,7 @@ public class CashierDeskActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void goCollect(int code, String msg, String courseId) {
+    public void goCollect(int code, String msg, String status) {
     }
 
     @Override

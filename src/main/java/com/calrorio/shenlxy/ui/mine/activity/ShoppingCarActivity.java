@@ -719,72 +719,72 @@ public class ShoppingCarActivity extends BaseActivity implements IContract.IView
 
 
     @Override
-    public void buyLessons(int flag, String msg) {
+    public void buyLessons(int code, String msg) {
 
     }
 
     @Override
-    public void openLessonFreeOrder(int flag, String msg, String data, boolean isShowDialog) {
+    public void openLessonFreeOrder(int code, String msg, String miniprogramUrl, boolean userBind) {
 
     }
 
     @Override
-    public void createOrder(int flag, String msg, String data) {
+    public void createOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void createShopCarOrder(int flag, String msg, String data) {
+    public void createShopCarOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int flag, String msg, LessonDetailInfoBean lessonDetailInfo, LessonIntroduceBean lessonIntroduce, List<LessonListBean> lessonList, List<OutLineBean> teachers, OutLineBean currentTeacher, ShoppingCarDetailInfoBean submitOrder, List<OutLineBean> currentChapterList) {
+    public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<OutLineBean> taskList, OutLineBean selectPositionBean, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean, List<OutLineBean> lessonBeans) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int flag, String msg, LessonDetailInfoBean lessonDetailInfo, LessonIntroduceBean lessonIntroduce, List<LessonListBean> lessonList, List<ExpectBean> expectChapter, List<OutLineBean> outline, OutLineBean livingChapter, List<String> listUrl, ShoppingCarDetailInfoBean submitOrder) {
+    public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans, List<ExpectBean> courses, List<OutLineBean> taskList, OutLineBean selectPositionBean, List<String> subtitlePathList, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean) {
 
     }
 
     @Override
-    public void lessonProgress(int flag, String msg, String nextChapterId, String classId, String linkId, int chapterProgress, boolean isFinished) {
+    public void lessonProgress(int code, String msg, String learnProgress, String type, String taskStatus, int chapterProgress, boolean isFinish) {
 
     }
 
     @Override
-    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topBanner, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfo, List<HomeBean.DataBean.HotcoursesBean> hotCourses, List<HomeBean.DataBean.OpenCoursesBean> openCourses, List<RecommendedCoursesBean> recommendedCourses, List<HomeGuessLikeBean> guessLike) {
+    public void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbanner, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfo, List<HomeBean.DataBean.HotcoursesBean> hotcourses, List<HomeBean.DataBean.OpenCoursesBean> openCourses, List<RecommendedCoursesBean> recommendedCourses, List<HomeGuessLikeBean> guessLikeList) {
 
     }
 
     @Override
-    public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers, OpenLessonDetailInfoBean openLesson, List<RecommendedCoursesBean> recommendedCourses) {
+    public void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers, OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendedCoursesBeans) {
 
     }
 
     @Override
-    public void getLiveUrl(int code, String msg, String teacherAccount, String teacherToken, String clientAccount, String clientToken, String pullUrl, OutLineBean outLineBean) {
+    public void getLiveUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void getRenewPrice(int code, String msg, int count, String currentPrice, String originalPrice, String priceId) {
+    public void getRenewPrice(int code, String msg, int day, String price, String expireTime, String buyType) {
 
     }
 
     @Override
-    public void getSearchLesson(int code, String msg, String key, int total, int totalPage, List<SearchBean.DataBean.CoursesBean> courses, List<SearchBean.DataBean.OpenCoursesBean> openCourses) {
+    public void getSearchLesson(int code, String msg, String searchContent, int courseTotal, int openCourseTotal, List<SearchBean.DataBean.CoursesBean> courses, List<SearchBean.DataBean.OpenCoursesBean> openCourses) {
 
     }
 
     @Override
-    public void getVerifyCode(int flag, String msg, String countryCode, String mobileNum) {
+    public void getVerifyCode(int code, String msg, String verifiedToken, String mobile) {
 
     }
 
     @Override
-    public void getInterestLabelList(int code, String classification, String msg, List<InterestLabelBean.DataBean.ListBean> list, ArrayList<Integer> selectedList, int total) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> selectionList, int maxSelect) {
 
     }
 
@@ -794,22 +794,22 @@ public class ShoppingCarActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void getHotLabel(int flag, String msg, List<LabelBean> hotList) {
+    public void getHotLabel(int code, String msg, List<LabelBean> labelList) {
 
     }
 
     @Override
-    public void orderLesson(int code, String msg, int isNeedOrder) {
+    public void orderLesson(int code, String msg, int type) {
 
     }
 
     @Override
-    public void createRenewOrder(int code, String msg, String orderNum) {
+    public void createRenewOrder(int code, String msg, String payNumber) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String msg, String paramStr) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
@@ -819,27 +819,27 @@ public class ShoppingCarActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void orderOpenLesson(int code, String msg, String isJoin, String isCouponCode) {
+    public void orderOpenLesson(int code, String msg, String notifyNum, String status) {
 
     }
 
     @Override
-    public void getLiveOpenLesson(int code, String msg, String liveUrl) {
+    public void getLiveOpenLesson(int code, String msg, String playUrl) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String msg, String lessonDownloadUrl) {
+    public void getDownloadUr(int code, String msg, String downUrl) {
 
     }
 
     @Override
-    public void lessonReplayUrl(int code, String msg, String hlsUrl, String flvUrl, String rtmpUrl, String m3U8Url, String apiStreamResponse, OutLineBean outLineBean) {
+    public void lessonReplayUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, OutLineBean outLineBean) {
 
     }
 
     @Override
-    public void getReplayOpenLesson(int code, String msg, String lessonDownloadUrl) {
+    public void getReplayOpenLesson(int code, String msg, String playUrl) {
 
     }
 
@@ -849,7 +849,7 @@ public class ShoppingCarActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void goCollect(int code, String msg, String favouriteStatus) {
+    public void goCollect(int code, String msg, String status) {
 
     }
 
@@ -874,7 +874,7 @@ public class ShoppingCarActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void upgrade(int code, String msg, String version, String url, int status) {
+    public void upgrade(int code, String msg, String note, String url, int status) {
 
     }
 

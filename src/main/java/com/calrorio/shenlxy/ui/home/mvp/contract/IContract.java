@@ -75,11 +75,11 @@ public interface IContract {
         void createRenewOrder(String token, final String orderId);
         void weChatOrder(String token, final String wxOpenId);
         /**
-         * orderSns uses the same name as the string createShopCarOrder hands back to the view.
+         * orderSns is the string createShopCarOrder hands back to the view as payNumber.
          */
         void aliPayOrder(String token, int tag, final String orderSns);
         /**
-         * The matching view callback gets isPush back but not orderNo.
+         * The matching view callback gets isPush back, as type, but not orderNo.
          */
         void orderLesson(int isPush, String token, String orderNo);
         void discountConversion(String token, String couponCode);
@@ -88,7 +88,7 @@ public interface IContract {
         void getLiveOpenLesson(String lessonId, String source, String token);
         /**
          * The outline entry passed here comes back unchanged in type to IView.getLiveUrl, together
-         * with the resolved resourceUrl.
+         * with the resolved url.
          */
         void getLiveUrl(String URL, String params, String method, String source, String token, final OutLineBean outlineLearnNow);
         //添加老师
@@ -115,84 +115,84 @@ public interface IContract {
      */
     interface IView {
         //首页列表
-        void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbannerList, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfoList,
-                         List<HomeBean.DataBean.HotcoursesBean> hotcoursesList, List<HomeBean.DataBean.OpenCoursesBean> openCoursesList,
-                         List<RecommendedCoursesBean> recommendCoursesList, List<HomeGuessLikeBean> guessLikeList);
+        void getHomeData(int code, String msg, List<HomeBean.DataBean.TopbannerBean> topbanner, List<HomeBean.DataBean.FieldsInfoBean> fieldsInfo,
+                         List<HomeBean.DataBean.HotcoursesBean> hotcourses, List<HomeBean.DataBean.OpenCoursesBean> openCourses,
+                         List<RecommendedCoursesBean> recommendedCourses, List<HomeGuessLikeBean> guessLikeList);
         //热门标签
         void getHotLabel(int code, String msg, List<LabelBean> labelList);
         //发送验证码
-        void getVerifyCode(int code, String msg, String mobile, String businessType);
+        void getVerifyCode(int code, String msg, String verifiedToken, String mobile);
         //标签提交
         void saveInterestLabel(int code, String msg);
         //偏好标签列表
-        void getInterestLabelList(int code, String msg, String type, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> arrayId, int arrayIdSite);
+        void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> selectionList, int maxSelect);
         //搜索
-        void getSearchLesson(int code, String msg, String inputKeyword, int page, int rows, List<SearchBean.DataBean.CoursesBean> recommendCourses,
-                             List<SearchBean.DataBean.OpenCoursesBean> openCources);
+        void getSearchLesson(int code, String msg, String searchContent, int courseTotal, int openCourseTotal, List<SearchBean.DataBean.CoursesBean> courses,
+                             List<SearchBean.DataBean.OpenCoursesBean> openCourses);
         //课程详情
-        void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonInfo, final LessonIntroduceBean lessonIntroduce, List<LessonListBean> lessonList,
-                                   List<ExpectBean> lessonExpectList, List<OutLineBean> outlineList, OutLineBean outlineLearnNow,
-                                   List<String> recommend, ShoppingCarDetailInfoBean shoppingCarInfo);
+        void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, final LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans,
+                                   List<ExpectBean> courses, List<OutLineBean> taskList, OutLineBean selectPositionBean,
+                                   List<String> subtitlePathList, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean);
         //课程详情
         void getOpenLessonDetail(int code, String msg, List<OpenLessonDetailBean.DataBean.OpenCourseBean.TeachersBean> teachers,
-                                 OpenLessonDetailInfoBean openLessonDetailInfo, List<RecommendedCoursesBean> recommendCourseList);
+                                 OpenLessonDetailInfoBean openLessonDetailInfoBean, List<RecommendedCoursesBean> recommendedCoursesBeans);
         //课程详情
-        void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonInfo, final LessonIntroduceBean lessonIntroduce, List<LessonListBean> lessonList,
-                                List<OutLineBean> outlineList, OutLineBean outlineLearnNow, ShoppingCarDetailInfoBean shoppingCarInfo, List<OutLineBean> recommendOutlineList);
+        void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonDetailInfoBean, final LessonIntroduceBean lessonIntroduceBean, List<LessonListBean> lessonListBeans,
+                                List<OutLineBean> taskList, OutLineBean selectPositionBean, ShoppingCarDetailInfoBean shoppingCarDetailInfoBean, List<OutLineBean> lessonBeans);
         //免费领取公开课
-        void openLessonFreeOrder(int code, String msg, String lessonId, boolean isMaterial);
+        void openLessonFreeOrder(int code, String msg, String miniprogramUrl, boolean userBind);
         //公开课seek
-        void lessonProgress(int code, String msg, String courseId, String lessonId, final String progress, int flag, boolean isFinished);
+        void lessonProgress(int code, String msg, String learnProgress, String type, final String taskStatus, int chapterProgress, boolean isFinish);
         //公开课购买
-        void orderOpenLesson(int code, String msg, String lessonId, final String courseId);
+        void orderOpenLesson(int code, String msg, String notifyNum, final String status);
         //加入购物车
         void goodAdd(int code, String msg);
         //购物车列表
-        void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarList);
+        void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarLessonList);
         //购物车删除
         void goodDelete(int code, String msg);
         //支付价格更新
-        void getRenewPrice(int code, String msg, int isPush, String isSelectUpDown, final String durationMonth, final String currentPricePromotion);
+        void getRenewPrice(int code, String msg, int day, String price, final String expireTime, final String buyType);
         //优惠券列表
-        void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodes, ConfigBean config);
+        void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean);
         //创建订单
-        void createOrder(int code, String msg, String orderSn);
+        void createOrder(int code, String msg, String payNumber);
         /**
-         * orderSns is plural. A cart order can cover several courses, and this string is what
-         * aliPayOrder takes.
+         * payNumber may cover several courses of a cart order, and this string is what aliPayOrder
+         * takes.
          */
-        void createShopCarOrder(int code, String msg, String orderSns);
-        void createRenewOrder(int code, String msg, String orderNo);
+        void createShopCarOrder(int code, String msg, String payNumber);
+        void createRenewOrder(int code, String msg, String payNumber);
         /**
          * WeChat payment returns a WeChatBean, while Alipay returns a single string.
          */
         void weChatOrder(int code, String msg, WeChatBean weChatBean);
-        void aliPayOrder(int code, String msg, final String alipayAppAlipay);
-        void orderLesson(int code, String msg, int isPush);
+        void aliPayOrder(int code, String msg, final String alipayOrder);
+        void orderLesson(int code, String msg, int type);
         //兑换码兑换
         void discountConversion(int code, String msg);
         //获取回放直播链接
-        void getReplayOpenLesson(int code, String msg, final String lessonId);
-        void getLiveOpenLesson(int code, String msg, final String lessonId);
+        void getReplayOpenLesson(int code, String msg, final String playUrl);
+        void getLiveOpenLesson(int code, String msg, final String playUrl);
         /**
-         * This gets resourceUrl where the request had URL. params, method, source, token and the
-         * outline entry come back alongside it.
+         * url is the resolved play address; watchTime, taskId, activityId, playType and the outline
+         * entry are the request's values, handed back alongside it.
          */
-        void getLiveUrl(int code, String msg, String resourceUrl, String params, String method, String source, String token, final OutLineBean outlineLearnNow);
+        void getLiveUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, final OutLineBean outLineBean);
         //添加老师
         void closeAddTeacher(int code, String msg);
         //14天不显示
         void fourteenNoShow(int code, String msg);
         //获取回放链接
-        void lessonReplayUrl(int code, String msg, String resourceUrl, String params, String method, String source, String token, final OutLineBean outlineLearnNow);
+        void lessonReplayUrl(int code, String msg, String url, String watchTime, String taskId, String activityId, String playType, final OutLineBean outLineBean);
         //公开课报名
         void buyLessons(int code, String msg);
         //检查更新
-        void upgrade(int code, String msg, String versionCode, final String download, int isForceUp);
+        void upgrade(int code, String msg, String note, final String url, int status);
         //课程资料下载链接
-        void getDownloadUr(int code, String msg, String url);
+        void getDownloadUr(int code, String msg, String downUrl);
         //收藏/收藏取消
-        void goCollect(int code, String msg, String courseId);
+        void goCollect(int code, String msg, String status);
         //添加意见反馈
         void feedbackSubmit(int code, String msg);
         /**

@@ -192,7 +192,7 @@ public class ChildOpenFragment extends BaseFragment implements BaseQuickAdapter.
      * Nothing happens on failure, so the loading view stays as it was.
      */
     @Override
-    public void getError(String msg) {
+    public void getError(String error) {
 
     }
 
@@ -253,7 +253,7 @@ public class ChildOpenFragment extends BaseFragment implements BaseQuickAdapter.
 
     // Callback of a request this fragment never makes.
     @Override
-    public void getLessonCenterBig(int code, String message, List<LessonCenterBigBean.DataBean.StagesBean> stages, List<LessonCenterBigBean.DataBean.FieldsBean> fields, List<CourseSetsBean> courseSetsBeanList, int total, boolean isRefresh) {
+    public void getLessonCenterBig(int code, String message, List<LessonCenterBigBean.DataBean.StagesBean> stages, List<LessonCenterBigBean.DataBean.FieldsBean> fields, List<CourseSetsBean> courseSets, int total, boolean isRefresh) {
     }
 
     /**

@@ -218,7 +218,7 @@ public class ChildLessonFragment extends BaseFragment implements BaseQuickAdapte
 
     // Callback of a request this fragment never makes.
     @Override
-    public void getLessonCenterOpen(int code, String message, List<LessonCenterOpenBean.DataBean.CategoriesBean> categoriesBeanList, List<OpenCourseGeneralBean> openCourseGeneralBeanList, int total, boolean isRefresh) {
+    public void getLessonCenterOpen(int code, String message, List<LessonCenterOpenBean.DataBean.CategoriesBean> categories, List<OpenCourseGeneralBean> openCourses, int total, boolean isRefresh) {
     }
 
     @Override

@@ -290,7 +290,7 @@ public class LessonCenterBigFragment extends BaseFragment implements PullToRefre
     }
 
     @Override
-    public void getLessonCenterOpen(int errcode, String message, List<LessonCenterOpenBean.DataBean.CategoriesBean> categoriesBeans, List<OpenCourseGeneralBean> openCourseList, int total, boolean isRefresh) {
+    public void getLessonCenterOpen(int code, String message, List<LessonCenterOpenBean.DataBean.CategoriesBean> categories, List<OpenCourseGeneralBean> openCourses, int total, boolean isRefresh) {
 
     }
 

@@ -238,7 +238,7 @@ public class LessonCenterOpenFragment extends BaseFragment implements PullToRefr
     }
 
     @Override
-    public void getLessonCenterBig(int code, String message, List<LessonCenterBigBean.DataBean.StagesBean> list1, List<LessonCenterBigBean.DataBean.FieldsBean> list2, List<CourseSetsBean> list3, int total, boolean isLoad) {
+    public void getLessonCenterBig(int code, String message, List<LessonCenterBigBean.DataBean.StagesBean> stages, List<LessonCenterBigBean.DataBean.FieldsBean> fields, List<CourseSetsBean> courseSets, int total, boolean isRefresh) {
 
     }
 

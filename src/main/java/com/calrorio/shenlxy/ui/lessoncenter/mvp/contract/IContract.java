@@ -19,10 +19,10 @@ public interface IContract {
          */
         void getLessonCenterBig(int code, String message, List<LessonCenterBigBean.DataBean.StagesBean> stages,
                                 List<LessonCenterBigBean.DataBean.FieldsBean> fields,
-                                List<CourseSetsBean>courseSetsBeanList, int total, boolean isRefresh);
+                                List<CourseSetsBean>courseSets, int total, boolean isRefresh);
 
-        void getLessonCenterOpen(int code, String message,List<LessonCenterOpenBean.DataBean.CategoriesBean> categoriesBeanList,
-                                 List<OpenCourseGeneralBean> openCourseGeneralBeanList, int total, boolean isRefresh);
+        void getLessonCenterOpen(int code, String message,List<LessonCenterOpenBean.DataBean.CategoriesBean> categories,
+                                 List<OpenCourseGeneralBean> openCourses, int total, boolean isRefresh);
 
         /**
          * Receives only network failures, never empty or unparseable bodies.

@@ -256,177 +256,177 @@ public class AlterCertificateDetailActivity extends BaseActivity implements ICon
      * and saveAlter act.
      */
     @Override
-    public void myOrder(int code, String error, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void weChatOrder(int code, String error, WeChatBean weChatBean) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String error, String orderNum) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String error, List<CouponCodeBean> listBeans, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void discountConversion(int code, String error) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void getMessageCenter(int code, String error, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String error, List<MyExpireLessonBean.DataBean.CourseBean> buyLessons, int total) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void getCollectLessons(int code, String error, List<BigCourseGeneralBean> bigCourses, List<OpenCourseGeneralBean> openCourses, int total) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void getInterestLabelList(int code, String error, String getToken, List<InterestLabelBean.DataBean.ListBean> list, ArrayList<Integer> noInterestingList, int idValue) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
     @Override
-    public void saveInterestLabel(int code, String errorMsg, int operate) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
     @Override
-    public void getLastBillInfo(int code, String error, LastBillInfoBean.DataBean dataBean, AddressBean addressBean, boolean noNull) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
     @Override
-    public void saveAddress(int code, String error) {
+    public void saveAddress(int code, String msg) {
 
     }
 
     @Override
-    public void billHistoryList(int code, String error, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String getToken) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
     @Override
-    public void billApplyList(int code, String error, List<ApplyBillBean.DataBean.ListBean> invoiceListBeans, String getToken, String operate) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void submitBillApply(int code, String error, String operate, String id, String getToken, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void getTelVerifyCode(int code, String error, String operate, String id) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
     @Override
-    public void goTelAuthentication(int code, String error) {
+    public void goTelAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int code, String error, String messageTmpl, String validateTmpl) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
     }
 
     @Override
-    public void cancelAccount(int code, String error, String operate) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String error, String operate, String id) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
     @Override
-    public void goEmailAuthentication(int code, String error) {
+    public void goEmailAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void getSecurityCenterStatus(int code, String error, AuthenticationBean authenticationBean) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String error, List<LessonListBean> lessonListBeans, List<OutLineBean> outLineBeans, int total, boolean origin, String typeLabel) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String error, List<LessonListBean> lessonListBeans, List<OutLineBean> outLineBeans, int total) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int c, String error, NoPayOrderDetailInfoBean.DataBean couponData, List<AddTeacherInfoBean> teacherData) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int c, String error, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
     @Override
-    public void cancelWeChatBind(int code, String error) {
+    public void cancelWeChatBind(int code, String msg) {
 
     }
 
     @Override
-    public void goPasswordAuthentication(int code, String error) {
+    public void goPasswordAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void alertUserInfo(int code, String error) {
+    public void alertUserInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertAvatar(int code, String error, String getToken) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
     @Override
-    public void versionUpdate(int code, String error, String updateUrl, String appVersion, String versionName, int operate, String getToken, String releaseLog) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String error, String url) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
     @Override
-    public void alertPasswordBindInfo(int code, String error) {
+    public void alertPasswordBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertEmailBindInfo(int code, String error) {
+    public void alertEmailBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertTelBindInfo(int code, String error) {
+    public void alertTelBindInfo(int code, String msg) {
 
     }
 }

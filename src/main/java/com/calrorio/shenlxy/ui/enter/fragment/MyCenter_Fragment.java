@@ -445,22 +445,22 @@ public class MyCenter_Fragment extends BaseFragment implements IContract.IView {
     }
 
     @Override
-    public void getError(String type) {
+    public void getError(String msg) {
 
     }
 
     @Override
-    public void weChatOrder(int code, String msg, WeChatBean data) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String msg, String orderString) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String msg, List<CouponCodeBean> data, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
@@ -470,22 +470,22 @@ public class MyCenter_Fragment extends BaseFragment implements IContract.IView {
     }
 
     @Override
-    public void getDownloadUr(int code, String msg, String data) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
     @Override
-    public void getInterestLabelList(int code, String msg, String isInterestLabel, List<InterestLabelBean.DataBean.ListBean> data, ArrayList<Integer> selectedlist,int isPhase) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds,int maxNumber) {
 
     }
 
     @Override
-    public void getSecurityCenterStatus(int code,String msg,AuthenticationBean data) {
+    public void getSecurityCenterStatus(int code,String msg,AuthenticationBean authenticationBean) {
 
     }
 
     @Override
-    public void getTelVerifyCode(int code,String msg,String data,String type) {
+    public void getTelVerifyCode(int code,String msg,String phone,String verifiedToken) {
 
     }
 
@@ -505,7 +505,7 @@ public class MyCenter_Fragment extends BaseFragment implements IContract.IView {
     }
 
     @Override
-    public void getEmailVerifyCode(int code,String msg,String data,String type) {
+    public void getEmailVerifyCode(int code,String msg,String email,String emailToken) {
 
     }
 
@@ -525,12 +525,12 @@ public class MyCenter_Fragment extends BaseFragment implements IContract.IView {
     }
 
     @Override
-    public void cancelAccountVerify(int code,String msg,String videoUrl,String type) {
+    public void cancelAccountVerify(int code,String msg,String isWx,String isStudent) {
 
     }
 
     @Override
-    public void cancelAccount(int code,String msg,String cancelAccountToken) {
+    public void cancelAccount(int code,String msg,String applyCode) {
 
     }
 
@@ -540,7 +540,7 @@ public class MyCenter_Fragment extends BaseFragment implements IContract.IView {
     }
 
     @Override
-    public void alertAvatar(int code,String msg,String avatarImg) {
+    public void alertAvatar(int code,String msg,String avatar) {
 
     }
 
@@ -584,32 +584,32 @@ public class MyCenter_Fragment extends BaseFragment implements IContract.IView {
         }
     }
     @Override
-    public void saveInterestLabel(int code,String msg,int isPhase) {
+    public void saveInterestLabel(int code,String msg,int dataLength) {
 
     }
 
     @Override
-    public void getCollectLessons(int code,String msg,List<BigCourseGeneralBean> data,List<OpenCourseGeneralBean> open_data,int count) {
+    public void getCollectLessons(int code,String msg,List<BigCourseGeneralBean> lessonBeans,List<OpenCourseGeneralBean> openCourseList,int total) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code,String msg,List<LessonListBean> data,List<OutLineBean> data_doc ,int docCount_,boolean isShowDoc,String mCourseId) {
+    public void getCommonLessonDetail(int code,String msg,List<LessonListBean> lessonListBeanList,List<OutLineBean> outLineBeanList ,int type,boolean isMergeCourse,String lessonId) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code,String msg,List<LessonListBean> data,List<OutLineBean> data_doc ,int docCount_) {
+    public void getDIYLessonDetail(int code,String msg,List<LessonListBean> lessonListBeanList,List<OutLineBean> outLineBeanList ,int type) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> list, int count) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean lastBillInfo, AddressBean addressBean,boolean isFlag) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean,boolean haveAddress) {
 
     }
 
@@ -619,37 +619,37 @@ public class MyCenter_Fragment extends BaseFragment implements IContract.IView {
     }
 
     @Override
-    public void submitBillApply(int code, String msg,  String courseIds, String useCoupon, String addressId, WeChatBean wePayBean) {
+    public void submitBillApply(int code, String msg,  String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> data, String totalAmount,String totalCount) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain,String tips) {
 
     }
 
     @Override
-    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> data,int status,List<InvoiceTextBean> invoiceTextLIst ,String total) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans,int total,List<InvoiceTextBean> invoiceTextBeans ,String tips) {
 
     }
 
     @Override
-    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> list, int isCount) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean order,List<AddTeacherInfoBean> partners) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean,List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean data) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
     @Override
-    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> list, int count) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 

@@ -151,178 +151,178 @@ public class AccountCancelActivity extends BaseActivity implements IContract.IVi
      * has nothing to show for them.
      */
     @Override
-    public void getDownloadUr(int code, String message, String shareUrl) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
     @Override
-    public void myOrder(int code, String message, List<MyOrderBean.DataBean.ListBean> total, int pageCountV2) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String message, NoPayOrderDetailInfoBean.DataBean dataBean, List<AddTeacherInfoBean> list) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int code, String message, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
     @Override
-    public void alertTelBindInfo(int code, String message) {
+    public void alertTelBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void goTelAuthentication(int code, String message) {
+    public void goTelAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void getTelVerifyCode(int code, String message, String phoneNumber, String countryCode) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
     @Override
-    public void getSecurityCenterStatus(int code, String message, AuthenticationBean data) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
     @Override
-    public void alertEmailBindInfo(int code, String message) {
+    public void alertEmailBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void goEmailAuthentication(int code, String message) {
+    public void goEmailAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String message, String email, String token) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
     @Override
-    public void alertPasswordBindInfo(int code, String message) {
+    public void alertPasswordBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void goPasswordAuthentication(int code, String message) {
+    public void goPasswordAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void alertUserInfo(int code, String message) {
+    public void alertUserInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertAvatar(int code, String message, String avatar) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
     @Override
-    public void cancelWeChatBind(int code, String message) {
+    public void cancelWeChatBind(int code, String msg) {
 
     }
 
     @Override
-    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> dataBeanList, String total, String totalNum) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int code, String message, String codeStr, String email) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
     }
 
     @Override
-    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> dataBeanList, int type, List<InvoiceTextBean> invoiceText, String totalNum) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
     @Override
-    public void getLastBillInfo(int code, String message, LastBillInfoBean.DataBean bean, AddressBean addressBean, boolean isShowTaxTip) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
     @Override
-    public void discountConversion(int code, String message) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String message, List<CouponCodeBean> courseList, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void saveAddress(int code, String message) {
+    public void saveAddress(int code, String msg) {
 
     }
 
     @Override
-    public void saveAlter(int code, String message) {
+    public void saveAlter(int code, String msg) {
 
     }
 
     @Override
-    public void submitBillApply(int code, String message, String od, String total, String type, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void weChatOrder(int code, String message, WeChatBean weChatBean) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String message, String orderInfo) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void getInterestLabelList(int code, String message, String nowYear, List<InterestLabelBean.DataBean.ListBean> plist, ArrayList<Integer> selectedIndex, int lastIndex ) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber ) {
 
     }
 
     @Override
-    public void saveInterestLabel(int code, String message, int type) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
 
     @Override
-    public void versionUpdate(int code, String message, String url, String versionName, String content, int isForce, String packageMd5, String packageSize) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 
     @Override
-    public void getCollectLessons(int code, String message, List<BigCourseGeneralBean> bigCourseGeneralBeans, List<OpenCourseGeneralBean> openCourseGeneralBeans, int pageNum) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String message, List<MyExpireLessonBean.DataBean.CourseBean> course, int pageCountV2) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String message, List<LessonListBean> lessonListBeans, List<OutLineBean> outLineBeans, int pageNum, boolean isPurchase, String videoUrl) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String message, List<LessonListBean> lessonListBeans, List<OutLineBean> outLineBeans, int pageNum) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void getMessageCenter(int code, String message, List<MessageCenterBean.DataBean.ListBean> data, int pageCountV2) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 }

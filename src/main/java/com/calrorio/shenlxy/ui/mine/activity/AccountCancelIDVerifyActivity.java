@@ -257,7 +257,7 @@ public class AccountCancelIDVerifyActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean securityCenter) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
@@ -310,7 +310,7 @@ public class AccountCancelIDVerifyActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void alertAvatar(int code, String msg, String url) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
@@ -363,7 +363,7 @@ public class AccountCancelIDVerifyActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void aliPayOrder(int code, String msg, String alipayInfo) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
@@ -378,12 +378,12 @@ public class AccountCancelIDVerifyActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> dataList, int total) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponList, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
@@ -393,27 +393,27 @@ public class AccountCancelIDVerifyActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean orderDetail, List<AddTeacherInfoBean> dataList) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean orderDetail) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
     @Override
-    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> billList, String money, String billTips) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> billList, int total, List<InvoiceTextBean> invoiceTextlist, String bonusTips) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
     @Override
-    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean dataList, AddressBean addressBean, boolean is_delete) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
@@ -428,56 +428,56 @@ public class AccountCancelIDVerifyActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void cancelAccount(int status, String type, String msg) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int code, String un_cancel_reason, String status, String msg) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
     }
 
     @Override
-    public void submitBillApply(int code, String msg, String ids, String is_tax_receipt, String is_delivery, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
     }
 
     @Override
-    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> record, int total) {
-
-    }
-
-    @Override
-    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseList, int successCode) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> bigCollectList, List<OpenCourseGeneralBean> openCollectList, int successCode) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void getInterestLabelList(int code, String msg, String tips, List<InterestLabelBean.DataBean.ListBean> allLabelList, ArrayList<Integer> selectClassTypes, int selectCount) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void saveInterestLabel(int code, String msg, int savedClassTypeCount) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> elecVideoList, List<OutLineBean> courseList, int savedClassTypeCount, boolean buyCourse, String scoreTips) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> elecVideoList, List<OutLineBean> courseList, int savedClassTypeCount) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void versionUpdate(int code, String msg, String app, String version, String url, int force, String content, String size) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
+
+    }
+
+    @Override
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 

@@ -150,92 +150,92 @@ public class AccountCancelOneActivity extends BaseActivity implements IContract.
         ToastsUtils.centerToast(this, errorMsg);
     }
     @Override
-    public void alertUserInfo(int count_code, String msg) {
+    public void alertUserInfo(int code, String msg) {
 
     }
 
     @Override
-    public void goPasswordAuthentication(int count_code, String msg) {
+    public void goPasswordAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void alertAvatar(int count_code, String msg, String avatarUrl) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
     @Override
-    public void getLastBillInfo(int count_code, String msg, LastBillInfoBean.DataBean dataBean, AddressBean addressList, boolean is_save_switch) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
     @Override
-    public void submitBillApply(int count_code, String msg, String type_id, String content_id, String total, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void billApplyList(int count_code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeanList, String currentCount, String type_id) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void billHistoryList(int count_code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeanList, int currentCount, List<InvoiceTextBean> invoiceListData, String type_id) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
     @Override
-    public void saveAddress(int count_code, String msg) {
+    public void saveAddress(int code, String msg) {
 
     }
 
     @Override
-    public void saveAlter(int count_code, String msg) {
+    public void saveAlter(int code, String msg) {
 
     }
 
     @Override
-    public void saveInterestLabel(int count_code, String msg, int alertType) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
     @Override
-    public void goTelAuthentication(int count_code, String msg) {
+    public void goTelAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void getTelVerifyCode(int count_code, String msg, String phoneNumber, String authKey) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
     @Override
-    public void getEmailVerifyCode(int count_code, String msg, String email, String authKey) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
     @Override
-    public void cancelWeChatBind(int count_code, String msg) {
+    public void cancelWeChatBind(int code, String msg) {
 
     }
 
     @Override
-    public void getSecurityCenterStatus(int count_code, String msg, AuthenticationBean authenticationBean) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
     @Override
-    public void goEmailAuthentication(int count_code, String msg) {
+    public void goEmailAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void versionUpdate(int count_code, String msg, String oldPrice, String newPrice, String sales, int lastDay, String couponCode, String isCustomCode) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 
     @Override
-    public void myOrder(int count_code, String msg, List<MyOrderBean.DataBean.ListBean> dataBeans, int currentCount) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
@@ -274,87 +274,87 @@ public class AccountCancelOneActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void cancelAccount(int count_code, String msg, String verifyCode) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void alertTelBindInfo(int count_code, String msg) {
+    public void alertTelBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertPasswordBindInfo(int count_code, String msg) {
+    public void alertPasswordBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertEmailBindInfo(int count_code, String msg) {
+    public void alertEmailBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void getDownloadUr(int count_code, String msg, String downloadUrl) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
     @Override
-    public void getBuyLessons(int count_code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> dataBeans, int currentCount) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void getCollectLessons(int count_code, String msg, List<BigCourseGeneralBean> dataBeans1, List<OpenCourseGeneralBean> dataBeans2, int currentCount) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int count_code, String msg, List<LessonListBean> lessonListBeans, List<OutLineBean> lessonCatalogBeans, int is_walletVip, boolean is_pay, String lessonName) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void weChatOrder(int count_code, String msg, WeChatBean weChatBean) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int count_code, String msg, List<LessonListBean> lessonListBeans, List<OutLineBean> lessonCatalogBeans, int currentCount) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void aliPayOrder(int count_code, String msg, String orderInfo) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int count_code, String msg, NoPayOrderDetailInfoBean.DataBean dataBean, List<AddTeacherInfoBean> teacherInfoListData) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int count_code, String msg, NoPayRenewOrderDetailInfoBean detailInfoBean) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
     @Override
-    public void discountConversion(int count_code, String msg) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void discountCouponList(int count_code, String msg, List<CouponCodeBean> listBeen, ConfigBean nonPayBean) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void getMessageCenter(int count_code, String msg, List<MessageCenterBean.DataBean.ListBean> dataBeans, int currentCount) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void getInterestLabelList(int count_code, String msg, String labelName, List<InterestLabelBean.DataBean.ListBean> dataBeans, ArrayList<Integer> alertsInt, int is_walletVip) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
     /**

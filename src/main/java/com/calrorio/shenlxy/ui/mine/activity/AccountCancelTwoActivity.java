@@ -195,7 +195,7 @@ public class AccountCancelTwoActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void alertAvatar(int code, String msg,String headImg) {
+    public void alertAvatar(int code, String msg,String avatar) {
 
     }
 
@@ -205,7 +205,7 @@ public class AccountCancelTwoActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void versionUpdate(int code, String msg, String url, String md5, String version, int is_must,String content,String uuid) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type,String cartCount,String newNotificationNum) {
 
     }
 
@@ -245,27 +245,27 @@ public class AccountCancelTwoActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> list, List<OpenCourseGeneralBean> list1, int total) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> list, int total) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> list, List<OutLineBean> list1, int queuedNums, boolean expectedSuccessAt, String promoLabel) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> list, List<OutLineBean> list1, int queuedNums) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String msg, String orderInfo) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
@@ -275,32 +275,32 @@ public class AccountCancelTwoActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String msg, String data, String email) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
     @Override
-    public void getTelVerifyCode(int code, String msg, String data, String mobile) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
     @Override
-    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> list, int total) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> list, int total) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean data, List<AddTeacherInfoBean> add_teacher_info) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean bean) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
@@ -310,7 +310,7 @@ public class AccountCancelTwoActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean bean, AddressBean addressBean, boolean edited) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
@@ -325,7 +325,7 @@ public class AccountCancelTwoActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> list, int surplus_amount, List<InvoiceTextBean> invoice_texts, String remind) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
@@ -340,22 +340,22 @@ public class AccountCancelTwoActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void submitBillApply(int code, String msg, String apply_content, String vat_amount, String special_amount, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> list, String remind, String backgroundColor) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void getInterestLabelList(int code, String msg,String choiceModule,List<InterestLabelBean.DataBean.ListBean> interestList,ArrayList<Integer> selected, int maxQuantity) {
+    public void getInterestLabelList(int code, String msg,String isOpen,List<InterestLabelBean.DataBean.ListBean> listBeans,ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
     @Override
-    public void saveInterestLabel(int code, String msg,int familiarityLevel) {
+    public void saveInterestLabel(int code, String msg,int dataLength) {
 
     }
 
@@ -373,12 +373,12 @@ public class AccountCancelTwoActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void cancelAccount(int code, String msg, String mobile) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int code, String msg, String mobile, String mark) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
     }
 }

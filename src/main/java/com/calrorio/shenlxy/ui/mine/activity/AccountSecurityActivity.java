@@ -266,17 +266,17 @@ public class AccountSecurityActivity extends BaseActivity implements IContract.I
      * nothing to do.
      */
     @Override
-    public void weChatOrder(int code, String msg, WeChatBean payParams) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String msg, String aliPayParams) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void submitBillApply(int code, String msg, String data, String url, String param, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
@@ -291,27 +291,27 @@ public class AccountSecurityActivity extends BaseActivity implements IContract.I
     }
 
     @Override
-    public void getInterestLabelList(int code, String msg, String nickname, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> user_question_ids, int not_select_limit) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
     @Override
-    public void saveInterestLabel(int code, String msg, int not_select_limit) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
     @Override
-    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> billApplyList, String amount, String address) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> billHistoryList, int totalPage, List<InvoiceTextBean> invoiceTextList, String text) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String msg, List<CouponCodeBean> discountCouponList, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
@@ -321,32 +321,32 @@ public class AccountSecurityActivity extends BaseActivity implements IContract.I
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonDetailList, List<OutLineBean> sectionList, int learning_hours, boolean is_mine_lesson, String sales_number_str) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> list, List<OutLineBean> outLineS, int user_class_id) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> myOrderList, int tabNumber) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> buyLessonsList, int tab_number) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean nonPayOrderDetailInfoBean, List<AddTeacherInfoBean> addTeacherList) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean nonPayRenewOrderDetailInfoBean) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
@@ -366,7 +366,7 @@ public class AccountSecurityActivity extends BaseActivity implements IContract.I
     }
 
     @Override
-    public void getTelVerifyCode(int code, String msg, String verify_id, String text) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
@@ -376,7 +376,7 @@ public class AccountSecurityActivity extends BaseActivity implements IContract.I
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String msg, String verify_id, String text) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
@@ -401,22 +401,22 @@ public class AccountSecurityActivity extends BaseActivity implements IContract.I
     }
 
     @Override
-    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> messageCenterList, int totalPage) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean lastBillInfoBean, AddressBean addressBean, boolean isBatch) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
     @Override
-    public void cancelAccount(int code, String msg, String cancel_id) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int code, String msg, String referrer, String coupon) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
     }
 
@@ -431,12 +431,12 @@ public class AccountSecurityActivity extends BaseActivity implements IContract.I
     }
 
     @Override
-    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> collectLessonsBigList, List<OpenCourseGeneralBean> collectLessonsOpenList, int tabNumber) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void versionUpdate(int code, String msg, String versionInfo, String url, String version, int versionCode, String explain, String pitch_on) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 

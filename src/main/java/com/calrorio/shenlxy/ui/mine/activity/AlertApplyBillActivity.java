@@ -311,137 +311,137 @@ public class AlertApplyBillActivity extends BaseActivity implements BillContentA
     }
 
     @Override
-    public void getBuyLessons(int code, String message, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int id) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String message, List<LessonListBean> activityList, List<OutLineBean> outLineList, int status, boolean is_tracking, String lessonSign) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String message, List<LessonListBean> lessonListBeans, List<OutLineBean> outLineList, int status) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void getCollectLessons(int code, String message, List<BigCourseGeneralBean> bigCourseGeneralBeans, List<OpenCourseGeneralBean> openCourseGeneralBeans, int id) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void myOrder(int code, String message, List<MyOrderBean.DataBean.ListBean> listBeans, int id) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void getMessageCenter(int code, String message, List<MessageCenterBean.DataBean.ListBean> listBeans, int id) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void goTelAuthentication(int code, String message) {
+    public void goTelAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void goEmailAuthentication(int code, String message) {
+    public void goEmailAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void goPasswordAuthentication(int code, String message) {
+    public void goPasswordAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void getSecurityCenterStatus(int code, String message, AuthenticationBean authenticationBean) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
     @Override
-    public void alertUserInfo(int code, String message) {
+    public void alertUserInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertAvatar(int code, String message, String localMedia) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
     @Override
-    public void saveInterestLabel(int code, String message, int id) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
     @Override
-    public void alertTelBindInfo(int code, String message) {
+    public void alertTelBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void getTelVerifyCode(int code, String message, String countyCode, String tel) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
     @Override
-    public void alertEmailBindInfo(int code, String message) {
+    public void alertEmailBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertPasswordBindInfo(int code, String message) {
+    public void alertPasswordBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String message, String countyCode, String tel) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
     @Override
-    public void cancelAccount(int code, String message, String localMedia) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int code, final String message, String step, String telAddress) {
+    public void cancelAccountVerify(int code, final String msg, String isWx, String isStudent) {
 
     }
 
     @Override
-    public void versionUpdate(int code, String message, String appurl, String version, String md5, int size, String time, String remark) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String message, String domain) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
     @Override
-    public void getLastBillInfo(int code, String message, LastBillInfoBean.DataBean dataBean, AddressBean addressBean, boolean status) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
     @Override
-    public void cancelWeChatBind(int code, String message) {
+    public void cancelWeChatBind(int code, String msg) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String message, List<CouponCodeBean> couponCodeBeans, ConfigBean configBean) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String message, NoPayOrderDetailInfoBean.DataBean dataBean, List<AddTeacherInfoBean> teacherInfo) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int code, String message, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
@@ -453,15 +453,15 @@ public class AlertApplyBillActivity extends BaseActivity implements BillContentA
     }
 
     @Override
-    public void saveAlter(int code, String message) {
+    public void saveAlter(int code, String msg) {
     }
 
     @Override
-    public void saveAddress(int code, String message) {
+    public void saveAddress(int code, String msg) {
     }
 
     @Override
-    public void discountConversion(int code, String message) {
+    public void discountConversion(int code, String msg) {
     }
 
     @Override
@@ -478,27 +478,27 @@ public class AlertApplyBillActivity extends BaseActivity implements BillContentA
     }
 
     @Override
-    public void billApplyList(int code, String message, List<ApplyBillBean.DataBean.ListBean> listBeans, String contentRush, String lessonSign) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void billHistoryList(int code, String message, List<BillHistoryBean.DataBean.ListBean> listBeans, int allOrder, List<InvoiceTextBean> InvoiceTextBeans, String lessonSign) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String message, String orderString) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void weChatOrder(int code, String message, WeChatBean weChatBean) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void getInterestLabelList(int code, String message, String state, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> ids, int id) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 

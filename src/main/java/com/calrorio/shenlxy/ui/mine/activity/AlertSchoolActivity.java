@@ -169,17 +169,17 @@ public class AlertSchoolActivity extends BaseActivity implements TextWatcher, IC
     }
 
     @Override
-    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> bigCourseGeneralBeanList, List<OpenCourseGeneralBean> openCourseGeneralBeanList, int total_count) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String msg, String verifyCodeHintText, String emailContent) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String msg, String downloadUrl) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
@@ -195,7 +195,7 @@ public class AlertSchoolActivity extends BaseActivity implements TextWatcher, IC
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonList, List<OutLineBean> outLineList, int payType) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
@@ -205,7 +205,7 @@ public class AlertSchoolActivity extends BaseActivity implements TextWatcher, IC
     }
 
     @Override
-    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> orderList, int total_count) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
@@ -215,12 +215,12 @@ public class AlertSchoolActivity extends BaseActivity implements TextWatcher, IC
     }
 
     @Override
-    public void cancelAccountVerify(int code, String msg, String text, String value) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String msg, List<CouponCodeBean> codeList, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
@@ -235,7 +235,7 @@ public class AlertSchoolActivity extends BaseActivity implements TextWatcher, IC
     }
 
     @Override
-    public void getInterestLabelList(int code, String msg, String desc, List<InterestLabelBean.DataBean.ListBean> interestedTypeList, ArrayList<Integer> haveSelectList, int editable) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
@@ -255,7 +255,7 @@ public class AlertSchoolActivity extends BaseActivity implements TextWatcher, IC
     }
 
     @Override
-    public void weChatOrder(int code, String msg, WeChatBean wxBean) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
@@ -265,12 +265,12 @@ public class AlertSchoolActivity extends BaseActivity implements TextWatcher, IC
     }
 
     @Override
-    public void getTelVerifyCode(int code, String msg, String verifyCodeHintText, String telContent) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
     @Override
-    public void saveInterestLabel(int code, String msg, int isFull) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
@@ -299,7 +299,7 @@ public class AlertSchoolActivity extends BaseActivity implements TextWatcher, IC
     }
 
     @Override
-    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> billHistoryList, int total_count, List<InvoiceTextBean> typeList, String invoiceNumber) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
@@ -309,52 +309,52 @@ public class AlertSchoolActivity extends BaseActivity implements TextWatcher, IC
     }
 
     @Override
-    public void aliPayOrder(int code, String msg, String mAliPayString) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void submitBillApply(int code, String msg, String billAmount, String successDate, String problemEmail, WeChatBean wechatConfig) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> applyList, String successCount, String successDate) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean lastBillInfoBean, AddressBean addressBean, boolean isAddress) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonList, List<OutLineBean> outLineList, int course_type, boolean is_down, String message) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> buyLessonList, int total_count) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> messageList, int total_count) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void cancelAccount(int code, String msg, String text) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailInfoBean, List<AddTeacherInfoBean> courseList) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean orderDetailInfoBean) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
@@ -364,7 +364,7 @@ public class AlertSchoolActivity extends BaseActivity implements TextWatcher, IC
     }
 
     @Override
-    public void versionUpdate(int code, String msg, String wgt_url, String apk_url, String version, int versionCode, String forceVersion, String updateContent) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 

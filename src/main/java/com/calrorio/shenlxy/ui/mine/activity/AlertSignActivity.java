@@ -179,177 +179,177 @@ public class AlertSignActivity extends BaseActivity implements IContract.IView, 
     }
 
     @Override
-    public void alertAvatar(int code, String message, String path) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
     @Override
-    public void billApplyList(int code, String message, List<ApplyBillBean.DataBean.ListBean> data, String enterpriseKnow, String personKnow) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void billHistoryList(int code, String message, List<BillHistoryBean.DataBean.ListBean> bills, int orderPrice, List<InvoiceTextBean> invoiceLS, String titleid) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
     @Override
-    public void versionUpdate(int code, String message, String version, String url, String enforce, int apksize, String VersionCode, String content) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 
     @Override
-    public void discountConversion(int code, String message) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String message, List<CouponCodeBean> data, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String message, NoPayOrderDetailInfoBean.DataBean data, List<AddTeacherInfoBean> teacherlist) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int code, String message, NoPayRenewOrderDetailInfoBean data) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
     @Override
-    public void getInterestLabelList(int code, String message, String title, List<InterestLabelBean.DataBean.ListBean> data, ArrayList<Integer> label, int labelnum) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
     @Override
-    public void saveInterestLabel(int code, String message, int labelnum) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String message, List<MyExpireLessonBean.DataBean.CourseBean> data, int code_course) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void getCollectLessons(int code, String message, List<BigCourseGeneralBean> data_big, List<OpenCourseGeneralBean> data_open, int code_course) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void getMessageCenter(int code, String message, List<MessageCenterBean.DataBean.ListBean> data, int unread) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String message, List<LessonListBean> lessondata, List<OutLineBean> kcjs, int num, boolean isExpire, String headimg) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String message, List<LessonListBean> lessondata, List<OutLineBean> kcjs, int num) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String message, String url) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
     @Override
-    public void myOrder(int code, String message, List<MyOrderBean.DataBean.ListBean> data, int code_order) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String message, String aliOrderInfo) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void weChatOrder(int code, String message, WeChatBean wxPayInfo) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void getSecurityCenterStatus(int code, String message, AuthenticationBean data) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
     @Override
-    public void goPasswordAuthentication(int code, String message) {
+    public void goPasswordAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void getTelVerifyCode(int code, String message, String text, String tel_num) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
     @Override
-    public void goTelAuthentication(int code, String message) {
+    public void goTelAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String message, String verifyID, String email) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
     @Override
-    public void goEmailAuthentication(int code, String message) {
+    public void goEmailAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void alertPasswordBindInfo(int code, String message) {
+    public void alertPasswordBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertTelBindInfo(int code, String message) {
+    public void alertTelBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertEmailBindInfo(int code, String message) {
+    public void alertEmailBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void cancelWeChatBind(int code, String message) {
+    public void cancelWeChatBind(int code, String msg) {
 
     }
 
     @Override
-    public void cancelAccount(int code, String message, String data) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int code, String message, String text, String tel_num) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
     }
 
     @Override
-    public void saveAddress(int code, String message) {
+    public void saveAddress(int code, String msg) {
 
     }
 
     @Override
-    public void saveAlter(int code, String message) {
+    public void saveAlter(int code, String msg) {
 
     }
 
     @Override
-    public void submitBillApply(int code, String message, String titleid, String billinformationid, String addressid, WeChatBean wxPayInfo) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void getLastBillInfo(int code, String message, LastBillInfoBean.DataBean data, AddressBean address, boolean flag) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 

@@ -349,7 +349,7 @@ public class AlertUserInfoActivity extends BaseActivity implements IContract.IVi
     }
 
     @Override
-    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean address, boolean haveAddress) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
@@ -377,7 +377,7 @@ public class AlertUserInfoActivity extends BaseActivity implements IContract.IVi
     }
 
     @Override
-    public void saveInterestLabel(int code, String msg, int postion) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
@@ -387,17 +387,17 @@ public class AlertUserInfoActivity extends BaseActivity implements IContract.IVi
     }
 
     @Override
-    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> appCourseList, List<OpenCourseGeneralBean> openCourseList, int total) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> chapterList, List<OutLineBean> chapterOutlineList, int total, boolean isOpenDownload, String vipInfo) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> chapterList, List<OutLineBean> chapterOutlineList, int total) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
@@ -417,17 +417,17 @@ public class AlertUserInfoActivity extends BaseActivity implements IContract.IVi
     }
 
     @Override
-    public void cancelAccountVerify(int code, String msg, String tel, String email) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
     }
 
     @Override
-    public void cancelAccount(int code, String msg, String message) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String msg, String info) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
@@ -437,17 +437,17 @@ public class AlertUserInfoActivity extends BaseActivity implements IContract.IVi
     }
 
     @Override
-    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean data) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
     @Override
-    public void getTelVerifyCode(int code, String msg, String sendType, String smsType) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String msg, String emailNo, String emailType) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
@@ -482,17 +482,17 @@ public class AlertUserInfoActivity extends BaseActivity implements IContract.IVi
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean data) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseList, int total) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String msg, List<CouponCodeBean> codeBeans, ConfigBean configBean) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
@@ -502,22 +502,22 @@ public class AlertUserInfoActivity extends BaseActivity implements IContract.IVi
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean data, List<AddTeacherInfoBean> addTeacherInfoBeans) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String accountBalance, String describe) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String describe) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
     @Override
-    public void submitBillApply(int code, String msg, String trainUrl, String priceUrl, String qr, WeChatBean detail) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
@@ -527,7 +527,7 @@ public class AlertUserInfoActivity extends BaseActivity implements IContract.IVi
     }
 
     @Override
-    public void versionUpdate(int code, String msg, String versionName, String versionCode, String pkgName, int isForceUpdate, String description, String download_server) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 

@@ -502,138 +502,138 @@ public class ApplyBillActivity extends BaseActivity implements IContract.IView, 
     }
 
     @Override
-    public void getSecurityCenterStatus(int code, String message, AuthenticationBean authenticationBean) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
     }
 
     @Override
-    public void alertTelBindInfo(int code, String message) {
+    public void alertTelBindInfo(int code, String msg) {
     }
 
     @Override
-    public void getTelVerifyCode(int code, String message, String balance, String telNumber) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
     }
 
     @Override
-    public void goTelAuthentication(int code, String message) {
+    public void goTelAuthentication(int code, String msg) {
     }
 
     @Override
-    public void alertPasswordBindInfo(int code, String message) {
+    public void alertPasswordBindInfo(int code, String msg) {
     }
 
     @Override
-    public void goPasswordAuthentication(int code, String message) {
+    public void goPasswordAuthentication(int code, String msg) {
     }
 
     @Override
-    public void alertEmailBindInfo(int code, String message) {
+    public void alertEmailBindInfo(int code, String msg) {
     }
 
     @Override
-    public void goEmailAuthentication(int code, String message) {
+    public void goEmailAuthentication(int code, String msg) {
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String message, String balance, String email) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
     }
 
     @Override
-    public void getMessageCenter(int code, String message, List<MessageCenterBean.DataBean.ListBean> list, int unReadMessageCount) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
     }
 
     @Override
-    public void getInterestLabelList(int code, String message, String labelIds, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> idsList, int count) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
     }
 
     @Override
-    public void saveInterestLabel(int code, String message, int caseType) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
     }
 
     @Override
-    public void versionUpdate(int code, String message, String title, String content, String downloadUrl, int displayType, String weChatImageUrl, String downloadPageUrl) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
     }
 
     @Override
-    public void cancelWeChatBind(int code, String message) {
+    public void cancelWeChatBind(int code, String msg) {
     }
 
     @Override
-    public void weChatOrder(int code, String message, WeChatBean weChatPayBean) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
     }
 
     @Override
-    public void discountCouponList(int code, String message, List<CouponCodeBean> list, ConfigBean exchangeCodeConfigBean) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
     }
 
     @Override
-    public void aliPayOrder(int code, String message, String orderString) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
     }
 
     @Override
-    public void discountConversion(int code, String message) {
+    public void discountConversion(int code, String msg) {
     }
 
     @Override
-    public void saveAlter(int code, String message) {
+    public void saveAlter(int code, String msg) {
     }
 
     @Override
-    public void cancelAccountVerify(int code, String message, String typeFlag, String withdrawCode) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
     }
 
     @Override
-    public void cancelAccount(int code, String message, String typeFlag) {
+    public void cancelAccount(int code, String msg, String applyCode) {
     }
 
     @Override
-    public void alertUserInfo(int code, String message) {
+    public void alertUserInfo(int code, String msg) {
     }
 
     @Override
-    public void alertAvatar(int code, String message, String content) {
+    public void alertAvatar(int code, String msg, String avatar) {
     }
 
     @Override
-    public void getCollectLessons(int code, String message, List<BigCourseGeneralBean> bigCourseGeneralBeans, List<OpenCourseGeneralBean> openCourseGeneralBeans, int bigCourseCount) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
     }
 
     @Override
-    public void saveAddress(int code, String message) {
+    public void saveAddress(int code, String msg) {
     }
 
     @Override
-    public void getBuyLessons(int code, String message, List<MyExpireLessonBean.DataBean.CourseBean> myExpireLessonBeans, int bigCourseCount) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
     }
 
     @Override
-    public void myOrder(int code, String message, List<MyOrderBean.DataBean.ListBean> myOrderBeans, int unPayOrderCount) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String message, NoPayOrderDetailInfoBean.DataBean dataBean, List<AddTeacherInfoBean> addTeacherInfoBeans) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int code, String message, NoPayRenewOrderDetailInfoBean dataBean) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
     }
 
     @Override
-    public void billApplyList(int code, String message, List<ApplyBillBean.DataBean.ListBean> billBeans, String phone, String email) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
     }
 
     @Override
-    public void billHistoryList(int code, String message, List<BillHistoryBean.DataBean.ListBean> listBeans, int invoiceStyleCount, List<InvoiceTextBean> invoiceTypeList, String exchangeCodeRate) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
     }
 
     @Override
-    public void getDownloadUr(int code, String message, String downloadPageUrl) {
+    public void getDownloadUr(int code, String msg, String url) {
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String message, List<LessonListBean> lessonListBeans, List<OutLineBean> outLineBeans, int trainingType, boolean hasExamination, String fullExaminationId) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String message, List<LessonListBean> lessonListBeans, List<OutLineBean> outLineBeans, int typeNavigation) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
     }
 }

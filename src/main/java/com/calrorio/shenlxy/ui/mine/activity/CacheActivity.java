@@ -214,128 +214,128 @@ public class CacheActivity extends BaseActivity implements IContract.IView {
     }
 
     @Override
-    public void getError(String errorInfo) {
+    public void getError(String msg) {
 
     }
 
     @Override
-    public void discountCouponList(int status, String message, List<CouponCodeBean> activityCouponInfoList, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void discountConversion(int status, String message) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void cancelWeChatBind(int status, String message) {
+    public void cancelWeChatBind(int code, String msg) {
 
     }
 
     @Override
-    public void getCollectLessons(int status, String message, List<BigCourseGeneralBean> bigLesson, List<OpenCourseGeneralBean> openLesson, int total) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void myOrder(int status, String message, List<MyOrderBean.DataBean.ListBean> orderList, int total) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int status, String message, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailInfoList,
-                                  List<AddTeacherInfoBean> addTeacherInfoList) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean,
+                                  List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int status, String message, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoList) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
     @Override
-    public void weChatOrder(int status, String message, WeChatBean weChatInfo) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void aliPayOrder(int status, String message, String payInfo) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void getTelVerifyCode(int status, String message,String authenticity_token, String alterUniqueTag) {
+    public void getTelVerifyCode(int code, String msg,String phone, String verifiedToken) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int status, String message, final List<LessonListBean> listBean,
-                                      List<OutLineBean> lessonInfoList, int total,
-                                      final boolean isTry, final String lesson_id) {
+    public void getCommonLessonDetail(int code, String msg, final List<LessonListBean> lessonListBeanList,
+                                      List<OutLineBean> outLineBeanList, int type,
+                                      final boolean isMergeCourse, final String lessonId) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int status, String message, List<LessonListBean> listBean, List<OutLineBean> lessonInfoList, int total) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void getEmailVerifyCode(int status, String message,String authenticity_token, String alterUniqueTag) {
+    public void getEmailVerifyCode(int code, String msg,String email, String emailToken) {
 
     }
 
     @Override
-    public void alertPasswordBindInfo(int status, String message) {
+    public void alertPasswordBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertEmailBindInfo(int status, String message) {
+    public void alertEmailBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertTelBindInfo(int status, String message) {
+    public void alertTelBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void goPasswordAuthentication(int status, String message) {
+    public void goPasswordAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void goEmailAuthentication(int status, String message) {
+    public void goEmailAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void goTelAuthentication(int status, String message) {
+    public void goTelAuthentication(int code, String msg) {
 
     }
 
 
     @Override
-    public void getLastBillInfo(int status, String message, LastBillInfoBean.DataBean lastBillDetailBean,
-                                AddressBean addressInfo, boolean defaultIsLegalPerson) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean,
+                                AddressBean addressBean, boolean haveAddress) {
 
     }
 
     @Override
-    public void submitBillApply(int status, String message, String applyId, String orderId, String orderNo, WeChatBean weChat) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void billApplyList(int status, String message, List<ApplyBillBean.DataBean.ListBean> billApplyList, String limit, String applyBills) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void billHistoryList(int status, String message, List<BillHistoryBean.DataBean.ListBean> dataBeanList, int limit,
-                                List<InvoiceTextBean> textList, String applyBills) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total,
+                                List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
@@ -349,54 +349,54 @@ public class CacheActivity extends BaseActivity implements IContract.IView {
 
 
     @Override
-    public void getMessageCenter(int status, String message, List<MessageCenterBean.DataBean.ListBean> messageInfoList, int count) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void getSecurityCenterStatus(int status, String message, AuthenticationBean authenticationStatusBean) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
     @Override
-    public void cancelAccount(int status, String message, String accData) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int status, String message, String availDate, String verifyCode) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
     }
 
     @Override
-    public void getInterestLabelList(int status, String message, String code, List<InterestLabelBean.DataBean.ListBean> list,
-                                     ArrayList<Integer> labelFather, int count) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans,
+                                     ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
     @Override
-    public void saveInterestLabel(int status, String message, int requestCode) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
     @Override
-    public void versionUpdate(int status, String message, String version, String getFull, String getChanges, int update,
-                              String content, String release_date) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type,
+                              String cartCount, String newNotificationNum) {
 
     }
 
     @Override
-    public void saveAlter(int status, String message) {
+    public void saveAlter(int code, String msg) {
 
     }
 
     @Override
-    public void saveAddress(int status, String message) {
+    public void saveAddress(int code, String msg) {
 
     }
 
     @Override
-    public void getDownloadUr(int status, String message, String lesson_id) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
@@ -423,12 +423,12 @@ public class CacheActivity extends BaseActivity implements IContract.IView {
     }
 
     @Override
-    public void alertUserInfo(int status, String message) {
+    public void alertUserInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertAvatar(int status, String message, String imgCode) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 

@@ -232,152 +232,152 @@ public class ChangeBindInfoActivity extends BaseActivity implements IContract.IV
      * getError callbacks act; the rest are left empty on purpose.
      */
     @Override
-    public void alertAvatar(int code, String message, String headimgurl) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
     @Override
-    public void alertUserInfo(int code, String message) {
+    public void alertUserInfo(int code, String msg) {
 
     }
 
     @Override
-    public void getSecurityCenterStatus(int code, String message, AuthenticationBean authenticationBean) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
     @Override
-    public void cancelAccount(int code, String message, String errorMessage) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int code, String message, String errorMessage, String url) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
     }
 
 
     @Override
-    public void goTelAuthentication(int code, String message) {
+    public void goTelAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void goEmailAuthentication(int code, String message) {
+    public void goEmailAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void goPasswordAuthentication(int code, String message) {
+    public void goPasswordAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String text, String aliPayUrl) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void weChatOrder(int code, String text, WeChatBean weChatBean) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String text, List<CouponCodeBean> discountCouponList, ConfigBean configBean) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void discountConversion(int code, String text) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String text, NoPayOrderDetailInfoBean.DataBean dataBean,  List<AddTeacherInfoBean> addTeacherInfoList) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean,  List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int code, String text, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
     @Override
-    public void cancelWeChatBind(int code, String text) {
+    public void cancelWeChatBind(int code, String msg) {
 
     }
 
     @Override
-    public void billApplyList(int code, String text, List<ApplyBillBean.DataBean.ListBean> applyBillList, String taxNoUrl, String agreementUrl) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void getInterestLabelList(int code, String text, String desc, List<InterestLabelBean.DataBean.ListBean> newInterestLabels, ArrayList<Integer> interestLabelId, int interest) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
     @Override
-    public void saveInterestLabel(int code, String text, int interestLabelId) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
     @Override
-    public void submitBillApply(int code, String text, String agreementUrl, String taxNoUrl, String accountUrl, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String text, List<MyExpireLessonBean.DataBean.CourseBean> autoExpireList, int total) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void getLastBillInfo(int code, String text, LastBillInfoBean.DataBean dataBean, AddressBean addressBean, boolean isBillApply) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
     @Override
-    public void saveAddress(int code, String text) {
+    public void saveAddress(int code, String msg) {
 
     }
 
     @Override
-    public void saveAlter(int code, String text) {
+    public void saveAlter(int code, String msg) {
 
     }
 
     @Override
-    public void myOrder(int code, String text, List<MyOrderBean.DataBean.ListBean> orderBeans, int total) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void billHistoryList(int code, String text, List<BillHistoryBean.DataBean.ListBean> billList, int status, List<InvoiceTextBean> billAbouts, String tax) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
     @Override
-    public void versionUpdate(int code, String text, String downUrl, String versionName, String strUpdateText, int forceUpdate, String md5, String fileLength) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String msg, String urls) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
     @Override
-    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> bigCoursesBeans, List<OpenCourseGeneralBean> openCoursesBeans, int total) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeans, List<OutLineBean> outLineBeans, int total, boolean buyStatus, String errorMessage) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeans, List<OutLineBean> outLineBeans, int total) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
@@ -448,7 +448,7 @@ public class ChangeBindInfoActivity extends BaseActivity implements IContract.IV
     }
 
     @Override
-    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> messageCenterBean, int total) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 

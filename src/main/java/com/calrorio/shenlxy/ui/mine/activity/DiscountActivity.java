@@ -296,12 +296,12 @@ public class DiscountActivity extends BaseActivity implements OnLoadmoreListener
     }
 
     @Override
-    public void submitBillApply(int code, String msg, String billingRecordId, String orderMoney, String buyerId, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void alertAvatar(int code, String msg, String avatarUrl) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
@@ -311,7 +311,7 @@ public class DiscountActivity extends BaseActivity implements OnLoadmoreListener
     }
 
     @Override
-    public void saveInterestLabel(int code, String msg, int status) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
@@ -321,7 +321,7 @@ public class DiscountActivity extends BaseActivity implements OnLoadmoreListener
     }
 
     @Override
-    public void getInterestLabelList(int code, String msg, String status, List<InterestLabelBean.DataBean.ListBean> interestLabelList, ArrayList<Integer> selectLabels, int addFlag) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
@@ -341,7 +341,7 @@ public class DiscountActivity extends BaseActivity implements OnLoadmoreListener
     }
 
     @Override
-    public void getTelVerifyCode(int code, String msg, String verifyCodeId, String verifyCode) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
@@ -356,7 +356,7 @@ public class DiscountActivity extends BaseActivity implements OnLoadmoreListener
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String msg, String verifyCodeId, String verifyCode) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
@@ -376,32 +376,32 @@ public class DiscountActivity extends BaseActivity implements OnLoadmoreListener
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> DIYList, List<OutLineBean> outLineListBeans, int isPlay) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> commonList, List<OutLineBean> outLineListBeans, int isPlay, boolean isCache, String publicNumId) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String msg, String videoUrl) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailInfoBean, List<AddTeacherInfoBean> addTeacherInfoBeans) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String msg, String orderInfo) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean list, AddressBean result, boolean hasAddress) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
@@ -411,27 +411,27 @@ public class DiscountActivity extends BaseActivity implements OnLoadmoreListener
     }
 
     @Override
-    public void discountCouponList(int code, String msg, List<CouponCodeBean> unUseCoupons, ConfigBean configBean) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> billApplyList, String billApplyCount, String billApplySum) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> billHistoryList, int pageSize, List<InvoiceTextBean> invoiceTextList, String orderMoney) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
     @Override
-    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> orderList, int pageSize) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> bigList, List<OpenCourseGeneralBean> openList, int pageSize) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
@@ -441,27 +441,27 @@ public class DiscountActivity extends BaseActivity implements OnLoadmoreListener
     }
 
     @Override
-    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> list, int type) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseList, int pageSize) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void cancelAccount(int code, String msg, String useRecords) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int code, String msg, String useRecords ,String publicNumId) {
+    public void cancelAccountVerify(int code, String msg, String isWx ,String isStudent) {
 
     }
 
     @Override
-    public void versionUpdate(int code, String msg, String content, String downloadUrl, String environment, int forceUpdate, String linkImg, String linkUrl) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 

@@ -1045,142 +1045,142 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoadFa
      * The view contract's remaining callbacks are not used on this page and are left empty.
      */
     @Override
-    public void discountConversion(int code, String message) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void alertEmailBindInfo(int code, String data) {
+    public void alertEmailBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertTelBindInfo(int code, String data) {
+    public void alertTelBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertPasswordBindInfo(int code, String data) {
+    public void alertPasswordBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void goPasswordAuthentication(int code, String data) {
+    public void goPasswordAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void alertAvatar(int code, String data, String tel) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
     @Override
-    public void alertUserInfo(int code, String tel) {
+    public void alertUserInfo(int code, String msg) {
 
     }
 
     @Override
-    public void goEmailAuthentication(int code, String data) {
+    public void goEmailAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void goTelAuthentication(int code, String tel) {
+    public void goTelAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void getSecurityCenterStatus(int code, String message, AuthenticationBean authenticationBean) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String message, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String message, String downloadUrl) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String message, List<MyExpireLessonBean.DataBean.CourseBean> courseBeanList, int total) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void submitBillApply(int code, String message, String total, String excel, String deduction, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String message, NoPayOrderDetailInfoBean.DataBean dataBean, List<AddTeacherInfoBean> addTeacherInfo) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int code, String message, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBeanList) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
     @Override
-    public void billApplyList(int code, String message, List<ApplyBillBean.DataBean.ListBean> billList, String total, String excel) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void billHistoryList(int code, String message, List<BillHistoryBean.DataBean.ListBean> historyList, int total, List<InvoiceTextBean> invoiceTextBeanList, String excel) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
     @Override
-    public void weChatOrder(int code, String message, WeChatBean weChatBean) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String message, String immutableSort) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void myOrder(int code, String message, List<MyOrderBean.DataBean.ListBean> orderList, int total) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean lastInfo, AddressBean addressList, boolean showPhone) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
     @Override
-    public void getMessageCenter(int code, String message, List<MessageCenterBean.DataBean.ListBean> messageCenterList, int total) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void saveAddress(int code, String message) {
+    public void saveAddress(int code, String msg) {
 
     }
 
     @Override
-    public void saveAlter(int code, String message) {
+    public void saveAlter(int code, String msg) {
 
     }
 
     @Override
-    public void getCollectLessons(int code, String message, List<BigCourseGeneralBean> collectBigCourseList, List<OpenCourseGeneralBean> collectOpenCourseList, int total) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void getInterestLabelList(int code, String message, String tips, List<InterestLabelBean.DataBean.ListBean> labelList, ArrayList<Integer> mSelectIdList, int saveTotal) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
     @Override
-    public void saveInterestLabel(int code, String message, int count) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
@@ -1188,7 +1188,7 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoadFa
      * 获取 版本更新
      */
     @Override
-    public void versionUpdate(int code, String message, String versionNumber, String url, String tips, int removeWatermark, String bestNumber, String certificateImg) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
         
     }
 
@@ -1196,7 +1196,7 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoadFa
      * 注销账号
      */
     @Override
-    public void cancelAccount(int code, String message, String data) {
+    public void cancelAccount(int code, String msg, String applyCode) {
     	
     }
 
@@ -1204,7 +1204,7 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoadFa
      * 判断账号是否可以注销
      */
     @Override
-    public void cancelAccountVerify(int code, String message, String data1, String data2) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
     	
     }
 
@@ -1214,17 +1214,17 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoadFa
     }
 
     @Override
-    public void cancelWeChatBind(int code, String message) {
+    public void cancelWeChatBind(int code, String msg) {
     	
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String message, String data1, String data2) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
     @Override
-    public void getTelVerifyCode(int code, String message, String data, String data2) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
     	
     }
 }

@@ -230,7 +230,7 @@ public class IDAuthenticationActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void alertTelBindInfo(int code, String message) {
+    public void alertTelBindInfo(int code, String msg) {
 
     }
 
@@ -267,7 +267,7 @@ public class IDAuthenticationActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void alertEmailBindInfo(int code, String message) {
+    public void alertEmailBindInfo(int code, String msg) {
 
     }
 
@@ -300,7 +300,7 @@ public class IDAuthenticationActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void alertPasswordBindInfo(int code, String message) {
+    public void alertPasswordBindInfo(int code, String msg) {
 
     }
 
@@ -346,141 +346,141 @@ public class IDAuthenticationActivity extends BaseActivity implements IContract.
      * callbacks do anything here.
      */
     @Override
-    public void alertUserInfo(int code, String message) {
+    public void alertUserInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertAvatar(int code, String message, String imgUrl) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String message, List<LessonListBean> lessonList, List<OutLineBean> outLineList, int allLessons, boolean openWatch, String lastWatch) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String message, List<LessonListBean> lessonList, List<OutLineBean> outLineList, int allLessons) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void submitBillApply(int code, String message, String applyDate, String billMailAddress, String billImg, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void billApplyList(int code, String message, List<ApplyBillBean.DataBean.ListBean> billApplyList, String totalFee, String billAddress) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void versionUpdate(int code, String message, String downloadUrl, String changeLog, String forceUpdate, int packageSize, String versionCode, String newVersion) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String message, String orderRemark) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void billHistoryList(int code, String message, List<BillHistoryBean.DataBean.ListBean> billHistoryList, int totalFee, List<InvoiceTextBean> textList, String billAddress) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
     @Override
-    public void getCollectLessons(int code, String message, List<BigCourseGeneralBean> bigCourseList, List<OpenCourseGeneralBean> openCourseList, int allLessons) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String message, List<MyExpireLessonBean.DataBean.CourseBean> buyCourseList, int lessonsCount) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String message, String fileUrl) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String message, List<CouponCodeBean> couponCodeList, ConfigBean configBean) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void discountConversion(int code, String message) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void myOrder(int code, String message, List<MyOrderBean.DataBean.ListBean> myOrderList, int confirmNum) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
     }
 
     @Override
-    public void saveAddress(int code, String result) {
-
-    }
-
-    @Override
-    public void getSecurityCenterStatus(int code, String message, AuthenticationBean authenticationBean) {
+    public void saveAddress(int code, String msg) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String message, NoPayOrderDetailInfoBean.DataBean data, List<AddTeacherInfoBean> addTeacherInfoList) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int code, String message, NoPayRenewOrderDetailInfoBean data) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void getMessageCenter(int code, String message, List<MessageCenterBean.DataBean.ListBean> messageList, int allMessage) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
     @Override
-    public void getLastBillInfo(int code, String result, LastBillInfoBean.DataBean data, AddressBean addressBean, boolean isEmptyAddress) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void saveAlter(int code, String result) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
     @Override
-    public void getInterestLabelList(int code, String result, String testChat, List<InterestLabelBean.DataBean.ListBean> interestLabelBeanList, ArrayList<Integer> interestTagId, int interestTagCate) {
+    public void saveAlter(int code, String msg) {
 
     }
 
     @Override
-    public void saveInterestLabel(int code, String result, int saveTagNum) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
     @Override
-    public void weChatOrder(int code, String result, WeChatBean weChatBean) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
     @Override
-    public void cancelAccount(int code, String result, String mobile) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int code, String result, String message, String mobileVeilID) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void cancelWeChatBind(int code, String result) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
+
+    }
+
+    @Override
+    public void cancelWeChatBind(int code, String msg) {
 
     }
 

@@ -309,12 +309,12 @@ public class InterestLabelActivity extends BaseActivity  implements IContract.IV
     // 以下方法无用
 
     @Override
-    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int count, List<InvoiceTextBean> textList, String remind) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
     @Override
-    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int count) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
@@ -329,12 +329,12 @@ public class InterestLabelActivity extends BaseActivity  implements IContract.IV
     }
 
     @Override
-    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean dataBean, AddressBean addressBean, boolean isHave) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String msg, String orderNo) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
@@ -344,17 +344,17 @@ public class InterestLabelActivity extends BaseActivity  implements IContract.IV
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayOrderDetailInfoBean) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
     @Override
-    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String total_amount, String remainingAmount) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void submitBillApply(int code, String msg, String orderNo, String billAmount, String pay_way, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
@@ -374,12 +374,12 @@ public class InterestLabelActivity extends BaseActivity  implements IContract.IV
     }
 
     @Override
-    public void alertAvatar(int code, String msg, String url) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean dataBean, List<AddTeacherInfoBean> conversionBeans) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
@@ -389,22 +389,22 @@ public class InterestLabelActivity extends BaseActivity  implements IContract.IV
     }
 
     @Override
-    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> listBeans, List<OpenCourseGeneralBean> openListBeans, int count) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int count) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeans, List<OutLineBean> listBeans, int count) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void getTelVerifyCode(int code, String msg, String smsPhoneKey, String phone) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
@@ -414,7 +414,7 @@ public class InterestLabelActivity extends BaseActivity  implements IContract.IV
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String msg, String emailKey, String vEmail) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
@@ -434,17 +434,17 @@ public class InterestLabelActivity extends BaseActivity  implements IContract.IV
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeans, List<OutLineBean> listBeans, int count, boolean is_diy, String videoStatus) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int code, String msg, String phone, String captchaVerification) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
     }
 
     @Override
-    public void cancelAccount(int code, String msg, String msg1) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
@@ -454,12 +454,12 @@ public class InterestLabelActivity extends BaseActivity  implements IContract.IV
     }
 
     @Override
-    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int count) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String msg, List<CouponCodeBean> listBeans, ConfigBean configBean) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
@@ -469,12 +469,12 @@ public class InterestLabelActivity extends BaseActivity  implements IContract.IV
     }
 
     @Override
-    public void versionUpdate(int code, String msg, String title, String content, String version_number, int type, String app_android_url, String app_ios_url) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String msg, String token) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 

@@ -258,177 +258,177 @@ public class MessageCenterActivity extends BaseActivity implements PullToRefresh
      * The remaining contract callbacks have no effect on this screen.
      */
     @Override
-    public void getBuyLessons(int count, String message, List<MyExpireLessonBean.DataBean.CourseBean> courseBeanList, int total_count) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int total, String data, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int parentId, boolean buy_state, String offlineQR) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int total, String data, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int parentId) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void getDownloadUr(int total, String data, String url) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
     @Override
-    public void getCollectLessons(int total, String data, List<BigCourseGeneralBean> collectLessonBeans, List<OpenCourseGeneralBean> openCourseGeneralBeans, int ite) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void myOrder(int total, String data, List<MyOrderBean.DataBean.ListBean> nonPayBeanList, int ntotal) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int total, String data, NoPayOrderDetailInfoBean.DataBean nonPayDetailBean, List<AddTeacherInfoBean> nonPayList) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int total, String data, NoPayRenewOrderDetailInfoBean renewDetailBean) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
     @Override
-    public void saveAddress(int total, String data) {
+    public void saveAddress(int code, String msg) {
 
     }
 
     @Override
-    public void saveInterestLabel(int total, String data, int level) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
     @Override
-    public void getInterestLabelList(int total, String data, String level, List<InterestLabelBean.DataBean.ListBean> stringList, ArrayList<Integer> ids, int total1) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
     @Override
-    public void aliPayOrder(int total, String data, String orderString) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void weChatOrder(int total, String data, WeChatBean weChatBean) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void discountCouponList(int total, String data, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void discountConversion(int total, String data) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void billHistoryList(int total, String data, List<BillHistoryBean.DataBean.ListBean> historyBeanList, int total1, List<InvoiceTextBean> textBeanList, String redTextBean) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
     @Override
-    public void billApplyList(int total, String data, List<ApplyBillBean.DataBean.ListBean> applyBeanList, String number, String money) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void submitBillApply(int total, String data, String number, String money, String content, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void getLastBillInfo(int total, String data, LastBillInfoBean.DataBean infoBean, AddressBean addressBean, boolean isFee) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
     @Override
-    public void getSecurityCenterStatus(int total, String data, AuthenticationBean authentication36kr) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
     @Override
-    public void goTelAuthentication(int total, String data) {
+    public void goTelAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void goEmailAuthentication(int total, String data) {
+    public void goEmailAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void goPasswordAuthentication(int total, String data) {
+    public void goPasswordAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int total, String phone, String countryCode, String notice) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
     }
 
     @Override
-    public void getTelVerifyCode(int total, String data, String phone, String token) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
     @Override
-    public void getEmailVerifyCode(int total, String data, String email, String token) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
     @Override
-    public void saveAlter(int total, String data) {
+    public void saveAlter(int code, String msg) {
 
     }
 
     @Override
-    public void cancelWeChatBind(int total, String data) {
+    public void cancelWeChatBind(int code, String msg) {
 
     }
 
     @Override
-    public void cancelAccount(int total, String message, String token) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void alertUserInfo(int total, String token) {
+    public void alertUserInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertPasswordBindInfo(int total, String token) {
+    public void alertPasswordBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertTelBindInfo(int total, String token) {
+    public void alertTelBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertEmailBindInfo(int total, String token) {
+    public void alertEmailBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertAvatar(int total, String data, String avatar) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
     @Override
-    public void versionUpdate(int total, String url, String data, String version, String appid, int type, String isHigh, String arr) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 }

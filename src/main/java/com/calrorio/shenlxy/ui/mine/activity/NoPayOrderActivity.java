@@ -655,12 +655,12 @@ public class NoPayOrderActivity extends BaseActivity implements IContract.IView,
     }
 
     @Override
-    public void getTelVerifyCode(int code, String msg, String res2, String bindHash) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String msg, String res2, String bindHash) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
@@ -680,7 +680,7 @@ public class NoPayOrderActivity extends BaseActivity implements IContract.IView,
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean vm) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
@@ -690,7 +690,7 @@ public class NoPayOrderActivity extends BaseActivity implements IContract.IView,
     }
 
     @Override
-    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean vm) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
@@ -705,27 +705,27 @@ public class NoPayOrderActivity extends BaseActivity implements IContract.IView,
     }
 
     @Override
-    public void cancelAccountVerify(int code, String msg, String res2, String bindHash) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
     }
 
     @Override
-    public void cancelAccount(int code, String msg, String res2) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> list, int unStudyCount) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String msg, String res2) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> list, int totalCount) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
@@ -735,37 +735,37 @@ public class NoPayOrderActivity extends BaseActivity implements IContract.IView,
     }
 
     @Override
-    public void alertAvatar(int code, String msg, String res2) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
     @Override
-    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> list, List<OpenCourseGeneralBean> courseGeneralBeanList, int totalCount) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void versionUpdate(int code, String msg, String vision_force, String update_info, String android_url, int vision_flag, String create_time, String create_id) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 
     @Override
-    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> list, int totalCount) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void getInterestLabelList(int code, String msg, String res2, List<InterestLabelBean.DataBean.ListBean> list, ArrayList<Integer> interestIds, int unReadMsg) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
     @Override
-    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean dataBean, AddressBean addressBean, boolean isShowAlert) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String msg, List<CouponCodeBean> list, ConfigBean vipConfig) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
@@ -775,12 +775,12 @@ public class NoPayOrderActivity extends BaseActivity implements IContract.IView,
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int price) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int price, boolean isOrder, String outNo) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
@@ -795,22 +795,22 @@ public class NoPayOrderActivity extends BaseActivity implements IContract.IView,
     }
 
     @Override
-    public void saveInterestLabel(int code, String msg, int unReadMessage) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
     @Override
-    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> list, int totalCount, List<InvoiceTextBean> defaultText, String provideAddress) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
     @Override
-    public void submitBillApply(int code, String msg, String orderSn, String amount, String createTime, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> list, String defaultAddress, String defaultText) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 

@@ -456,7 +456,7 @@ public class SetActivity extends BaseActivity implements SwitchButton.OnCheckedC
     }
 
     @Override
-    public void versionUpdate(int serialNum, String message, String versionCode, String updateUrl, String updateVersionText, int is_auto_update, String updateText, String is_online) {
+    public void versionUpdate(int serialNum, String message, String versionCode, String updateUrl, String updateVersionText, int is_auto_update, String cartCount, String newNotificationNum) {
         versionType = is_auto_update;
         versionName = versionCode;
         versionUrl = updateUrl;
@@ -495,12 +495,12 @@ public class SetActivity extends BaseActivity implements SwitchButton.OnCheckedC
     // ***********************  IView unused code *************************
 
     @Override
-    public void alertAvatar(int code, String message, String url) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
     @Override
-    public void alertTelBindInfo(int code, String message) {
+    public void alertTelBindInfo(int code, String msg) {
 
     }
 
@@ -510,165 +510,165 @@ public class SetActivity extends BaseActivity implements SwitchButton.OnCheckedC
     }
 
     @Override
-    public void aliPayOrder(int code, String message, String orderString) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void getLastBillInfo(int code, String message, LastBillInfoBean.DataBean lastBillInfo, AddressBean defaultAddress, boolean isInit) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
     }
 
     @Override
-    public void submitBillApply(int code, String message, String select_ids, String grand_total, String isSelectAll, WeChatBean payInfo) {
-
-    }
-
-    @Override
-    public void cancelAccountVerify(int code, String message, String mobile, String email) {
-    }
-
-    @Override
-    public void weChatOrder(int code, String message, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void goTelAuthentication(int type, String message) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
+    }
+
+    @Override
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void goPasswordAuthentication(int type, String message) {
+    public void goTelAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void getTelVerifyCode(int verifyType, String message, String uniqueId, String mobile) {
+    public void goPasswordAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String message, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int canStudyCount) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String message, String downloadUrl) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int serialNum, String message, List<LessonListBean> lessonBeans, List<OutLineBean> teacherDesBeans, int totalPurchase) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
     @Override
-    public void alertPasswordBindInfo(int code, String message) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String message, List<CouponCodeBean> calvertList, ConfigBean configBean) {
+    public void alertPasswordBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void goEmailAuthentication(int code, String message) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void saveAlter(int code, String message) {
+    public void goEmailAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void discountConversion(int code, String message) {
+    public void saveAlter(int code, String msg) {
 
     }
 
     @Override
-    public void alertUserInfo(int code, String message) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void cancelAccount(int code, String message, String extra) {
+    public void alertUserInfo(int code, String msg) {
 
     }
 
     @Override
-    public void getMessageCenter(int code, String message, List<MessageCenterBean.DataBean.ListBean> listBeans, int maxId) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void getEmailVerifyCode(int verifyType, String message, String uniqueId, String mobile) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void saveAddress(int code, String message) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
     @Override
-    public void myOrder(int code, String message, List<MyOrderBean.DataBean.ListBean> orderListBeans, int maxId) {
+    public void saveAddress(int code, String msg) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int serialNum, String message, List<LessonListBean> lessonBeans, List<OutLineBean> teacherDesBeans, int totalPurchase, boolean isExpire, String account) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String message, NoPayOrderDetailInfoBean.DataBean order, List<AddTeacherInfoBean> addOnBeans) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void getError(String error) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void billApplyList(int code, String message, List<ApplyBillBean.DataBean.ListBean> applyBillBeans, String lessonTime, String hasNextPage) {
+    public void getError(String msg) {
 
     }
 
     @Override
-    public void cancelWeChatBind(int code, String message) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void getCollectLessons(int code, String message, List<BigCourseGeneralBean> bigLessons, List<OpenCourseGeneralBean> openLessons, int status) {
+    public void cancelWeChatBind(int code, String msg) {
 
     }
 
     @Override
-    public void saveInterestLabel(int code, String message, int status) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void getSecurityCenterStatus(int code, String message, AuthenticationBean authenticationBean) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
     @Override
-    public void getInterestLabelList(int code, String message, String jobStatus, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> jobPlanList, int status) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
     @Override
-    public void billHistoryList(int code, String message, List<BillHistoryBean.DataBean.ListBean> invoiceTypeList, int isTeacherInfo, List<InvoiceTextBean> selectList, String insurancesOfTotal) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int code, String message, NoPayRenewOrderDetailInfoBean noPayRenew) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
+
+    }
+
+    @Override
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 }

@@ -397,177 +397,177 @@ public class ApplyBillFragment extends BaseFragment implements ApplyBillAdapter.
      * callbacks are left empty.
      */
     @Override
-    public void goTelAuthentication(int result, String message) {
+    public void goTelAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void getTelVerifyCode(int result, String message, String code, String mobile) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
     @Override
-    public void alertTelBindInfo(int result, String message) {
+    public void alertTelBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void goEmailAuthentication(int result, String message) {
+    public void goEmailAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void getEmailVerifyCode(int result, String message, String code, String email) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
     @Override
-    public void alertEmailBindInfo(int result, String message) {
+    public void alertEmailBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void goPasswordAuthentication(int result, String message) {
+    public void goPasswordAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void alertPasswordBindInfo(int result, String message) {
+    public void alertPasswordBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void getSecurityCenterStatus(int result, String message, AuthenticationBean authenticationBean) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
     @Override
-    public void alertUserInfo(int result, String message) {
+    public void alertUserInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertAvatar(int result, String message, String mUrl) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
     @Override
-    public void submitBillApply(int result, String message, String order_id, String mobile, String email, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void aliPayOrder(int result, String message, String orderInfo) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void weChatOrder(int result, String message, WeChatBean weChatBean) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void getDownloadUr(int result, String message, String source) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
     @Override
-    public void versionUpdate(int result, String message, String version, String promptUpdate, String url, int upgradeType, String apkSize, String apkMD5) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 
     @Override
-    public void myOrder(int result, String message, List<MyOrderBean.DataBean.ListBean> list, int total) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void billHistoryList(int result, String message, List<BillHistoryBean.DataBean.ListBean> list, int total, List<InvoiceTextBean> invoiceTextList, String explain) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
     @Override
-    public void saveAddress(int result, String message) {
+    public void saveAddress(int code, String msg) {
 
     }
 
     @Override
-    public void getLastBillInfo(int result, String message, LastBillInfoBean.DataBean dataBean, AddressBean addressBean, boolean isCertified) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
     @Override
-    public void saveAlter(int result, String message) {
+    public void saveAlter(int code, String msg) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int result, String message, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int result, String message, NoPayOrderDetailInfoBean.DataBean dataBean, List<AddTeacherInfoBean> addTeacherInfoList) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void getInterestLabelList(int result, String message, String top_des, List<InterestLabelBean.DataBean.ListBean> list, ArrayList<Integer> keyList, int is_full) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
     @Override
-    public void saveInterestLabel(int result, String message, int is_full) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
     @Override
-    public void getCollectLessons(int code, String message, List<BigCourseGeneralBean> bigCourseGeneralBeans, List<OpenCourseGeneralBean> openCourseGeneralBeans, int result) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String message, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int result) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String des, List<LessonListBean> lessonLists, List<OutLineBean> outLines, int total, boolean canPlay, String playAuth) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String des, List<LessonListBean> lessonLists, List<OutLineBean> outLines, int total) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void discountConversion(int code, String message) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String message, List<CouponCodeBean> couponCodeBeans, ConfigBean configBean) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void cancelAccount(int code, String message, String token) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int code, String message, String mobile, String verifyCode) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
     }
 
     @Override
-    public void cancelWeChatBind(int code, String message) {
+    public void cancelWeChatBind(int code, String msg) {
 
     }
 
     @Override
-    public void getMessageCenter(int code, String message, List<MessageCenterBean.DataBean.ListBean> listBeans, int result) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 }

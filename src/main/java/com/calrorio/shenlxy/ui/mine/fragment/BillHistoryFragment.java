@@ -157,7 +157,7 @@ public class BillHistoryFragment extends BaseFragment implements BillHistoryAdap
 
     //我的订单列表
     @Override
-    public void myOrder(int code, String message, List<MyOrderBean.DataBean.ListBean> data, int total) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
@@ -196,19 +196,19 @@ public class BillHistoryFragment extends BaseFragment implements BillHistoryAdap
 
     //开票申请内容
     @Override
-    public void getLastBillInfo(int code, String message, LastBillInfoBean.DataBean data, AddressBean is_default_address, boolean is_first) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
     //提交开票申请
     @Override
-    public void submitBillApply(int code, String message, String private_title, String tax_number, String repeat_token, WeChatBean jsPayInfo) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
     //开票申请列表
     @Override
-    public void billApplyList(int code, String message, List<ApplyBillBean.DataBean.ListBean> data, String total, String repeat_token) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
@@ -269,163 +269,163 @@ public class BillHistoryFragment extends BaseFragment implements BillHistoryAdap
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String message, List<LessonListBean> course_list, List<OutLineBean> chapter_list, int is_admin) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String message, List<LessonListBean> course_list, List<OutLineBean> chapter_list, int is_admin, boolean is_package, String package_name) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     //修改头像、手机号、密码
     @Override
-    public void alertAvatar(int code, String message, String avatar) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
     @Override
-    public void alertTelBindInfo(int code, String message) {
+    public void alertTelBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertEmailBindInfo(int code, String message) {
+    public void alertEmailBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertPasswordBindInfo(int code, String message) {
+    public void alertPasswordBindInfo(int code, String msg) {
 
     }
 
     //编辑资料
     @Override
-    public void alertUserInfo(int code, String message) {
+    public void alertUserInfo(int code, String msg) {
 
     }
 
     @Override
-    public void getTelVerifyCode(int code, String message, String key, String account) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String message, String key, String account) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
     @Override
-    public void getSecurityCenterStatus(int code, String message, AuthenticationBean data) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String message, NoPayOrderDetailInfoBean.DataBean orderDetail, List<AddTeacherInfoBean> teacher_list) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void saveAddress(int code, String message) {
+    public void saveAddress(int code, String msg) {
 
     }
 
     @Override
-    public void saveAlter(int code, String message) {
+    public void saveAlter(int code, String msg) {
 
     }
 
     @Override
-    public void discountCouponList(int code, String message, List<CouponCodeBean> coupon_list, ConfigBean config_info) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void discountConversion(int code, String message) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String message, String url) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String message, String redirect_url) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
     @Override
-    public void goTelAuthentication(int code, String message) {
+    public void goTelAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void goEmailAuthentication(int code, String message) {
+    public void goEmailAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void goPasswordAuthentication(int code, String message) {
+    public void goPasswordAuthentication(int code, String msg) {
 
     }
 
     //续费跳转
     @Override
-    public void nonPayOrderRenewDetail(int code, String message, NoPayRenewOrderDetailInfoBean orderDetail) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
     @Override
-    public void weChatOrder(int code, String message, WeChatBean weChatBean) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void saveInterestLabel(int code, String message, int is_first) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
     @Override
-    public void getInterestLabelList(int code, String message, String page_title, List<InterestLabelBean.DataBean.ListBean> list, ArrayList<Integer> selected, int is_first) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String message, List<MyExpireLessonBean.DataBean.CourseBean> list, int total) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void getCollectLessons(int code, String message, List<BigCourseGeneralBean> bigList, List<OpenCourseGeneralBean> openList, int total) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     //取消微信绑定
     @Override
-    public void cancelWeChatBind(int code, String message) {
+    public void cancelWeChatBind(int code, String msg) {
 
     }
 
     @Override
-    public void getMessageCenter(int code, String message, List<MessageCenterBean.DataBean.ListBean> data, int total) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
     // 取消账号
     @Override
-    public void cancelAccount(int code, String message, String msg) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
 
     //取消账号验证
     @Override
-    public void cancelAccountVerify(int code, String message, String msg1, String msg2) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
     }
 
     @Override
-    public void versionUpdate(int code, String message, String newest_version, String url, String update_content, int is_hot, String hash_version, String update_time) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 }

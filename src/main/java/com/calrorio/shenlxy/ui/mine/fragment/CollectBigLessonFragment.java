@@ -216,193 +216,193 @@ public class CollectBigLessonFragment extends BaseFragment implements
     }
   }
 
-  @Override public void getBuyLessons(int code, String message, List<MyExpireLessonBean
-      .DataBean.CourseBean> expireLessonList, int total) {
+  @Override public void getBuyLessons(int code, String msg, List<MyExpireLessonBean
+      .DataBean.CourseBean> courseBeans, int total) {
 
   }
 
   @Override
-  public void aliPayOrder(int code, String message, String orderInfo) {
+  public void aliPayOrder(int code, String msg, String alipayOrder) {
 
   }
 
-  @Override public void weChatOrder(int code, String message, WeChatBean bean) {
-
-  }
-
-  @Override
-  public void getLastBillInfo(int code, String message, LastBillInfoBean.DataBean bean,
-      AddressBean addressBean, boolean isHide) {
-  }
-
-  @Override
-  public void submitBillApply(int code, String message, String orderNo, String mobile,
-      String money, WeChatBean bean) {
+  @Override public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
   }
 
   @Override
-  public void discountCouponList(int code, String message, List<CouponCodeBean> couponBeanList,
-      ConfigBean config) {
+  public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean,
+      AddressBean addressBean, boolean haveAddress) {
+  }
+
+  @Override
+  public void submitBillApply(int code, String msg, String payment, String invoiceType,
+      String alipayOrder, WeChatBean weChatBean) {
 
   }
 
   @Override
-  public void cancelAccount(int code, String message, String captchaCode) {
+  public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList,
+      ConfigBean configBean) {
 
   }
 
   @Override
-  public void cancelAccountVerify(int code, String message, String authentication, String authenticationCode) {
+  public void cancelAccount(int code, String msg, String applyCode) {
 
   }
 
   @Override
-  public void getInterestLabelList(int code, String message, String publicDescription,
-      List<InterestLabelBean.DataBean.ListBean> listBean, ArrayList<Integer> privateDescription,
-      int tabCategory) {
+  public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
   }
 
   @Override
-  public void saveInterestLabel(int code, String message, int id) {
+  public void getInterestLabelList(int code, String msg, String isOpen,
+      List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds,
+      int maxNumber) {
 
   }
 
   @Override
-  public void saveAddress(int code, String message) {
+  public void saveInterestLabel(int code, String msg, int dataLength) {
 
   }
 
   @Override
-  public void getMessageCenter(int code, String message, List<MessageCenterBean.DataBean
-      .ListBean> listBeans, int flag) {
+  public void saveAddress(int code, String msg) {
 
   }
 
   @Override
-  public void myOrder(int code, String message, List<MyOrderBean.DataBean.ListBean> list,
+  public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean
+      .ListBean> listBeans, int total) {
+
+  }
+
+  @Override
+  public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans,
       int total) {
 
   }
 
   @Override
-  public void getCommonLessonDetail(int code, String message,
-      List<LessonListBean> lessonListBeans, List<OutLineBean> outLineList, int total,
-      boolean isMyLesson, String lessonStartTime) {
+  public void getCommonLessonDetail(int code, String msg,
+      List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type,
+      boolean isMergeCourse, String lessonId) {
 
   }
 
   @Override
-  public void getDIYLessonDetail(int code, String message, List<LessonListBean>lessonListBeans,
-      List<OutLineBean> outLineList, int total) {
+  public void getDIYLessonDetail(int code, String msg, List<LessonListBean>lessonListBeanList,
+      List<OutLineBean> outLineBeanList, int type) {
 
   }
 
   @Override
-  public void nonPayOrderDetail(int code, String message, NoPayOrderDetailInfoBean.DataBean bean,
-      List<AddTeacherInfoBean> list) {
+  public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean,
+      List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
   }
 
   @Override
-  public void nonPayOrderRenewDetail(int code, String message,
-      NoPayRenewOrderDetailInfoBean bean) {
+  public void nonPayOrderRenewDetail(int code, String msg,
+      NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
   }
 
   @Override
-  public void getSecurityCenterStatus(int code, String message,
+  public void getSecurityCenterStatus(int code, String msg,
       AuthenticationBean authenticationBean) {
 
   }
 
   @Override
-  public void saveAlter(int code, String message) {
+  public void saveAlter(int code, String msg) {
 
   }
 
   @Override
-  public void goPasswordAuthentication(int code, String message) {
+  public void goPasswordAuthentication(int code, String msg) {
 
   }
 
   @Override
-  public void alertPasswordBindInfo(int code, String message) {
+  public void alertPasswordBindInfo(int code, String msg) {
 
   }
 
   @Override
-  public void goTelAuthentication(int code, String message) {
+  public void goTelAuthentication(int code, String msg) {
 
   }
 
   @Override
-  public void alertTelBindInfo(int code, String message) {
+  public void alertTelBindInfo(int code, String msg) {
 
   }
 
   @Override
-  public void cancelWeChatBind(int code, String message) {
+  public void cancelWeChatBind(int code, String msg) {
 
   }
 
   @Override
-  public void alertAvatar(int code, String message, String avatar) {
+  public void alertAvatar(int code, String msg, String avatar) {
 
   }
 
   @Override
-  public void alertUserInfo(int code, String message) {
+  public void alertUserInfo(int code, String msg) {
 
   }
 
   @Override
-  public void goEmailAuthentication(int code, String message) {
+  public void goEmailAuthentication(int code, String msg) {
 
   }
 
   @Override
-  public void getEmailVerifyCode(int code, String message, String authentication, String email) {
+  public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
   }
 
   @Override
-  public void alertEmailBindInfo(int code, String message) {
+  public void alertEmailBindInfo(int code, String msg) {
 
   }
 
   @Override
-  public void billApplyList(int code, String message, List<ApplyBillBean.DataBean.ListBean> list,
-      String billAmount, String amount) {
+  public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans,
+      String explain, String tips) {
 
   }
 
   @Override
-  public void billHistoryList(int code, String message, List<BillHistoryBean.DataBean.ListBean> list,
-      int total, List<InvoiceTextBean> bean, String number) {
+  public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans,
+      int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
   }
 
   @Override
-  public void versionUpdate(int code, String message, String version, String link, String mark,
-      int isUpgrade, String packPrefix, String loadMode) {
+  public void versionUpdate(int code, String msg, String version, String url, String note,
+      int type, String cartCount, String newNotificationNum) {
 
   }
 
   @Override
-  public void discountConversion(int code, String message) {
+  public void discountConversion(int code, String msg) {
 
   }
 
   @Override
-  public void getTelVerifyCode(int code, String message, String authentication,
-      String telephone) {
+  public void getTelVerifyCode(int code, String msg, String phone,
+      String verifiedToken) {
 
   }
 
   @Override
-  public void getDownloadUr(int code, String msg, String downUrl) {
+  public void getDownloadUr(int code, String msg, String url) {
 
   }
 

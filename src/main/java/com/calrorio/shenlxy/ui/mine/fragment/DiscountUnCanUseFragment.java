@@ -172,27 +172,27 @@ public class DiscountUnCanUseFragment extends BaseFragment implements PullToRefr
     }
 
     @Override
-    public void alertUserInfo(int code, String errorMessage) {
+    public void alertUserInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertAvatar(int code, String errorMessage, String url) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
     @Override
-    public void alertEmailBindInfo(int code, String errorMessage) {
+    public void alertEmailBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertTelBindInfo(int code, String errorMessage) {
+    public void alertTelBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertPasswordBindInfo(int code, String errorMessage) {
+    public void alertPasswordBindInfo(int code, String msg) {
 
     }
 
@@ -226,147 +226,147 @@ public class DiscountUnCanUseFragment extends BaseFragment implements PullToRefr
     }
 
     @Override
-    public void discountConversion(int code, String errorMessage) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void getSecurityCenterStatus(int code, String errorMessage, AuthenticationBean data) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
     @Override
-    public void goEmailAuthentication(int code, String errorMessage) {
+    public void goEmailAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void goTelAuthentication(int code, String errorMessage) {
+    public void goTelAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void goPasswordAuthentication(int code, String errorMessage) {
+    public void goPasswordAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void getTelVerifyCode(int code, String errorMessage, String tel, String code1) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
     @Override
-    public void cancelWeChatBind(int code, String errorMessage) {
+    public void cancelWeChatBind(int code, String msg) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String errorMessage, String orderInfo) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void versionUpdate(int code, String errorMessage, String versionName, String code1,
-                              String appUrl, int forceUpdate, String updateTitle,
-                              String updateContent) {
+    public void versionUpdate(int code, String msg, String version, String url,
+                              String note, int type, String cartCount,
+                              String newNotificationNum) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String errorMessage, List<LessonListBean> data,
-                                      List<OutLineBean> outLine, int user_studied_minutes,
-                                      boolean isComplete, String id) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList,
+                                      List<OutLineBean> outLineBeanList, int type,
+                                      boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String errorMessage, String tel, String code1) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
     @Override
-    public void cancelAccount(int code, String errorMessage, String id) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int code, String errorMessage, String email, String code1) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String errorMessage, NoPayOrderDetailInfoBean.DataBean data,
-                                  List<AddTeacherInfoBean> teacherList) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean,
+                                  List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int code, String errorMessage, NoPayRenewOrderDetailInfoBean data) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String errorMessage, List<LessonListBean> data,
-                                   List<OutLineBean> outLine, int user_studied_minutes) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList,
+                                   List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void getCollectLessons(int code, String errorMessage, List<BigCourseGeneralBean> big,
-                                  List<OpenCourseGeneralBean> open, int system_time) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans,
+                                  List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String errorMessage,
-                              List<MyExpireLessonBean.DataBean.CourseBean> data, int system_time) {
+    public void getBuyLessons(int code, String msg,
+                              List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void getMessageCenter(int code, String errorMessage,
-                                 List<MessageCenterBean.DataBean.ListBean> dataList,
-                                 int unreadAmount) {
+    public void getMessageCenter(int code, String msg,
+                                 List<MessageCenterBean.DataBean.ListBean> listBeans,
+                                 int total) {
 
     }
 
     @Override
-    public void getInterestLabelList(int code, String errorMessage, String tips, List<InterestLabelBean.DataBean.ListBean> data, ArrayList<Integer> selectIdList, int total) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
     @Override
-    public void saveInterestLabel(int code, String errorMessage, int total) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
     @Override
-    public void saveAddress(int code, String errorMessage) {
+    public void saveAddress(int code, String msg) {
 
     }
 
     @Override
-    public void saveAlter(int code, String errorMessage) {
+    public void saveAlter(int code, String msg) {
 
     }
 
     @Override
-    public void submitBillApply(int code, String errorMessage, String extra, String bill_history_id, String type, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void myOrder(int code, String errorMessage, List<MyOrderBean.DataBean.ListBean> resource, int order_total_amount) {
+    public void myOrder(int code, String msg, List<MyOrderBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void weChatOrder(int code, String errorMessage, WeChatBean weChatBean) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void getDownloadUr(int code, String errorMessage, String url) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
@@ -421,21 +421,21 @@ public class DiscountUnCanUseFragment extends BaseFragment implements PullToRefr
     }
 
     @Override
-    public void billHistoryList(int code, String errorMessage,
-                                List<BillHistoryBean.DataBean.ListBean> data, int totalData,
-                                List<InvoiceTextBean> invoiceList, String message) {
+    public void billHistoryList(int code, String msg,
+                                List<BillHistoryBean.DataBean.ListBean> listBeans, int total,
+                                List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
     @Override
-    public void billApplyList(int code, String errorMessage, List<ApplyBillBean.DataBean.ListBean> data, String string, String message) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void getLastBillInfo(int code, String errorMessage,
-                                LastBillInfoBean.DataBean lastIbBean, AddressBean lastAddress,
-                                boolean billRate) {
+    public void getLastBillInfo(int code, String msg,
+                                LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean,
+                                boolean haveAddress) {
 
     }
 

@@ -134,22 +134,22 @@ public class NonPayFragment extends BaseFragment implements IContract.IView
     }
 
     @Override
-    public void getInterestLabelList(int code, String msg, String tip, List<InterestLabelBean.DataBean.ListBean> list, ArrayList<Integer> ids, int total) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
     @Override
-    public void saveInterestLabel(int httpStatus, String interestLabelText, int code) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
     @Override
-    public void alertUserInfo(int httpStatus, String interestAlertText) {
+    public void alertUserInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertAvatar(int httpStatus, String interestAlertText, String alertImageUrl) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
@@ -196,7 +196,7 @@ public class NonPayFragment extends BaseFragment implements IContract.IView
     }
 
     @Override
-    public void getTelVerifyCode(int code, String msg, String tel, String binded) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
@@ -221,7 +221,7 @@ public class NonPayFragment extends BaseFragment implements IContract.IView
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String msg, String email, String binded) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
@@ -236,22 +236,22 @@ public class NonPayFragment extends BaseFragment implements IContract.IView
     }
 
     @Override
-    public void cancelAccount(int code, String msg, String info) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int code, String msg, String info, String extra) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
     }
 
     @Override
-    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean lastInfo, AddressBean addresses, boolean recentlyAddressId) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
     @Override
-    public void saveAddress(int addressId, String msg) {
+    public void saveAddress(int code, String msg) {
 
     }
 
@@ -261,17 +261,17 @@ public class NonPayFragment extends BaseFragment implements IContract.IView
     }
 
     @Override
-    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBeans) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
     @Override
-    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String appliedAmount, String recentlyUsed) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void submitBillApply(int code, String msg, String outTradeNo, String title, String appliedAmount, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 
@@ -281,12 +281,12 @@ public class NonPayFragment extends BaseFragment implements IContract.IView
     }
 
     @Override
-    public void versionUpdate(int versionCode, String msg, String changeLog, String downloadurl, String versionName, int forcedUpdate, String content, String fileHash) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 
     @Override
-    public void aliPayOrder(int code, String msg, String orderInfo) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
@@ -296,7 +296,7 @@ public class NonPayFragment extends BaseFragment implements IContract.IView
     }
 
     @Override
-    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeans, ConfigBean configBeans) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
@@ -311,37 +311,37 @@ public class NonPayFragment extends BaseFragment implements IContract.IView
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> listBeans, List<OutLineBean> outLineBeans, int isCollect, boolean isBuy, String commentCount) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> listBeans, List<OutLineBean> outLineBeans, int couponId) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean detailInfo, List<AddTeacherInfoBean> teacherInfoBeans) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean detailInfo) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
     @Override
-    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> listOne, List<OpenCourseGeneralBean> listTwo, int total) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> listBeans, int total) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String wechatId) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 

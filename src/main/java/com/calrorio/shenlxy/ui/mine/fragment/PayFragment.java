@@ -267,177 +267,177 @@ public class PayFragment extends BaseFragment implements PayAdapter.onItem, Pull
     }
 
     @Override
-    public void saveInterestLabel(int errorCode, String msg, int type) {
+    public void saveInterestLabel(int code, String msg, int dataLength) {
 
     }
 
     @Override
-    public void getInterestLabelList(int errorCode, String msg, String totalNum, List<InterestLabelBean.DataBean.ListBean> list, ArrayList<Integer> checkedInterestIds, int additionalNum) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> selectIds, int maxNumber) {
 
     }
 
     @Override
-    public void alertUserInfo(int errorCode, String msg) {
+    public void alertUserInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertAvatar(int errorCode, String msg, String data) {
+    public void alertAvatar(int code, String msg, String avatar) {
 
     }
 
     @Override
-    public void getDIYLessonDetail(int errorCode, String msg, List<LessonListBean> lessonIntroduction, List<OutLineBean> outline, int balance) {
+    public void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type) {
 
     }
 
     @Override
-    public void getSecurityCenterStatus(int errorCode, String msg, AuthenticationBean authenticationBean) {
+    public void getSecurityCenterStatus(int code, String msg, AuthenticationBean authenticationBean) {
 
     }
 
     @Override
-    public void alertPasswordBindInfo(int errorCode, String msg) {
+    public void alertPasswordBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertTelBindInfo(int errorCode, String msg) {
+    public void alertTelBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void alertEmailBindInfo(int errorCode, String msg) {
+    public void alertEmailBindInfo(int code, String msg) {
 
     }
 
     @Override
-    public void getEmailVerifyCode(int errorCode, String msg, String codeType, String email) {
+    public void getEmailVerifyCode(int code, String msg, String email, String emailToken) {
 
     }
 
     @Override
-    public void getTelVerifyCode(int errorCode, String msg, String codeType, String telNumber) {
+    public void getTelVerifyCode(int code, String msg, String phone, String verifiedToken) {
 
     }
 
     @Override
-    public void versionUpdate(int errorCode, String msg, String downloadUrl, String releaseNote, String terminalCode, int fileSize, String fileMD5, String version) {
+    public void versionUpdate(int code, String msg, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
 
     }
 
     @Override
-    public void getDownloadUr(int errorCode, String msg, String mLinkAddress) {
+    public void getDownloadUr(int code, String msg, String url) {
 
     }
 
     @Override
-    public void getMessageCenter(int errorCode, String msg, List<MessageCenterBean.DataBean.ListBean> list, int total) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> listBeans, int total) {
 
     }
 
     @Override
-    public void getLastBillInfo(int errorCode, String msg, LastBillInfoBean.DataBean list, AddressBean address, boolean show) {
+    public void getLastBillInfo(int code, String msg, LastBillInfoBean.DataBean billInfoBean, AddressBean addressBean, boolean haveAddress) {
 
     }
 
     @Override
-    public void saveAddress(int errorCode, String msg) {
+    public void saveAddress(int code, String msg) {
 
     }
 
     @Override
-    public void saveAlter(int errorCode, String msg) {
+    public void saveAlter(int code, String msg) {
 
     }
 
     @Override
-    public void getCollectLessons(int errorCode, String msg, List<BigCourseGeneralBean> bigCourse, List<OpenCourseGeneralBean> openCourse, int total) {
+    public void getCollectLessons(int code, String msg, List<BigCourseGeneralBean> lessonBeans, List<OpenCourseGeneralBean> openCourseList, int total) {
 
     }
 
     @Override
-    public void getCommonLessonDetail(int errorCode, String msg, List<LessonListBean> lessonIntroduction, List<OutLineBean> outline, int balance, boolean isBought, String channelName) {
+    public void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList, int type, boolean isMergeCourse, String lessonId) {
 
     }
 
     @Override
-    public void getBuyLessons(int errorCode, String msg, List<MyExpireLessonBean.DataBean.CourseBean> mBuyLessonsBeanList, int total) {
+    public void getBuyLessons(int code, String msg, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int total) {
 
     }
 
     @Override
-    public void weChatOrder(int errorCode, String msg, WeChatBean weChatBean) {
+    public void weChatOrder(int code, String msg, WeChatBean weChatBean) {
 
     }
 
     @Override
-    public void aliPayOrder(int errorCode, String msg, String orderStr) {
+    public void aliPayOrder(int code, String msg, String alipayOrder) {
 
     }
 
     @Override
-    public void discountCouponList(int errorCode, String msg, List<CouponCodeBean> codeList, ConfigBean config) {
+    public void discountCouponList(int code, String msg, List<CouponCodeBean> couponCodeBeanList, ConfigBean configBean) {
 
     }
 
     @Override
-    public void discountConversion(int errorCode, String msg) {
+    public void discountConversion(int code, String msg) {
 
     }
 
     @Override
-    public void cancelWeChatBind(int errorCode, String msg) {
+    public void cancelWeChatBind(int code, String msg) {
 
     }
 
     @Override
-    public void nonPayOrderDetail(int errorCode, String msg, NoPayOrderDetailInfoBean.DataBean detailInfoBeanList, List<AddTeacherInfoBean> teacherList) {
+    public void nonPayOrderDetail(int code, String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList) {
 
     }
 
     @Override
-    public void nonPayOrderRenewDetail(int errorCode, String msg, NoPayRenewOrderDetailInfoBean detailInfoBeanList) {
+    public void nonPayOrderRenewDetail(int code, String msg, NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean) {
 
     }
 
     @Override
-    public void goTelAuthentication(int errorCode, String msg) {
+    public void goTelAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void goEmailAuthentication(int errorCode, String msg) {
+    public void goEmailAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void goPasswordAuthentication(int errorCode, String msg) {
+    public void goPasswordAuthentication(int code, String msg) {
 
     }
 
     @Override
-    public void cancelAccountVerify(int errorCode, String msg, String verifyCodeId, String type) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
 
     }
 
     @Override
-    public void cancelAccount(int errorCode, String msg, String verifyCodeId) {
+    public void cancelAccount(int code, String msg, String applyCode) {
 
     }
 
     @Override
-    public void billHistoryList(int errorCode, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> textBeans, String order) {
+    public void billHistoryList(int code, String msg, List<BillHistoryBean.DataBean.ListBean> listBeans, int total, List<InvoiceTextBean> invoiceTextBeans, String tips) {
 
     }
 
     @Override
-    public void billApplyList(int errorCode, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String order, String total) {
+    public void billApplyList(int code, String msg, List<ApplyBillBean.DataBean.ListBean> listBeans, String explain, String tips) {
 
     }
 
     @Override
-    public void submitBillApply(int errorCode, String msg, String applyTotalFee, String capacityFee, String murmurFee, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String msg, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
 
     }
 }

@@ -108,52 +108,48 @@ public interface IContract {
          * also carry a total so the view can tell whether more pages exist.
          */
         void getMessageCenter(int code, String msg,List<MessageCenterBean.DataBean.ListBean> listBeans,int total);
-        void getCollectLessons(int code,String msg,List<BigCourseGeneralBean> appCourseList,List<OpenCourseGeneralBean> openCourseList,int total);
-        void getCommonLessonDetail(int code, String msg, List<LessonListBean> chapterList, List<OutLineBean> chapterOutlineList,int total,boolean isOpenDownload,String vipInfo);
-        void getDIYLessonDetail(int code, String msg, List<LessonListBean> chapterList, List<OutLineBean> chapterOutlineList,int total);
+        void getCollectLessons(int code,String msg,List<BigCourseGeneralBean> lessonBeans,List<OpenCourseGeneralBean> openCourseList,int total);
+        void getCommonLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList,int type,boolean isMergeCourse,String lessonId);
+        void getDIYLessonDetail(int code, String msg, List<LessonListBean> lessonListBeanList, List<OutLineBean> outLineBeanList,int type);
         void getDownloadUr(int code,String msg,String url);
-        /**
-         * "postion" is spelled as declared. saveInterestLabel below uses the same spelling, so
-         * renaming one means renaming both in every implementation.
-         */
-        void getInterestLabelList(int code,String msg,String hint,List<InterestLabelBean.DataBean.ListBean> listBeans,ArrayList<Integer> ids,int postion);
-        void saveInterestLabel(int code,String msg,int postion);
+        void getInterestLabelList(int code,String msg,String isOpen,List<InterestLabelBean.DataBean.ListBean> listBeans,ArrayList<Integer> selectIds,int maxNumber);
+        void saveInterestLabel(int code,String msg,int dataLength);
         void weChatOrder(int code,String msg,WeChatBean weChatBean);
         void cancelWeChatBind(int code,String msg);
-        void cancelAccountVerify(int code,String msg,String tel,String email);
-        void cancelAccount(int code,String msg,String message);
-        void aliPayOrder(int code,String msg,String info);
+        void cancelAccountVerify(int code,String msg,String isWx,String isStudent);
+        void cancelAccount(int code,String msg,String applyCode);
+        void aliPayOrder(int code,String msg,String alipayOrder);
         void myOrder(int code,String msg,List<MyOrderBean.DataBean.ListBean> listBeans,int total);
-        void getSecurityCenterStatus(int code,String msg,AuthenticationBean data);
-        void getTelVerifyCode(int code,String msg,String sendType,String smsType);
-        void getEmailVerifyCode(int code,String msg,String emailNo,String emailType);
+        void getSecurityCenterStatus(int code,String msg,AuthenticationBean authenticationBean);
+        void getTelVerifyCode(int code,String msg,String phone,String verifiedToken);
+        void getEmailVerifyCode(int code,String msg,String email,String emailToken);
         void goTelAuthentication(int code,String msg);
         void goEmailAuthentication(int code,String msg);
         void goPasswordAuthentication(int code,String msg);
         void alertTelBindInfo(int code,String msg);
         void alertEmailBindInfo(int code,String msg);
         void alertPasswordBindInfo(int code,String msg);
-        void nonPayOrderRenewDetail(int code,String msg,NoPayRenewOrderDetailInfoBean data);
+        void nonPayOrderRenewDetail(int code,String msg,NoPayRenewOrderDetailInfoBean noPayRenewOrderDetailInfoBean);
         void alertUserInfo(int code,String msg);
-        void getBuyLessons(int code,String msg,List<MyExpireLessonBean.DataBean.CourseBean> courseList,int total);
+        void getBuyLessons(int code,String msg,List<MyExpireLessonBean.DataBean.CourseBean> courseBeans,int total);
         /**
-         * The bill info, the address and the isApplyInvoice flag arrive together in one callback.
+         * The bill info, the address and the haveAddress flag arrive together in one callback.
          * The view gets them as a unit, not in separate calls.
          */
-        void getLastBillInfo(int code,String msg,LastBillInfoBean.DataBean billInfoBean,AddressBean addressBean,boolean isApplyInvoice);
-        void discountCouponList(int code,String msg,List<CouponCodeBean> codeBeans,ConfigBean configBean);
+        void getLastBillInfo(int code,String msg,LastBillInfoBean.DataBean billInfoBean,AddressBean addressBean,boolean haveAddress);
+        void discountCouponList(int code,String msg,List<CouponCodeBean> couponCodeBeanList,ConfigBean configBean);
         void discountConversion(int code,String msg);
-        void nonPayOrderDetail(int code,String msg, NoPayOrderDetailInfoBean.DataBean data, List<AddTeacherInfoBean> addTeacherInfoBeans);
+        void nonPayOrderDetail(int code,String msg, NoPayOrderDetailInfoBean.DataBean noPayOrderDetailBean, List<AddTeacherInfoBean> addTeacherInfoBeanList);
         void alertAvatar(int code,String msg,String avatar);
-        void billApplyList(int code,String msg,List<ApplyBillBean.DataBean.ListBean> listBeans,String accountBalance,String describe);
-        void billHistoryList(int code,String msg,List<BillHistoryBean.DataBean.ListBean> listBeans,int total,List<InvoiceTextBean> invoiceTextBeans,String describe);
-        void submitBillApply(int code,String msg,String trainUrl,String priceUrl,String qr,WeChatBean detail);
+        void billApplyList(int code,String msg,List<ApplyBillBean.DataBean.ListBean> listBeans,String explain,String tips);
+        void billHistoryList(int code,String msg,List<BillHistoryBean.DataBean.ListBean> listBeans,int total,List<InvoiceTextBean> invoiceTextBeans,String tips);
+        void submitBillApply(int code,String msg,String payment,String invoiceType,String alipayOrder,WeChatBean weChatBean);
         void saveAddress(int code,String msg);
         /**
-         * The version code arrives as a String while isForceUpdate is an int. Compare them by
-         * those types, not as numbers parsed from each other.
+         * version (e.g. "v2.3.1") arrives as a String while type is an int. Compare them by those
+         * types, not as numbers parsed from each other.
          */
-        void versionUpdate(int code, String msg,String versionName, String versionCode, String pkgName, int isForceUpdate,String description,String download_server);
+        void versionUpdate(int code, String msg,String version, String url, String note, int type,String cartCount,String newNotificationNum);
         void saveAlter(int code,String msg);
         /**
          * Carries only a message and no code, so callers cannot branch on a response code here as

@@ -139,7 +139,7 @@ public class AccountPasswordLoginActivity extends BaseActivity implements IContr
     }
 
     @Override
-    public void weChatIsBindPhone(int code, String msg, String token, boolean is_bind, String openid, String access_token, String unionid, String avatar, String userId, String nickName, String head, String sign, String levelId, String memberDeadLine, String school) {
+    public void weChatIsBindPhone(int code, String msg, String token, boolean isNew, String openid, String access_token, String unionid, String avatar, String userId, String nickName, String head, String sign, String levelId, String memberDeadLine, String school) {
         // 477：需要重新获取AES密钥后再请求
         if (code == 477) {
             // The flag string must match one of the two literals compared in getAesKey. If it does
@@ -148,9 +148,9 @@ public class AccountPasswordLoginActivity extends BaseActivity implements IContr
             return;
         }
         if (code == 0) {
-            // When is_bind is true, the WeChat data is handed to BindPhoneActivity with bind_type
+            // When isNew is true, the WeChat data is handed to BindPhoneActivity with bind_type
             // "weixinmob", and this screen closes without storing a login.
-            if (is_bind) {
+            if (isNew) {
                 encodeCompleteUserInfoBean.setIs_bind("1");
                 encodeCompleteUserInfoBean.setOpenid(openid);
                 encodeCompleteUserInfoBean.setAccess_token(access_token);

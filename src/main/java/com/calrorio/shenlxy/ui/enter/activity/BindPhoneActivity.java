@@ -162,13 +162,13 @@ public class BindPhoneActivity extends BaseActivity implements IContract.IView, 
     }
 
     @Override
-    public void getAesKey(String message, String AES_Key, String AES_Iv) {
+    public void getAesKey(String publicKeyIndex, String AES_Key, String AES_Iv) {
         //缓存密钥
         LoginUtil.setAES_KEY(AES_Key);
         LoginUtil.setAES_IV(AES_Iv);
-        // Only a key refresh asked for by the bind flow resends the bind request; other messages
-        // just cache the key.
-        if (message.equals("绑定手机号")) {
+        // Only a key refresh asked for by the bind flow resends the bind request; other
+        // publicKeyIndex values just cache the key.
+        if (publicKeyIndex.equals("绑定手机号")) {
             iPresenter.weChatBindPhone(encodeCompleteUserInfoBean);
         }
     }

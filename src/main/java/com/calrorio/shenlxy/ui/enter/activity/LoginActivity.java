@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity implements IContract.IView {
     }
 
     @Override
-    public void getPolyvSecret(int code, String message, String polyvAppSecret, String polyvUserId, String polyvAppId, String polyvSecretKey) {
+    public void getPolyvSecret(int code, String message, String encryptStr, String polyvUserId, String polyvAppId, String appSecret) {
         if (code == 0){
             btnLogin.setText("登录成功");
             // Order matters: initMyBusinessInfLocal fills courseList, initDownloadInfo looks up
@@ -206,12 +206,12 @@ public class LoginActivity extends BaseActivity implements IContract.IView {
             getDataBaseData();
             sqDownloadInfo.close();
             sqMyBusinessInfLocal.close();
-            LoginUtil.setPolyvSecrete(this, polyvAppSecret);
+            LoginUtil.setPolyvSecrete(this, encryptStr);
             LoginUtil.setPolyvUserId(this, polyvUserId);
             LoginUtil.setPolyvAppId(this, polyvAppId);
-            LoginUtil.setPolyvAppSecrete(this,polyvSecretKey);
+            LoginUtil.setPolyvAppSecrete(this,appSecret);
             //下载配置
-            initPolyvCilent(polyvAppSecret);
+            initPolyvCilent(encryptStr);
             // Result 1 is set only on this path; on failure the activity stays open and no result
             // is set.
             setResult(1, getIntent());

@@ -266,13 +266,13 @@ public class MainActivity extends BaseActivity implements IContract.IView, Downl
     }
 
     @Override
-    public void versionUpdate(int code, String message, String message1, String message2, String message3, int type, String log, String version) {
+    public void versionUpdate(int code, String message, String version, String url, String note, int type, String cartCount, String newNotificationNum) {
         // A nonzero code only logs the message. Code 0 with a type other than 0 offers the update
-        // (message1 version, message2 url, message3 note), handed on as the settings screen hands it.
+        // (version, url and note), handed on as the settings screen hands it.
         if (code != 0) {
             LogcatUtil.d("版本升级", message);
         } else if (type != 0) {
-            startUpGrade(TimeStampUtils.decodeUnicode(message2), message1, message3, "1", "0", type);
+            startUpGrade(TimeStampUtils.decodeUnicode(url), version, note, "1", "0", type);
         }
     }
 

@@ -351,18 +351,18 @@ public class RegisterActivity extends BaseActivity implements IContract.IView, E
     }
 
     /**
-     * On success, msg carries the secret, not an error text; it is stored and passed to the SDK
-     * setup. The result code is 1, and the activity finishes only on this path.
+     * On success, encryptStr carries the secret, not an error text; it is stored and passed to
+     * the SDK setup. The result code is 1, and the activity finishes only on this path.
      */
     @Override
-    public void getPolyvSecret(int code, String message, String msg, String uid, String polyv_app_id, String polyv_app_secret) {
+    public void getPolyvSecret(int code, String message, String encryptStr, String uid, String polyv_app_id, String polyv_app_secret) {
         if (code == 0) {
             btnRegister.setText("注册成功");
-            LoginUtil.setPolyvSecrete(RegisterActivity.this, msg);
+            LoginUtil.setPolyvSecrete(RegisterActivity.this, encryptStr);
             LoginUtil.setPolyvUserId(RegisterActivity.this, uid);
             LoginUtil.setPolyvAppId(RegisterActivity.this, polyv_app_id);
             LoginUtil.setPolyvAppSecrete(RegisterActivity.this, polyv_app_secret);
-            initPolyvCilent(msg);
+            initPolyvCilent(encryptStr);
             setResult(1, getIntent());
             finish();
         } else {

@@ -226,20 +226,20 @@ public class ResetActivity extends BaseActivity implements IContract.IView, Edit
      * 获取验证码
      *
      * @param code
-     * @param s
-     * @param verified_code
+     * @param message
+     * @param verifiedToken
      */
     @Override
-    public void getVerifyCode(int code, String s, String verified_code) {
-        // Code 0 means success. The returned verified_code is kept as the token that resetPassword
+    public void getVerifyCode(int code, String message, String verifiedToken) {
+        // Code 0 means success. The returned verifiedToken is kept as the token that resetPassword
         // needs.
         if (code == 0) {
             ToastsUtils.centerToast(this, "获取成功");
-            verified_token = verified_code;
+            verified_token = verifiedToken;
         } else {
             myCountDownTimer.cancel();
             setButton(true, "获取验证码");
-            ToastsUtils.centerToast(this, s);
+            ToastsUtils.centerToast(this, message);
         }
 
     }

@@ -159,7 +159,7 @@ public class SelectLearnFieldActivity
     }
 
     @Override
-    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean firstIn) {
+    public void getQuestionList(QuestionListBean.DataBean.Question1Bean question1, QuestionListBean.DataBean.Question2Bean question2, QuestionListBean.DataBean.Question3Bean question3, List<QuestionList4Bean> question4, boolean isOpenLabel) {
         // The loading view is hidden here on success, and in getError when a request fails.
         isLoadingViewVisible(View.GONE);
         this.question1 = question1;

@@ -89,9 +89,9 @@ public class LessonCenter_Fragment extends BaseFragment implements MainActivity
                               QuestionListBean.DataBean.Question2Bean quesiton2,
                               QuestionListBean.DataBean.Question3Bean quesiton3,
                               List<QuestionList4Bean> question4List,
-                              boolean isQuestionFilled) {
-    // The dialog is built only when isQuestionFilled is true, and it is set non-cancelable.
-    if (isQuestionFilled) {
+                              boolean isOpenLabel) {
+    // The dialog is built only when isOpenLabel is true, and it is set non-cancelable.
+    if (isOpenLabel) {
       InterestLabelDialog interestLabelDialog = new InterestLabelDialog(getActivity());
       interestLabelDialog.builder().setCancelable(false)
           .setContent(quesiton1, quesiton2, quesiton3, question4List).show();

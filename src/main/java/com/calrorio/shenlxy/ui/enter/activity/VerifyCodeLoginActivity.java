@@ -317,8 +317,8 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
     }
 
     @Override
-    public void getError(String method) {
-        Log.d("请求失败", method);
+    public void getError(String errorMsg) {
+        Log.d("请求失败", errorMsg);
         tvLoginOrRegister.setText("登录/注册");
         aviLoading.setVisibility(View.GONE);
         closeDialog();
@@ -349,7 +349,7 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
     }
 
     @Override
-    public void phoneVerifyCodeLogin(int code, String msg, String accountId, boolean needCompleteUserInfo, String phoneNumber, String smsCode, String accountKey, String verified_token, String userId, String username, String avatar, String property, String familyId, String memberDueDate, String school) {
+    public void phoneVerifyCodeLogin(int code, String msg, String token, boolean needCompleteUserInfo, String phoneNumber, String ext, String smsCode, String verified_token, String userId, String username, String avatar, String signature, String vipLevel, String memberDueDate, String school) {
         // Code 477 means the request needs a fresh AES key: fetch it, and getAesKey then repeats
         // this same login with the current field values. The tag string must match the branch in
         // getAesKey exactly, or the retry never happens.
@@ -365,8 +365,8 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
             if (needCompleteUserInfo) {
                 encodeCompleteUserInfoBean.setIs_bind("0");
                 encodeCompleteUserInfoBean.setMobile(phoneNumber);
-                encodeCompleteUserInfoBean.setExt(smsCode);
-                encodeCompleteUserInfoBean.setSms_code(accountKey);
+                encodeCompleteUserInfoBean.setExt(ext);
+                encodeCompleteUserInfoBean.setSms_code(smsCode);
                 encodeCompleteUserInfoBean.setVerified_token(verified_token);
                 Intent intent = new Intent(this, CompleteUserInformationActivity.class);
                 intent.putExtra("intent_complete_user_info_bean", encodeCompleteUserInfoBean);
@@ -379,14 +379,14 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
                 LoginUtil.setUserId(this, userId);
                 LoginUtil.setNickName(this, username);
                 LoginUtil.setHead(this, avatar);
-                LoginUtil.setToken(this, accountId);
-                LoginUtil.setSign(this, property);
+                LoginUtil.setToken(this, token);
+                LoginUtil.setSign(this, signature);
                 LoginUtil.setSchool(this, school);
-                LoginUtil.setLevelId(this, familyId);
+                LoginUtil.setLevelId(this, vipLevel);
                 LoginUtil.setMemberDeadLine(this, memberDueDate);
                 LoginUtil.setCanBackPlay(this, false);
                 //获取保利威密钥
-                iPresenter.getPolyvSecret(accountId);
+                iPresenter.getPolyvSecret(token);
             }
         } else {
             tvLoginOrRegister.setText("登录/注册");
@@ -402,12 +402,12 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
     }
 
     @Override
-    public void getLoginVerifyCode(int code, String msg, String data, String smsCode) {
+    public void getLoginVerifyCode(int code, String msg, String mobileNew, String verifiedToken) {
         if (code == 0) {
             ToastsUtils.centerToast(this, "获取成功");
             // The token returned with the code is kept and sent again with the login request.
             // Until a code has been fetched successfully, mVerified_token stays null.
-            mVerified_token = smsCode;
+            mVerified_token = verifiedToken;
         } else {
             // Undo what onTick set: colour, clickability and text. Otherwise the button stays
             // locked until the timer would have run out.
@@ -430,7 +430,7 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
     }
 
     @Override
-    public void weChatIsBindPhone(int code, String msg, String accountId, boolean isBindMobile, String openId, String accessToken, String unionId, String iconUrl, String userId, String username, String avatar, String property, String familyId, String memberDueDate, String school) {
+    public void weChatIsBindPhone(int code, String msg, String token, boolean isNew, String openId, String accessToken, String unionId, String iconUrl, String userId, String username, String avatar, String signature, String vipLevel, String memberDueDate, String school) {
         closeDialog();
         // As with phone login, 477 fetches the key first and getAesKey retries with the WeChat
         // values kept in mOpenid and the other fields. The dialog is already closed above, so the
@@ -441,9 +441,9 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
         }
 
         if (code == 0) {
-            // When isBindMobile is true, the flow moves to BindPhoneActivity with is_bind "1" and
+            // When isNew is true, the flow moves to BindPhoneActivity with is_bind "1" and
             // bind_type "weixinmob". This screen then closes instead of storing a session.
-            if (isBindMobile) {
+            if (isNew) {
                 encodeCompleteUserInfoBean.setIs_bind("1");
                 encodeCompleteUserInfoBean.setOpenid(openId);
                 encodeCompleteUserInfoBean.setAccess_token(accessToken);
@@ -458,14 +458,14 @@ public class VerifyCodeLoginActivity extends BaseActivity implements IContract.I
                 LoginUtil.setUserId(this, userId);
                 LoginUtil.setNickName(this, username);
                 LoginUtil.setHead(this, avatar);
-                LoginUtil.setToken(this, accountId);
-                LoginUtil.setSign(this, property);
+                LoginUtil.setToken(this, token);
+                LoginUtil.setSign(this, signature);
                 LoginUtil.setSchool(this, school);
-                LoginUtil.setLevelId(this, familyId);
+                LoginUtil.setLevelId(this, vipLevel);
                 LoginUtil.setMemberDeadLine(this, memberDueDate);
                 LoginUtil.setCanBackPlay(this, false);
                 //获取保利威密钥
-                iPresenter.getPolyvSecret(accountId);
+                iPresenter.getPolyvSecret(token);
             }
         } else {
             tvLoginOrRegister.setText("登录/注册");

@@ -811,27 +811,27 @@ public class LoginUtil implements IContract.IView {
     }
 
     /**
-     * The info tag decides what happens after the key and IV are saved. It must match exactly one
-     * of the strings passed at the getAesKey calls: "activity登录", "fragment登录" or "一键登录". Any
-     * other tag only stores the key and IV.
+     * The publicKeyIndex tag decides what happens after the key and IV are saved. It must match
+     * exactly one of the strings passed at the getAesKey calls: "activity登录", "fragment登录" or
+     * "一键登录". Any other tag only stores the key and IV.
      */
     @Override
-    public void getAesKey(String info, String key, String iv) {
+    public void getAesKey(String publicKeyIndex, String key, String iv) {
         setAES_KEY(key);
         setAES_IV(iv);
-        if (info.equals("activity登录")) {
+        if (publicKeyIndex.equals("activity登录")) {
             if (ScreenUtils.isPad(mContext)) {
                 new PadLoginDialog(mActivity, mContext).builder().setCancelable(false).show();
             } else {
                 goActivityChild(mActivity, mContext);
             }
-        } else if (info.equals("fragment登录")) {
+        } else if (publicKeyIndex.equals("fragment登录")) {
             if (ScreenUtils.isPad(mContext)) {
                 new PadLoginDialog(mFragment.getActivity(), mContext).builder().setCancelable(false).show();
             } else {
                 goFragmentChild(mFragment, mContext);
             }
-        } else if (info.equals("一键登录")) {
+        } else if (publicKeyIndex.equals("一键登录")) {
             iPresenter.quickLogin(mAccessCode, mYDToken, mLoginType);
         }
     }
@@ -888,7 +888,7 @@ public class LoginUtil implements IContract.IView {
     }
 
     @Override
-    public void quickLogin(int code, String message, String token, String userId, String nickname, String mediumAvatar, String sign, String levelId, String vipDeadLine, String school, String info, String mobile) {
+    public void quickLogin(int code, String message, String token, String userId, String nickname, String mediumAvatar, String sign, String levelId, String vipDeadLine, String school, String type, String mobile) {
         quickLogin.quitActivity();
 
         // Code 477 asks for a new AES key and stops here. The login is replayed from getAesKey
@@ -935,7 +935,7 @@ public class LoginUtil implements IContract.IView {
             mContext.startActivity(intent);
         } else {
             ToastsUtils.centerToast(mContext, message);
-            if (info.equals("activity")) {
+            if (type.equals("activity")) {
                 Intent intent = new Intent(mActivity, VerifyCodeLoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 mActivity.startActivityForResult(intent, 1);

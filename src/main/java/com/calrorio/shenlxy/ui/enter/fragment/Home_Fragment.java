@@ -423,11 +423,11 @@ public class Home_Fragment extends BaseFragment implements XBanner.OnItemClickLi
      * 获取兴趣标签列表数据
      * */
     @Override
-    public void getInterestLabelList(int code, String msg, String token, List<InterestLabelBean.DataBean.ListBean> list,
-                                     ArrayList<Integer> integers, int minNumber) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> list,
+                                     ArrayList<Integer> integers, int maxSelect) {
         interestList = list;
         if (code == 0) {
-            selectInterestLabelDialog.setMessage(list, integers, minNumber)
+            selectInterestLabelDialog.setMessage(list, integers, maxSelect)
                     .setPositiveButton(new SelectInterestLabelDialog.OnItemListener() {
                         @Override
                         public void setOnItemListener(ArrayList<Integer> integers) {

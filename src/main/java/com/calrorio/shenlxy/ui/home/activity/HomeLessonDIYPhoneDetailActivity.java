@@ -1069,7 +1069,7 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
     @Override
     public void getDIYLessonDetail(int code, String msg, LessonDetailInfoBean lessonInfo, LessonIntroduceBean lessonIntroduce,
                                    List<LessonListBean> lessonList, List<OutLineBean> outlineList, OutLineBean outlineLearnNow,
-                                   ShoppingCarDetailInfoBean shoppingCarInfo, List<OutLineBean> recommendOutlineList) {
+                                   ShoppingCarDetailInfoBean shoppingCarInfo, List<OutLineBean> lessonBeans) {
         isLoadingViewVisible(View.GONE);
         if (code != 0 || lessonInfo == null) {
             if (lessonDetailInfoBean == null) {
@@ -1086,7 +1086,7 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
         lessonIntroduceBean = HomeLessonPhoneDetailActivity.introduceOf(lessonIntroduce, lessonInfo.getSummary_url());
         this.lessonList = lessonList == null ? new ArrayList<LessonListBean>() : lessonList;
         this.outlineList = outlineList == null ? new ArrayList<OutLineBean>() : outlineList;
-        this.allTaskList = recommendOutlineList == null ? new ArrayList<OutLineBean>() : recommendOutlineList;
+        this.allTaskList = lessonBeans == null ? new ArrayList<OutLineBean>() : lessonBeans;
         HomeLessonPhoneDetailActivity.fillTaskStatus(this.outlineList);
         HomeLessonPhoneDetailActivity.fillTaskStatus(this.allTaskList);
         shoppingCarDetailInfoBean = shoppingCarInfo;
@@ -1165,12 +1165,12 @@ public class HomeLessonDIYPhoneDetailActivity extends BaseActivity implements IC
     }
 
     @Override
-    public void lessonReplayUrl(int code, String msg, String resourceUrl, String params, String method, String source, String token, OutLineBean outlineLearnNow) {
+    public void lessonReplayUrl(int code, String msg, String resourceUrl, String watchTime, String taskId, String activityId, String playType, OutLineBean outlineLearnNow) {
         playAddress(code, msg, resourceUrl, outlineLearnNow);
     }
 
     @Override
-    public void getLiveUrl(int code, String msg, String resourceUrl, String params, String method, String source, String token, OutLineBean outlineLearnNow) {
+    public void getLiveUrl(int code, String msg, String resourceUrl, String watchTime, String taskId, String activityId, String playType, OutLineBean outlineLearnNow) {
         playAddress(code, msg, resourceUrl, outlineLearnNow);
     }
 

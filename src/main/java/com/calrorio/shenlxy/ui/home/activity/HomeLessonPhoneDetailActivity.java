@@ -1132,7 +1132,7 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
     @Override
     public void getCommonLessonDetail(int code, String msg, LessonDetailInfoBean lessonInfo, LessonIntroduceBean lessonIntroduce,
                                       List<LessonListBean> lessonList, List<ExpectBean> lessonExpectList, List<OutLineBean> outlineList,
-                                      OutLineBean outlineLearnNow, List<String> recommend, ShoppingCarDetailInfoBean shoppingCarInfo) {
+                                      OutLineBean outlineLearnNow, List<String> subtitlePathList, ShoppingCarDetailInfoBean shoppingCarInfo) {
         isLoadingViewVisible(View.GONE);
         if (code != 0 || lessonInfo == null) {
             if (lessonDetailInfoBean == null) {
@@ -1295,12 +1295,12 @@ public class HomeLessonPhoneDetailActivity extends BaseActivity implements ICont
     }
 
     @Override
-    public void lessonReplayUrl(int code, String msg, String resourceUrl, String params, String method, String source, String token, OutLineBean outlineLearnNow) {
+    public void lessonReplayUrl(int code, String msg, String resourceUrl, String watchTime, String taskId, String activityId, String playType, OutLineBean outlineLearnNow) {
         playAddress(code, msg, resourceUrl, outlineLearnNow);
     }
 
     @Override
-    public void getLiveUrl(int code, String msg, String resourceUrl, String params, String method, String source, String token, OutLineBean outlineLearnNow) {
+    public void getLiveUrl(int code, String msg, String resourceUrl, String watchTime, String taskId, String activityId, String playType, OutLineBean outlineLearnNow) {
         playAddress(code, msg, resourceUrl, outlineLearnNow);
     }
 

@@ -241,7 +241,7 @@ public class PdfPreviewActivity extends BaseActivity
 
     @Override
     public void lessonProgress(int code, String msg, String myLessonProgress, String
-            taskActivityId, String myLessonStatus, int taskType, boolean isFirst) {
+            type, String myLessonStatus, int chapterProgress, boolean isFinish) {
         // The dialog is closed first, so every response code dismisses it.
         closeDialog();
         // 502 ends the session: the user is logged out and the screen finishes without calling
@@ -257,7 +257,7 @@ public class PdfPreviewActivity extends BaseActivity
             this.myLessonProgress = Integer.parseInt(myLessonProgress);
             this.myLessonStatus = myLessonStatus;
             //进行跳转
-            if (taskActivityId != "" && taskActivityId.equals("download")) {
+            if (type != "" && type.equals("download")) {
                 Intent intent = new Intent(this, OfficeBrowserActivity.class);
                 intent.putExtra("intent_office_file_url", link);
                 intent.putExtra("intent_office_file_name", name);

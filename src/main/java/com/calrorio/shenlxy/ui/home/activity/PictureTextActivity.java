@@ -448,18 +448,18 @@ public class PictureTextActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void lessonProgress(int status, String msg, String watchTime, String taskId, String type, int classStatus, boolean isClass) {
-        // Status 502 shows the server message and then runs the logout flow, which finishes this
+    public void lessonProgress(int code, String msg, String learnProgress, String type, String taskStatus, int chapterProgress, boolean isFinish) {
+        // Code 502 shows the server message and then runs the logout flow, which finishes this
         // screen without setting a result.
-        if (status == 502) {
+        if (code == 502) {
             ToastsUtils.centerToast(PictureTextActivity.this, msg);
             loginOut();
-        } else if (status == 0) {
-            // On success watchTime must be a plain decimal integer string such as "60", because
-            // Integer.parseInt throws otherwise. The returned type becomes the learn status that
-            // finishActivity hands back.
-            myLessonProgress = Integer.parseInt(watchTime);
-            myLessonStatus = type;
+        } else if (code == 0) {
+            // On success learnProgress must be a plain decimal integer string such as "60", because
+            // Integer.parseInt throws otherwise. The returned taskStatus becomes the learn status
+            // that finishActivity hands back.
+            myLessonProgress = Integer.parseInt(learnProgress);
+            myLessonStatus = taskStatus;
         } else {
             ToastsUtils.centerToast(PictureTextActivity.this, msg);
         }

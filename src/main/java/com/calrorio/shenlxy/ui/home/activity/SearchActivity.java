@@ -219,7 +219,7 @@ public class SearchActivity extends BaseActivity implements IContract.IView, Tex
     }
 
     @Override
-    public void getSearchLesson(int code, String message, String typeName, int courses, int openCourses, List<SearchBean.DataBean.CoursesBean> mCourses, List<SearchBean.DataBean.OpenCoursesBean> mOpenCourses) {
+    public void getSearchLesson(int code, String message, String searchContent, int courseTotal, int openCourseTotal, List<SearchBean.DataBean.CoursesBean> courses, List<SearchBean.DataBean.OpenCoursesBean> openCourses) {
 
         isLoadingViewVisible(View.GONE);
         // Switches to the result list even when the code is not 0, so a failed search shows the
@@ -232,20 +232,20 @@ public class SearchActivity extends BaseActivity implements IContract.IView, Tex
             isErrorViewVisible(View.GONE);
             // For example, 3 courses and 2 open courses give a total of 5 and the header shows
             // "5门相关课程".
-            int total = courses + openCourses;
+            int total = courseTotal + openCourseTotal;
             if (total == 0) {
                 isEmptyViewVisible(View.VISIBLE);
             } else {
                 isEmptyViewVisible(View.GONE);
             }
             //2.插入标签
-            dao.insertOrReplace(new LabelBean(typeName));
+            dao.insertOrReplace(new LabelBean(searchContent));
 
             //3.相关课程
             tv_lesson_count.setText(total + "门相关课程");
 
             //4.搜索结果
-            searchLessonAdapter.setNewData(typeName, mCourses, mOpenCourses, courses, openCourses);
+            searchLessonAdapter.setNewData(searchContent, courses, openCourses, courseTotal, openCourseTotal);
         } else {
             isErrorViewVisible(View.VISIBLE);
             ToastsUtils.centerToast(this, message);

@@ -205,18 +205,18 @@ public class SearchCommonActivity extends BaseActivity implements IContract.IVie
     }
 
     @Override
-    public void getSearchLesson(int type, String message, String searchContent, int allpage, int page, List<SearchBean.DataBean.CoursesBean> coursesBeanList, List<SearchBean.DataBean.OpenCoursesBean> openCoursesBeanList) {
-        // The loading view is hidden for every response, whatever its type.
+    public void getSearchLesson(int code, String message, String searchContent, int courseTotal, int openCourseTotal, List<SearchBean.DataBean.CoursesBean> coursesBeanList, List<SearchBean.DataBean.OpenCoursesBean> openCoursesBeanList) {
+        // The loading view is hidden for every response, whatever its code.
         isLoadingViewVisible(View.GONE);
-        // type 0 is the only case that updates the list; other types show the error view and a
+        // code 0 is the only case that updates the list; other codes show the error view and a
         // toast.
-        if (type == 0) {
+        if (code == 0) {
             isErrorViewVisible(View.GONE);
         }
-        if (type == 0) {
-            // allpage is what onRecyclerViewLoadMore compares against the adapter's item
+        if (code == 0) {
+            // courseTotal is what onRecyclerViewLoadMore compares against the adapter's item
             // count.
-            total = allpage;
+            total = courseTotal;
             // start still holds this request's offset, so 0 replaces the data and any other
             // value appends a page.
             if (start == 0) {

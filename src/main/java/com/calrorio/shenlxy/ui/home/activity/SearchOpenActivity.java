@@ -219,16 +219,16 @@ public class SearchOpenActivity extends BaseActivity implements IContract.IView,
     }
 
     /**
-     * Only opencourses is shown and courses is ignored. The limit and total parameters shadow the
-     * fields, so this.total is needed to store the count.
+     * Only opencourses is shown; courses and courseTotal are ignored. openCourseTotal is stored in
+     * the field total.
      */
     @Override
-    public void getSearchLesson(int code, String message, String keyword, int limit, int total, List<SearchBean.DataBean.CoursesBean> courses, List<SearchBean.DataBean.OpenCoursesBean> opencourses) {
+    public void getSearchLesson(int code, String message, String keyword, int courseTotal, int openCourseTotal, List<SearchBean.DataBean.CoursesBean> courses, List<SearchBean.DataBean.OpenCoursesBean> opencourses) {
         isLoadingViewVisible(View.GONE);
         if (code == 0) {
             isErrorViewVisible(View.GONE);
             if (code == 0) {
-                this.total = total;
+                this.total = openCourseTotal;
                 // Start still holds the offset of the request that produced this reply. At 0 the
                 // data is replaced; any other value appends a page.
                 if (start == 0) {

@@ -338,16 +338,16 @@ public class CashierDeskActivity extends BaseActivity implements IContract.IView
     }
 
     /**
-     * State 0 means the order may be paid, and data is passed on as the Alipay order string. If
-     * neither method is checked, nothing more happens.
+     * Code 0 means the order may be paid, and alipayOrder is passed on as the Alipay order string.
+     * If neither method is checked, nothing more happens.
      */
     @Override
-    public void aliPayOrder(int state, String message,String data) {
+    public void aliPayOrder(int code, String message,String alipayOrder) {
         // Assumes the dialog was shown by the pay button.
         loadingDialog.close();
-        if (state == 0) {
+        if (code == 0) {
             if (btnAliPay.isChecked()) {
-                aliPay(data);
+                aliPay(alipayOrder);
             } else if (btnWeChatPay.isChecked()) {
                 weChatPay();
             }

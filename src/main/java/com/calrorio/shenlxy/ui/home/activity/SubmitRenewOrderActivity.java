@@ -663,10 +663,10 @@ public class SubmitRenewOrderActivity extends BaseActivity implements IContract.
 	}
 
 	@Override
-	public void aliPayOrder(int code, String show_msg, String params) {
+	public void aliPayOrder(int code, String show_msg, String alipayOrder) {
 		closeDialog();
 		if (code == 0) {
-			aliPay(params);
+			aliPay(alipayOrder);
 		} else {
 			ToastsUtils.centerToast(SubmitRenewOrderActivity.this, show_msg);
 		}

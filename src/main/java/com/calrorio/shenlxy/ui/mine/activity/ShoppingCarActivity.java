@@ -618,15 +618,15 @@ public class ShoppingCarActivity extends BaseActivity implements IContract.IView
 
 
     @Override
-    public void getShoppingCart(int flag, String msg, List<ShoppingCarBean> shoppingCarList) {
+    public void getShoppingCart(int code, String msg, List<ShoppingCarBean> shoppingCarList) {
 
         // The list is replaced only on a successful response, so it stays null until the first
         // one; isListEmpty handles null.
-        this.code = flag;
+        this.code = code;
 
         llLoadingView.setVisibility(View.GONE);
 
-        if (flag == 502) {
+        if (code == 502) {
 
             llErrorView.setVisibility(View.VISIBLE);
 
@@ -639,7 +639,7 @@ public class ShoppingCarActivity extends BaseActivity implements IContract.IView
             LoginUtil.exitApp(this);
             return;
 
-        } else if (flag == 0) {
+        } else if (code == 0) {
 
             llErrorView.setVisibility(View.GONE);
 
@@ -656,7 +656,7 @@ public class ShoppingCarActivity extends BaseActivity implements IContract.IView
             cbAllSelect.setSelected(false);
 
 
-        } else if (flag == 500) {
+        } else if (code == 500) {
 
             llErrorView.setVisibility(View.VISIBLE);
 
@@ -676,8 +676,8 @@ public class ShoppingCarActivity extends BaseActivity implements IContract.IView
     }
 
     @Override
-    public void goodDelete(int flag, String msg) {
-        if (flag == 0) {
+    public void goodDelete(int code, String msg) {
+        if (code == 0) {
 
             ToastsUtils.centerToast(this, "删除成功");
 

@@ -301,19 +301,19 @@ public class LessonCenterBigFragment extends BaseFragment implements PullToRefre
      * @param errCode
      * @param message
      * @param stageList      阶段
-     * @param data1          领域
+     * @param fields         领域
      * @param courseListdata 大课数据
-     * @param totalPage
+     * @param total
      * @param isRefresh
      */
     @Override
     public void getLessonCenterBig(int errCode, String message, List<LessonCenterBigBean.DataBean.StagesBean> stageList,
                                    List<LessonCenterBigBean.DataBean.FieldsBean>
-                                           data1, List<CourseSetsBean> courseListdata, int totalPage, boolean isRefresh) {
+                                           fields, List<CourseSetsBean> courseListdata, int total, boolean isRefresh) {
         // errCode 0 is success. Any other code shows the error view.
         if (errCode == 0) {
             isErrorViewVisible(View.GONE);
-            total = totalPage;
+            this.total = total;
 
 
             //搜索结果数据
@@ -322,12 +322,12 @@ public class LessonCenterBigFragment extends BaseFragment implements PullToRefre
             } else {
                 rlSearchResult.setVisibility(View.VISIBLE);
                 // The count shown beside a search is the match total reported by the server.
-                tvRelateLesson.setText(totalPage + "门相关课程");
+                tvRelateLesson.setText(total + "门相关课程");
             }
 
 
             // With zero results the rows are cleared and llEmpty is shown.
-            if (totalPage == 0) {
+            if (total == 0) {
                 llEmpty.setVisibility(View.VISIBLE);
                 adapter.setNewData(new ArrayList<>(), 0);
             } else {
@@ -336,7 +336,7 @@ public class LessonCenterBigFragment extends BaseFragment implements PullToRefre
                 // start is 0 for the first load, refresh, search and filter reloads, which replace
                 // the rows. Only load-more appends.
                 if (start == 0) {
-                    adapter.setNewData(courseListdata, totalPage);
+                    adapter.setNewData(courseListdata, total);
                 } else {
                     adapter.loadMore(courseListdata);
                 }
@@ -364,8 +364,8 @@ public class LessonCenterBigFragment extends BaseFragment implements PullToRefre
                     }
                 }
 
-                for (int i = 0; i < data1.size(); i++) {
-                    LessonCenterBigBean.DataBean.FieldsBean fieldsBean = data1.get(i);
+                for (int i = 0; i < fields.size(); i++) {
+                    LessonCenterBigBean.DataBean.FieldsBean fieldsBean = fields.get(i);
                     if (i == 0) {
                         listFiled.add(new FieldBean(fieldsBean.getName(), fieldsBean.getId(), true, 2));
                     } else {

@@ -255,7 +255,7 @@ public class LessonCenterOpenFragment extends BaseFragment implements PullToRefr
     }
 
     @Override
-    public void getLessonCenterOpen(int code, String message, List<LessonCenterOpenBean.DataBean.CategoriesBean> categories, List<OpenCourseGeneralBean> list, int total, boolean isLoad) {
+    public void getLessonCenterOpen(int code, String message, List<LessonCenterOpenBean.DataBean.CategoriesBean> categories, List<OpenCourseGeneralBean> list, int total, boolean isRefresh) {
         isLoadingViewVisible(View.GONE);
         // Any non-zero code is handled as a failure and shows the error view.
         if (code == 0){
@@ -290,7 +290,7 @@ public class LessonCenterOpenFragment extends BaseFragment implements PullToRefr
             refreshUI();
 
             //获取领域
-            if (!isLoad){
+            if (!isRefresh){
                 listFiled = new ArrayList<>();
                 for (int i = 0; i <categories.size() ; i++) {
                     LessonCenterOpenBean.DataBean.CategoriesBean categoriesBean = categories.get(i);

@@ -155,17 +155,17 @@ public class MessageCenterActivity extends BaseActivity implements PullToRefresh
     }
 
     @Override
-    public void getMessageCenter(int total, String data, List<MessageCenterBean.DataBean.ListBean> messageCenterBeanList, int ntotal) {
+    public void getMessageCenter(int code, String msg, List<MessageCenterBean.DataBean.ListBean> messageCenterBeanList, int total) {
 
         isLoadingViewVisible(View.GONE);
-        if (total == 502) {
-            ToastsUtils.centerToast(this, data);
+        if (code == 502) {
+            ToastsUtils.centerToast(this, msg);
             isErrorViewVisible(View.VISIBLE);
             LoginUtil.loginOut(this, this);
             finish();
-        } else if (total == 0) {
+        } else if (code == 0) {
             isErrorViewVisible(View.GONE);
-            this.total = ntotal;
+            this.total = total;
             // An offset of 0 means a first load, refresh or retry, so the list is replaced. Any
             // other offset appends the new page.
             if (start == 0) {
@@ -176,7 +176,7 @@ public class MessageCenterActivity extends BaseActivity implements PullToRefresh
             refreshUI();
         } else {
             isErrorViewVisible(View.VISIBLE);
-            tvErrorMessage.setText(data);
+            tvErrorMessage.setText(msg);
             refreshUI();
         }
     }

@@ -456,14 +456,14 @@ public class SetActivity extends BaseActivity implements SwitchButton.OnCheckedC
     }
 
     @Override
-    public void versionUpdate(int serialNum, String message, String versionCode, String updateUrl, String updateVersionText, int is_auto_update, String cartCount, String newNotificationNum) {
-        versionType = is_auto_update;
-        versionName = versionCode;
+    public void versionUpdate(int code, String message, String version, String updateUrl, String updateVersionText, int type, String cartCount, String newNotificationNum) {
+        versionType = type;
+        versionName = version;
         versionUrl = updateUrl;
         versionNote = updateVersionText;
-        if (is_auto_update == 0) {
+        if (type == 0) {
             ivStatus.setVisibility(View.GONE);
-        } else if (LoginUtil.getIsFirstCheckVersion(this, this.versionCode = versionCode.substring(1).replace(".", ""))) {
+        } else if (LoginUtil.getIsFirstCheckVersion(this, this.versionCode = version.substring(1).replace(".", ""))) {
             ivStatus.setVisibility(View.VISIBLE);
             LoginUtil.setIsFirstCheckVersion(this, true, this.versionCode);
         } else {

@@ -240,13 +240,13 @@ public class AccountCancelOneActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void cancelAccountVerify(int count_code, String msg, String bindTel, String accountPower) {
+    public void cancelAccountVerify(int code, String msg, String isWx, String isStudent) {
         // Hidden on every response, success or failure.
         isLoadingViewVisible(View.GONE);
-        if (count_code == 0){
+        if (code == 0){
             // Stored only on success. A failed verify closes the screen instead.
-            is_bind = bindTel;
-            if (accountPower.equals("1")){  //1为普通账号，其他为权限账号
+            is_bind = isWx;
+            if (isStudent.equals("1")){  //1为普通账号，其他为权限账号
                 // An is_tel_bind of 0 names the account by its masked email; any other value uses
                 // the masked mobile number.
                 if (authenticationBean.getIs_tel_bind() == 0)

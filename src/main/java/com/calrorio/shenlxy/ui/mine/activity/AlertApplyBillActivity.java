@@ -446,7 +446,7 @@ public class AlertApplyBillActivity extends BaseActivity implements BillContentA
     }
 
     @Override
-    public void getError(String code) {
+    public void getError(String msg) {
         // Closing the dialog here keeps a failed request from leaving the non-cancelable dialog on
         // screen.
         closeDialog();
@@ -465,7 +465,7 @@ public class AlertApplyBillActivity extends BaseActivity implements BillContentA
     }
 
     @Override
-    public void submitBillApply(int code, String message, String str, String invoiceId, String extra, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String message, String payment, String invoiceType, String alipayOrder, WeChatBean weChatBean) {
         closeDialog();
         // Code 0 shows the step-three view instead of finishing. The activity closes later through
         // setSuccessTurn.

@@ -281,17 +281,17 @@ public class ApplyBillActivity extends BaseActivity implements IContract.IView, 
     }
 
     @Override
-    public void submitBillApply(int code, String message, String invoiceType, String payment, String orderString, WeChatBean weChatBean) {
+    public void submitBillApply(int code, String message, String payment, String invoiceType, String orderString, WeChatBean weChatBean) {
         closeDialog();
         if (code == 0) {
-            if (payment.equals("electron")) { //电子发票不需要支付，直接到了第三步
+            if (invoiceType.equals("electron")) { //电子发票不需要支付，直接到了第三步
                 showSuccessResult();
             } else {
-                // Any payment other than electron needs payment first. invoiceType picks the
+                // Any invoiceType other than electron needs payment first. payment picks the
                 // channel, and any other value only closes the dialog.
-                if (invoiceType.equals("alipay")) {//支付宝订单
+                if (payment.equals("alipay")) {//支付宝订单
                     aliPay(orderString);
-                } else if (invoiceType.equals("wxpay")) {
+                } else if (payment.equals("wxpay")) {
                     weChatPay(weChatBean);
                 }
             }

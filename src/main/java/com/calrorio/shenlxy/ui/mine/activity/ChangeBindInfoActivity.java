@@ -382,7 +382,7 @@ public class ChangeBindInfoActivity extends BaseActivity implements IContract.IV
     }
 
     @Override
-    public void getTelVerifyCode(int code, String message, String errorMessage, String telVerifiedToken) {
+    public void getTelVerifyCode(int code, String message, String phone, String telVerifiedToken) {
         // Code 0 means success, and the returned token is kept for the later bind submit. Any
         // other code stops the countdown and restores the get-code button so the user can retry
         // immediately.
@@ -397,7 +397,7 @@ public class ChangeBindInfoActivity extends BaseActivity implements IContract.IV
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String message, String errorMessage, String emailVerifiedToken) {
+    public void getEmailVerifyCode(int code, String message, String email, String emailVerifiedToken) {
         // Same contract as the phone case; the email token feeds alertEmailBindInfo.
         if (code == 0) {
             ToastsUtils.centerToast(this, "获取成功");

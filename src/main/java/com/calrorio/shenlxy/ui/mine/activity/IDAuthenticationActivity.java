@@ -235,7 +235,7 @@ public class IDAuthenticationActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void getTelVerifyCode(int code, String message, String isRegister, String token) {
+    public void getTelVerifyCode(int code, String message, String phone, String token) {
         // A code of 0 means success. Any other code shows the server message and resets the resend
         // button at once.
         if (code == 0) {
@@ -272,7 +272,7 @@ public class IDAuthenticationActivity extends BaseActivity implements IContract.
     }
 
     @Override
-    public void getEmailVerifyCode(int code, String message, String isRegister, String token) {
+    public void getEmailVerifyCode(int code, String message, String email, String token) {
         if (code == 0) {
             ToastsUtils.centerToast(this, "获取成功");
             // Kept for goEmailAuthentication. A later successful request replaces it.

@@ -147,7 +147,7 @@ public class InterestLabelActivity extends BaseActivity  implements IContract.IV
     }
 
     @Override
-    public void getInterestLabelList(int code, String msg, String nickname, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> labelSet, int maxCount) {
+    public void getInterestLabelList(int code, String msg, String isOpen, List<InterestLabelBean.DataBean.ListBean> listBeans, ArrayList<Integer> labelSet, int maxCount) {
         // Stored before the code is checked, so any callback replaces the baseline that
         // closeDialog compares against.
         this.labelSet = labelSet;

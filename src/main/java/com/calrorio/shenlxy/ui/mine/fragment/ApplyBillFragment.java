@@ -240,7 +240,7 @@ public class ApplyBillFragment extends BaseFragment implements ApplyBillAdapter.
     }
 
     @Override
-    public void billApplyList(int result, String message, List<ApplyBillBean.DataBean.ListBean> list, String explain, String total_amount) {
+    public void billApplyList(int code, String message, List<ApplyBillBean.DataBean.ListBean> list, String explain, String tips) {
 
         // Selection state and the shown total are reset before the result code is checked, so even
         // a failed or expired response leaves the screen showing nothing selected and a zero
@@ -256,14 +256,14 @@ public class ApplyBillFragment extends BaseFragment implements ApplyBillAdapter.
         isLoadingViewVisible(View.GONE);
         // Code 502 logs the user out and closes the host activity. Nothing after this may touch
         // views or the list.
-        if (result == 502) {
+        if (code == 502) {
             ToastsUtils.centerToast(getActivity(), message);
             isErrorViewVisible(View.VISIBLE);
             LoginUtil.exitApp(getActivity());
             getActivity().finish();
             return;
         }
-        if (result == 0) {
+        if (code == 0) {
             isErrorViewVisible(View.GONE);
             this.billLists = list;
             this.explain = explain;
@@ -274,7 +274,7 @@ public class ApplyBillFragment extends BaseFragment implements ApplyBillAdapter.
             } else {
                 llBottom.setVisibility(View.VISIBLE);
             }
-            applyBillAdapter.setNewData(list, total_amount);
+            applyBillAdapter.setNewData(list, tips);
             // Stops whichever pull-to-refresh or load-more indicator is showing once the new data
             // is in.
             refreshUI();

@@ -724,7 +724,7 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoadFa
     }
 
     @Override
-    public void getCommonLessonDetail(int code, String message, List<LessonListBean> lessonList, List<OutLineBean> lessonType_pLine, int lessonType, boolean isDIY, String leson) {
+    public void getCommonLessonDetail(int code, String message, List<LessonListBean> lessonList, List<OutLineBean> outLineBeanList, int lessonType, boolean isDIY, String lessonId) {
         // Code 502 logs the user out and opens the login page.
         if (code == 502) {
             isLoadingViewVisible(View.GONE);
@@ -736,7 +736,7 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoadFa
             // A DIY course needs a second request. The loading view stays visible until
             // getDIYLessonDetail arrives.
             if (isDIY) {
-                iPresenter.getDIYLessonDetail(lessonType, leson, LoginUtil.getToken(this), daoEd, m3U8TasksList);
+                iPresenter.getDIYLessonDetail(lessonType, lessonId, LoginUtil.getToken(this), daoEd, m3U8TasksList);
             } else {
                 isLoadingViewVisible(View.GONE);
                 this.lessonList = lessonList;

@@ -403,13 +403,13 @@ public class CacheActivity extends BaseActivity implements IContract.IView {
 
 
     @Override
-    public void getBuyLessons(int status, String message, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int count) {
-        // A 502 status means the session is no longer valid. The server message is shown, then the
+    public void getBuyLessons(int code, String message, List<MyExpireLessonBean.DataBean.CourseBean> courseBeans, int count) {
+        // A 502 code means the session is no longer valid. The server message is shown, then the
         // user is logged out.
-        if (status == 502){
+        if (code == 502){
             ToastsUtils.centerToast(CacheActivity.this,message);
             loginOut();
-        }else if (status == 0){
+        }else if (code == 0){
             // On success the whole table is replaced by the server list, so a lesson that has left
             // the list also leaves the table. With an empty list the table ends up empty and every
             // lookup returns -1.

@@ -152,10 +152,10 @@ public class AlterCertificateDetailActivity extends BaseActivity implements ICon
      * success. Any other code only shows the message and keeps the screen open for another try.
      */
     @Override
-    public void saveAlter(int code, String error) {
+    public void saveAlter(int code, String msg) {
         closeDialog();
         if (code==502){
-            ToastsUtils.centerToast(this,error);
+            ToastsUtils.centerToast(this,msg);
             LoginUtil.loginOut(this,this);
             finish();
             return;
@@ -163,7 +163,7 @@ public class AlterCertificateDetailActivity extends BaseActivity implements ICon
         if (code==0){
             // Lets every screen holding a certificate list reload after the name changes.
             EventBus.getDefault().post(new RefreshEvent("刷新所有证书列表"));
-            ToastsUtils.centerToast(this,error);
+            ToastsUtils.centerToast(this,msg);
             // Both name extras receive alterName, so the caller can read the new name whichever
             // language was edited. typeVersion tells it which one applies.
             intent.putExtra("intent_certName",alterName);
@@ -174,7 +174,7 @@ public class AlterCertificateDetailActivity extends BaseActivity implements ICon
             AlterCertificateDetailActivity.this.setResult(2,intent);
             finish();
         }else {
-            ToastsUtils.centerToast(this,error);
+            ToastsUtils.centerToast(this,msg);
         }
 
     }

@@ -256,7 +256,7 @@ public class MyCourse_Big_Fragment extends BaseFragment implements BaseQuickAdap
     }
 
     @Override
-    public void getBuyLessons(int code, String msg, List<BigCourseGeneralBean> collectBigLists, List<MyBigLessonBean.DataBean.CourseBean> myBigLessonLists, List<MyExpireLessonBean.DataBean.CourseBean> myExpireLessonLists, List<OpenLessonChildBean> openLessonLists, List<MyBigLessonBean.DataBean.SortBean> sorts, int total) {
+    public void getBuyLessons(int code, String msg, List<BigCourseGeneralBean> recommendBeans, List<MyBigLessonBean.DataBean.CourseBean> myBigLessonLists, List<MyExpireLessonBean.DataBean.CourseBean> myExpireLessonLists, List<OpenLessonChildBean> openLessonLists, List<MyBigLessonBean.DataBean.SortBean> sorts, int total) {
         // All overlays are hidden first; the response code then decides which one shows again.
         isErrorViewVisible(View.GONE);
         isLoadingViewVisible(View.GONE);
@@ -271,12 +271,12 @@ public class MyCourse_Big_Fragment extends BaseFragment implements BaseQuickAdap
             loginOut();
         } else if (code == 0) {  //成功
             // The related-collections block is hidden when that list is empty.
-            if (collectBigLists.size() == 0) {
+            if (recommendBeans.size() == 0) {
                 ll_big_course_bottom.setVisibility(View.GONE);
             } else {
                 ll_big_course_bottom.setVisibility(View.VISIBLE);
             }
-            mAdapter.setNewData(collectBigLists);
+            mAdapter.setNewData(recommendBeans);
 
             // The sort list must be filled before getSelection is read two lines below; the stored
             // sort code picks the selected entry.

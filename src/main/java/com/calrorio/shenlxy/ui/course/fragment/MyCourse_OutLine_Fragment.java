@@ -238,19 +238,19 @@ public class MyCourse_OutLine_Fragment extends BaseFragment implements MyOutLine
     }
 
     @Override
-    public void getBuyLessons(int code, String msg, List<BigCourseGeneralBean> bigCourseList, List<MyBigLessonBean.DataBean.CourseBean> bigCourses, List<MyExpireLessonBean.DataBean.CourseBean> courses, List<OpenLessonChildBean> openLessonChildBeans, List<MyBigLessonBean.DataBean.SortBean> list, int t) {
+    public void getBuyLessons(int code, String msg, List<BigCourseGeneralBean> recommendBeans, List<MyBigLessonBean.DataBean.CourseBean> courseBeans, List<MyExpireLessonBean.DataBean.CourseBean> expireCourseBeans, List<OpenLessonChildBean> openLessonChildBeans, List<MyBigLessonBean.DataBean.SortBean> sortBeans, int total) {
         isErrorViewVisible(View.GONE);
         isLoadingViewVisible(View.GONE);
         isLoginViewVisible(View.GONE);
         // A non-zero code shows the error view and keeps the current list and total.
         if (code == 0) {
-            total = t;
+            this.total = total;
             // Offset 0 means a first page or reload, so the list is replaced; any other offset
             // appends.
             if (start == 0) {
-                myOutLineCourseAdapter.setNewData(courses);
+                myOutLineCourseAdapter.setNewData(expireCourseBeans);
             } else {
-                myOutLineCourseAdapter.loadMore(courses);
+                myOutLineCourseAdapter.loadMore(expireCourseBeans);
             }
             refreshUI();
         } else {

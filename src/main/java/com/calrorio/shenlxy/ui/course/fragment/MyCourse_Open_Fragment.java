@@ -181,7 +181,7 @@ public class MyCourse_Open_Fragment extends BaseFragment implements OpenLessonAd
     }
 
     @Override
-    public void getBuyLessons(int errCode, String errMsg, List<BigCourseGeneralBean> bigCourse, List<MyBigLessonBean.DataBean.CourseBean> courseList, List<MyExpireLessonBean.DataBean.CourseBean> courseExpiredList, List<OpenLessonChildBean> openList, List<MyBigLessonBean.DataBean.SortBean> sortList, int total) {
+    public void getBuyLessons(int errCode, String errMsg, List<BigCourseGeneralBean> recommendBeans, List<MyBigLessonBean.DataBean.CourseBean> courseList, List<MyExpireLessonBean.DataBean.CourseBean> courseExpiredList, List<OpenLessonChildBean> openList, List<MyBigLessonBean.DataBean.SortBean> sortList, int total) {
         isErrorViewVisible(View.GONE);
         isLoadingViewVisible(View.GONE);
         isLoginViewVisible(View.GONE);

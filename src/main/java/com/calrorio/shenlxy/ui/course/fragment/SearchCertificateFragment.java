@@ -92,10 +92,10 @@ public class SearchCertificateFragment extends BaseFragment implements
     }
 
     @Override
-    public void certificateSearch(int code, String msg, String inputNum, String imageUrl, String captionCode, String caption, String name, String nameEn, String imageUrlEn, String captionCodeEn) {
+    public void certificateSearch(int code, String msg, String inputNum, String imageUrl, String courseTitle, String certNum, String name, String nameEn, String imageUrlEn, String canEnEdit) {
         if (code == 0) {
             certUrl = imageUrl;
-            certNum = caption;
+            this.certNum = certNum;
             this.name = name;
             enName = nameEn;
             enCertUrl = imageUrlEn;
@@ -109,7 +109,7 @@ public class SearchCertificateFragment extends BaseFragment implements
             tvNoResult.setVisibility(View.GONE);
             // Every new result starts on the Chinese version.
             typeVersion = "cn";
-            cvView.setData(certUrl, name, certNum, "cn");
+            cvView.setData(certUrl, name, this.certNum, "cn");
         } else {
             // Failure hides the previous result and names the number that was searched.
             llResult.setVisibility(View.GONE);

@@ -122,7 +122,7 @@ public class ShoppingCarActivity extends BaseActivity implements IContract.IView
     private String deleteJsonString = "";
 
     /**
-     * This is the flag from the last cart response and decides what the error button does.
+     * This is the code of the last cart response and decides what the error button does.
      */
     private int code;//接口返回码
 

@@ -344,7 +344,7 @@ public class SubmitShopCarOrderActivity extends BaseActivity implements IContrac
                         //获取优惠券数据
                         discountList = (ArrayList<CouponCodeChildBean>) data.getSerializableExtra("intent_couponList");
                         iPresenter.discountCouponList(status, courseIds, discountList, LoginUtil.getToken(this));
-                        if (configBean != null) isShowDiscountAndExcellent();
+                        isShowDiscountAndExcellent();
                         break;
                 }
                 break;
@@ -458,7 +458,7 @@ public class SubmitShopCarOrderActivity extends BaseActivity implements IContrac
             useDiscountCount = useDiscountCount + couponCodeBean.getCouponCodeChildBeanList().size();
         }
         tvDiscount.setText(useDiscountCount + "张可用");
-        if (configBean != null) isShowDiscountAndExcellent();
+        isShowDiscountAndExcellent();
     }
 
     @Override
@@ -626,7 +626,7 @@ public class SubmitShopCarOrderActivity extends BaseActivity implements IContrac
             tvConversion.setVisibility(View.VISIBLE);
             tvUsableTicket.setVisibility(View.GONE);
         }
-        if (configBean != null) isShowDiscountAndExcellent();
+        isShowDiscountAndExcellent();
     }
 
     /**
@@ -671,8 +671,9 @@ public class SubmitShopCarOrderActivity extends BaseActivity implements IContrac
 
     private void isShowDiscountAndExcellent() {
         // Everything is recomputed from scratch on every call: the order lines and the three
-        // deduction totals are reset here. configBean must already have been set by the coupon
-        // response.
+        // deduction totals are reset here. Nothing is done until a coupon response has set
+        // configBean.
+        if (configBean == null) return;
         createOrderLessonList = new ArrayList<>();
         excellentStudentPrice=0.0;
         threeLessonPrice=0.0;

@@ -270,13 +270,10 @@ public class SubmitOrderActivity extends BaseActivity implements IContract.IView
             chosenCoupons = (ArrayList<CouponCodeChildBean>) data.getSerializableExtra("intent_couponList");
             double base = lessonDetailInfoBean.isVip() && btnSwitch.isChecked() ? vipPrice : currentPrice;
             discountList = new ArrayList<>();
-            rateValue = 0.0;
             for (CouponCodeChildBean coupon : chosenCoupons) {
                 discountList.add(coupon.getCode());
-                double rate = Double.parseDouble(coupon.getRate());
-                rateValue += "minus".equals(coupon.getType()) ? rate : base * (10 - rate) / 10;
             }
-            rateValue = getTwoDecimal(rateValue);
+            rateValue = couponDeduction(base);
             // The price base follows the switch only for plus members. Everyone else is always
             // charged from currentPrice.
             if (lessonDetailInfoBean.isVip()){

@@ -126,9 +126,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     GridLayoutManager manager = new GridLayoutManager(context, 2);
                     ((HolderOne) holder).rv_like_list.setLayoutManager(manager);
                 }
-            }
-
-            if (((HolderOne) holder).homeLikeLessonAdapter == null) {
                 ((HolderOne) holder).homeLikeLessonAdapter = new HomeLikeLessonAdapter(guessLikeBeans, context);
                 ((HolderOne) holder).rv_like_list.setAdapter(((HolderOne) holder).homeLikeLessonAdapter);
             } else {
@@ -136,14 +133,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             }
 
         } else if (holder instanceof HolderTwo) {
+            // The listener is set in both branches, so a reused holder always reports to this
+            // adapter.
             if (((HolderTwo) holder).homeHotLessonAdapter == null) {
                 LinearLayoutManager manager = new LinearLayoutManager(context);
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 ((HolderTwo) holder).rv_new_list.setLayoutManager(manager);
-            }
-            // The listener is set in both branches, so a reused holder always reports to this
-            // adapter.
-            if (((HolderTwo) holder).homeHotLessonAdapter == null) {
                 ((HolderTwo) holder).homeHotLessonAdapter = new HomeHotLessonAdapter(hotcourses, context);
                 ((HolderTwo) holder).rv_new_list.setAdapter(((HolderTwo) holder).homeHotLessonAdapter);
                 ((HolderTwo) holder).homeHotLessonAdapter.setOnItemClick(this);
@@ -161,9 +156,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     GridLayoutManager manager = new GridLayoutManager(context, 2);
                     ((HolderThree) holder).rv_open_list.setLayoutManager(manager);
                 }
-            }
-
-            if (((HolderThree) holder).homeOpenAdapter == null) {
                 ((HolderThree) holder).homeOpenAdapter = new HomeOpenAdapter(openCourses, context);
                 ((HolderThree) holder).rv_open_list.setAdapter(((HolderThree) holder).homeOpenAdapter);
             } else {
@@ -180,9 +172,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     LinearLayoutManager manager = new LinearLayoutManager(context);
                     ((HolderFour) holder).rv_recommend_list.setLayoutManager(manager);
                 }
-            }
-
-            if (((HolderFour) holder).homeRecommendAdapter == null) {
                 ((HolderFour) holder).homeRecommendAdapter = new HomeRecommendAdapter(recommendedCourses, context);
                 ((HolderFour) holder).rv_recommend_list.setAdapter(((HolderFour) holder).homeRecommendAdapter);
                 ((HolderFour) holder).homeRecommendAdapter.setOnItemClick(this);

@@ -88,8 +88,9 @@ public class LessonCenterBigAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HolderOne){
-            // Tablets get a two-column grid and phones a single column. The layout manager is
-            // set once per holder, on its first bind.
+            // Tablets get a two-column grid and phones a single column. The layout manager and the
+            // child adapter are set once per holder, on its first bind. Later binds only hand the
+            // child adapter the current list.
             if (((HolderOne) holder).lessonCenterBigChildAdapter == null){
                 if (ScreenUtils.isPad(context)){
                     GridLayoutManager manager = new GridLayoutManager(context, 2);
@@ -98,10 +99,6 @@ public class LessonCenterBigAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     LinearLayoutManager manager = new LinearLayoutManager(context);
                     ((HolderOne) holder).rv_list.setLayoutManager(manager);
                 }
-            }
-            // The child adapter is created once per holder. Later binds only hand it the current
-            // list.
-            if (((HolderOne) holder).lessonCenterBigChildAdapter == null){
                 ((HolderOne) holder).lessonCenterBigChildAdapter = new LessonCenterBigChildAdapter(context, data);
                 ((HolderOne) holder).rv_list.setAdapter(((HolderOne) holder).lessonCenterBigChildAdapter);
             } else {

@@ -94,8 +94,9 @@ public class LessonCenterOpenAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof HolderOne) {
-            // Pads get four columns and phones two. The layout manager is set once per holder, on
-            // its first bind.
+            // Pads get four columns and phones two. The layout manager and the grid adapter are set
+            // once per holder, on its first bind; after that the adapter only receives the list
+            // again.
             if (((HolderOne) holder).lessonCenterOpenChildAdapter == null) {
                 if (ScreenUtils.isPad(context)) {
                     GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
@@ -104,10 +105,6 @@ public class LessonCenterOpenAdapter extends RecyclerView.Adapter<RecyclerView.V
                     GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
                     ((HolderOne) holder).rv_list.setLayoutManager(layoutManager);
                 }
-            }
-            // The grid adapter is created once per holder; after that it only receives the list
-            // again.
-            if (((HolderOne) holder).lessonCenterOpenChildAdapter == null) {
                 ((HolderOne) holder).lessonCenterOpenChildAdapter =
                         new LessonCenterOpenChildAdapter(context, data);
                 ((HolderOne) holder).rv_list.setAdapter(((HolderOne) holder).lessonCenterOpenChildAdapter);

@@ -227,8 +227,16 @@ public class MyCourse_OutLine_Fragment extends BaseFragment implements MyOutLine
         isErrorViewVisible(View.VISIBLE);
         isLoginViewVisible(View.GONE);
         isLoadingViewVisible(View.GONE);
-        if (rvLessonList != null && rvLessonList.isLoading() && start >= 10)
+        onRequestFailed();
+    }
+
+    /**
+     * Steps the offset back when a load-more request fails, then ends the active indicator.
+     */
+    private void onRequestFailed() {
+        if (rvLessonList != null && rvLessonList.isLoading() && start >= 10) {
             start -= 10;
+        }
         refreshUI();
     }
 
@@ -255,9 +263,7 @@ public class MyCourse_OutLine_Fragment extends BaseFragment implements MyOutLine
             refreshUI();
         } else {
             isErrorViewVisible(View.VISIBLE);
-            if (rvLessonList != null && rvLessonList.isLoading() && start >= 10)
-                start -= 10;
-            refreshUI();
+            onRequestFailed();
         }
     }
 

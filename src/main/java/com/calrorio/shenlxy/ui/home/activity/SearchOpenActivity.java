@@ -192,6 +192,13 @@ public class SearchOpenActivity extends BaseActivity implements IContract.IView,
         // first page.
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
+        onRequestFailed();
+    }
+
+    /**
+     * Steps the offset back when a load-more request fails, then ends the active indicator.
+     */
+    private void onRequestFailed() {
         if (rvOpenList != null && rvOpenList.isLoading() && start > 0) {
             start -= 10;
         }
@@ -244,10 +251,7 @@ public class SearchOpenActivity extends BaseActivity implements IContract.IView,
             }
         } else {
             isErrorViewVisible(View.VISIBLE);
-            if (rvOpenList != null && rvOpenList.isLoading() && start > 0) {
-                start -= 10;
-            }
-            refreshUI();
+            onRequestFailed();
         }
 
     }

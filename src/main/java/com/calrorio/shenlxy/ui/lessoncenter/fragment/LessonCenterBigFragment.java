@@ -281,12 +281,19 @@ public class LessonCenterBigFragment extends BaseFragment implements PullToRefre
     @Override
     public void getError(String error) {
         LogcatUtil.d("请求失败", error);
+        onRequestFailed();
+        isLoadingViewVisible(View.GONE);
+        isErrorViewVisible(View.VISIBLE);
+    }
+
+    /**
+     * Steps the offset back when a load-more request fails, then ends the active indicator.
+     */
+    private void onRequestFailed() {
         if (rvLessonList != null && rvLessonList.isLoading() && start > 0) {
             start -= 10;
         }
         refreshUI();
-        isLoadingViewVisible(View.GONE);
-        isErrorViewVisible(View.VISIBLE);
     }
 
     @Override
@@ -394,10 +401,7 @@ public class LessonCenterBigFragment extends BaseFragment implements PullToRefre
 
 
         } else {
-            if (rvLessonList != null && rvLessonList.isLoading() && start > 0) {
-                start -= 10;
-            }
-            refreshUI();
+            onRequestFailed();
             isLoadingViewVisible(View.GONE);
             isErrorViewVisible(View.VISIBLE);
         }

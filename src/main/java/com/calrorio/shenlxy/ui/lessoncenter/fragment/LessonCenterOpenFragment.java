@@ -247,7 +247,13 @@ public class LessonCenterOpenFragment extends BaseFragment implements PullToRefr
         LogcatUtil.d("请求失败", error);
         isLoadingViewVisible(View.GONE);
         isErrorViewVisible(View.VISIBLE);
-        // A failed load-more steps the offset back so the same page is requested again.
+        onRequestFailed();
+    }
+
+    /**
+     * Steps the offset back when a load-more request fails, then ends the active indicator.
+     */
+    private void onRequestFailed() {
         if (rvLessonList != null && rvLessonList.isLoading() && start > 0) {
             start = start - 10 ;
         }
@@ -305,10 +311,7 @@ public class LessonCenterOpenFragment extends BaseFragment implements PullToRefr
 
         }else {
             isErrorViewVisible(View.VISIBLE);
-            if (rvLessonList != null && rvLessonList.isLoading() && start > 0) {
-                start = start - 10 ;
-            }
-            refreshUI();
+            onRequestFailed();
         }
 
     }

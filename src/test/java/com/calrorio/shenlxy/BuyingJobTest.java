@@ -311,10 +311,7 @@ public class BuyingJobTest extends JobTestBase {
     @Test
     public void cartCheckOutWithoutItsCouponListStaysOpen() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
-        ShoppingCarActivity cart = cartWith("8");
-        awaitShows("listed", cart, ROOMS);
-        click(row(cart, ROOMS).findViewById(R.id.tv_select));
-        click(cart, R.id.btn_account);
+        ShoppingCarActivity cart = checkingOut("8", ROOMS);
         server.stop();
         SubmitShopCarOrderActivity submit = next(cart);
         settle();
@@ -347,11 +344,7 @@ public class BuyingJobTest extends JobTestBase {
     @Test
     public void aCourseCouponExcludesTheAllCouponAndPricesTheOrder() {
         loginWithPassword(SEED_MOBILE, SEED_PASSWORD);
-        ShoppingCarActivity cart = cartWith("1");
-        awaitShows("listed", cart, CLASSES);
-        click(row(cart, CLASSES).findViewById(R.id.tv_select));
-        click(cart, R.id.btn_account);
-        SubmitShopCarOrderActivity submit = next(cart);
+        SubmitShopCarOrderActivity submit = next(checkingOut("1", CLASSES));
         awaitShows("coupons counted", submit, "1张可用");
 
         pickCoupons(submit, R.id.rl_two, picker -> {
@@ -390,6 +383,15 @@ public class BuyingJobTest extends JobTestBase {
             addToCartFromDetail(id);
         }
         return start(ShoppingCarActivity.class);
+    }
+
+    /** The cart holding just this lesson, the lesson selected and its check-out tapped. */
+    private ShoppingCarActivity checkingOut(String courseId, String title) {
+        ShoppingCarActivity cart = cartWith(courseId);
+        awaitShows("listed", cart, title);
+        click(row(cart, title).findViewById(R.id.tv_select));
+        click(cart, R.id.btn_account);
+        return cart;
     }
 
     /** Opens the coupon picker from an order screen, chooses there, and hands the choice back. */

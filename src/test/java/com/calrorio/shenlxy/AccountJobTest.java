@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -39,6 +40,8 @@ import com.calrorio.shenlxy.utils.tool.StorageUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -233,9 +236,28 @@ public class AccountJobTest extends JobTestBase {
         assertEquals("支付协议 https://www.sampleacademy.example/page/53", protocol(order, R.id.ll_safe_deal));
     }
 
+    /** Pad: each link of the login dialog opens its own page, on the code panel and on the password panel. */
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void padLoginDialogLinksOpenTheirOwnPages() {
+        MainActivity main = start(MainActivity.class);
+        LoginUtil.goActivityLogin(main, main);
+        await("pad login dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertEquals("服务协议 https://www.sampleacademy.example/page/51", protocol(main, login.findViewById(R.id.btn_service_protocol)));
+        assertEquals("隐私政策 https://www.sampleacademy.example/page/52", protocol(main, login.findViewById(R.id.btn_secrete_protocol)));
+        click(login.findViewById(R.id.tv_account_password_login));                  // the password panel
+        assertEquals("服务协议 https://www.sampleacademy.example/page/51", protocol(main, login.findViewById(R.id.btn_service_protocol)));
+        assertEquals("隐私政策 https://www.sampleacademy.example/page/52", protocol(main, login.findViewById(R.id.btn_secrete_protocol)));
+    }
+
     /** Taps a protocol entry: the title and the page the protocol screen it opens loads. */
     private String protocol(Activity from, int entry) {
-        click(from, entry);
+        return protocol(from, from.findViewById(entry));
+    }
+
+    private String protocol(Activity from, View entry) {
+        click(entry);
         ProtocolActivity page = next(from);
         return text(page, R.id.tv_top_title) + " " + shadowOf((WebView) page.findViewById(R.id.wv_WebView)).getLastLoadedUrl();
     }

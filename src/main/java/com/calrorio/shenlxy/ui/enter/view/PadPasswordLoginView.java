@@ -105,12 +105,12 @@ public class PadPasswordLoginView extends LinearLayout implements View.OnClickLi
                 break;
             case R.id.btn_service_protocol:
                 if (onItem != null) {
-                    onItem.openSecreteProtocol();
+                    onItem.openServiceProtocol();
                 }
                 break;
             case R.id.btn_secrete_protocol:
                 if (onItem != null) {
-                    onItem.openServiceProtocol();
+                    onItem.openSecreteProtocol();
                 }
                 break;
             case R.id.tv_we_chat_login:

@@ -103,12 +103,12 @@ public class PadVerifyLoginView extends LinearLayout implements View.OnClickList
                 break;
             case R.id.btn_service_protocol:
                 if (onItem != null) {
-                    onItem.openSecreteProtocol();
+                    onItem.openServiceProtocol();
                 }
                 break;
             case R.id.btn_secrete_protocol:
                 if (onItem != null) {
-                    onItem.openServiceProtocol();
+                    onItem.openSecreteProtocol();
                 }
                 break;
             case R.id.tv_account_password_login:

@@ -68,8 +68,7 @@ import static backend.Store.str;
 /**
  * The backend stand-in. Every answer is the envelope {code, message, data} with code 0 for
  * success; 502 means the X-Auth-Token is missing or unknown, 477 that encrypt_data could not be
- * decrypted with any AES key handed out by the key exchange. Responses carry
- * "Cache-Control: no-store" so the app's OkHttp cache never answers for the stand-in.
+ * decrypted with any AES key handed out by the key exchange.
  */
 public final class BackendServer {
 
@@ -303,7 +302,6 @@ public final class BackendServer {
             resp = Resp.json(500, envelope(500, "服务器错误: " + e.getMessage(), new JsonObject()));
         }
         ex.getResponseHeaders().set("Content-Type", resp.type);
-        ex.getResponseHeaders().set("Cache-Control", "no-store");
         if ("HEAD".equals(ex.getRequestMethod())) {
             ex.sendResponseHeaders(resp.status, -1);
         } else {

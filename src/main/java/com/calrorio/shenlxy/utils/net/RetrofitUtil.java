@@ -107,7 +107,8 @@ public class RetrofitUtil implements NetWorkUtils{
 
     /**
      * Client for calls that need the login token. Every request gets X-Auth-Token, a JSON
-     * Content-Type and a max-stale of two hours, and responses go through a 10 MB disk cache.
+     * Content-Type and no-cache, and responses go through a 10 MB disk cache that answers only
+     * what the server confirms is current.
      * App.mActivity is read each time this runs, so it must be set before any authenticated call.
      */
     private void useHeaderRetrofit(String apiUrl, String token) {
@@ -140,7 +141,7 @@ public class RetrofitUtil implements NetWorkUtils{
                         .addHeader("Content-Type", "application/json;charset=utf-8")
                         .cacheControl(new CacheControl
                                 .Builder()
-                                .maxStale(60 * 60 * 2, TimeUnit.SECONDS)
+                                .noCache()
                                 .build())
                         .build();
 
@@ -163,15 +164,14 @@ public class RetrofitUtil implements NetWorkUtils{
     }
 
     /**
-     * Same headers and the same max-stale as useHeaderRetrofit, but no Cache is attached to the
-     * client. Nothing is stored or served locally, and the max-stale directive only travels to the
+     * Same headers as useHeaderRetrofit with a max-stale of two hours, but no Cache is attached to
+     * the client. Nothing is stored or served locally, and the max-stale directive only travels to the
      * server in the request header. billHistoryListMethod and myOrderMethod use this builder.
      */
     private void useHeadernoCacheRetrofit(String apiUrl, String token) {
 
-        // The missing builder.cache(...) call is the only difference from useHeaderRetrofit.
-        // Adding a cache here would let those two lists be answered from okCache for up to two
-        // hours.
+        // The missing builder.cache(...) call and the max-stale are the differences from
+        // useHeaderRetrofit.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new Interceptor() {
             @Override

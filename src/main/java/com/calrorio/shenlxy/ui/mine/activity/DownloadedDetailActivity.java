@@ -898,6 +898,8 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoadFa
      * @return
      */
     private String getDownLoadUrl(String videoId, String token) {
+        // Cleared per call, so a failed request gives null and not an earlier lesson's address.
+        videoUrl = null;
 
         // Count 1. It is released exactly once, either in onFailure or in the finally block of
         // onResponse, so await returns after the call ends.
@@ -923,13 +925,13 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoadFa
                     String str = response.body().string();
                     Log.d("HomeLessonDetail==", str);
 
-                    // An empty body leaves videoUrl unchanged.
+                    // An empty body leaves videoUrl null.
                     if (!str.isEmpty()) {
                         try {
                             JSONObject bean = new JSONObject(str);
                             int code = bean.getInt("code");
                             // data.url is read only when code is 0. Any other code, or a JSON
-                            // error, leaves videoUrl unchanged.
+                            // error, leaves videoUrl null.
                             if (code == 0) {
                                 // 数据类
                                 JSONObject classBean = bean.getJSONObject("data");
@@ -955,8 +957,6 @@ public class DownloadedDetailActivity extends BaseActivity implements DownLoadFa
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        // videoUrl is a field that is not cleared per call. After a failed request, the URL from
-        // an earlier successful call is returned, or null if there was none.
         return videoUrl;
     }
 

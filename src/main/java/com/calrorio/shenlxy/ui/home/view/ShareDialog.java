@@ -191,6 +191,7 @@ public class ShareDialog extends AppCompatDialog implements ShareAdapter.onItem,
         shareAdapter3.setOnItemClick(this);
         //外部可点击
         setCanceledOnTouchOutside(true);
+        setOnCancelListener(this);
     }
 
     /**

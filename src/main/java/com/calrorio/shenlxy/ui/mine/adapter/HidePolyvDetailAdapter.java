@@ -112,7 +112,7 @@ public class HidePolyvDetailAdapter extends RecyclerView.Adapter<HidePolyvDetail
             progress = (int) (downloadInfo.getPercent() * 100 / downloadInfo.getTotal());
         }
 
-        PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(downloadInfo.getUrl(), 2, 0);
+        PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(downloadInfo.getUrl(), downloadInfo.getBitrate(), downloadInfo.getFileType());
 
         holder.tv_title.setText(downloadInfo.getTitle());
         holder.pb_progress.setProgress(progress);
@@ -294,13 +294,13 @@ public class HidePolyvDetailAdapter extends RecyclerView.Adapter<HidePolyvDetail
 
             if (canUpdateView()) {
                 viewHolder.get().tv_status.setText(DOWNLOADED);
-                // The bind-time index may be past the end once other rows were removed.
-                if (position >= lists.size()) {
+                // Found by the task, not by the bind-time index, which goes stale once other rows
+                // were removed.
+                if (!lists.contains(downloadInfo)) {
                     return;
                 }
 
-                // Removes by the index captured at bind time, not by task identity.
-                lists.remove(position);
+                lists.remove(downloadInfo);
                 wr_lv_download.get().getAdapter().notifyDataSetChanged();
                 // The database row is deleted only when the views are still alive; otherwise it
                 // stays with percent equal to total.

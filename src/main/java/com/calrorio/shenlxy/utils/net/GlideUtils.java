@@ -21,7 +21,7 @@ import java.security.MessageDigest;
  * Blur transformation for Glide, plus a static helper for loading drawables with rounded corners.
  */
 public class GlideUtils extends BitmapTransformation {
-    private Bitmap bitmap;
+    private static final String ID = "com.calrorio.shenlxy.utils.net.GlideUtils";
     private Context context;
 
     private GlideUtils() {
@@ -30,7 +30,7 @@ public class GlideUtils extends BitmapTransformation {
     public static GlideUtils glideUtils;
 
     /**
-     * The shared instance is built without a Context, so its transform never blurs.
+     * The shared instance is built without a Context, so its transform leaves the bitmap as it is.
      */
     public static GlideUtils getInstance() {
         if (glideUtils == null) {
@@ -53,17 +53,20 @@ public class GlideUtils extends BitmapTransformation {
             @NonNull Bitmap toTransform,
             int outWidth,
             int outHeight) {
-        // Blurs with radius 10 only when built with a Context; otherwise returns the bitmap this
-        // instance last produced, which is null on a fresh instance.
+        // Blurs with radius 10 only when built with a Context; otherwise returns the bitmap as
+        // it came. The result is returned, not kept, as Glide may run loads at the same time.
         if (context!=null){
-            bitmap = BlurBitmapUtil.instance().blurBitmap(context, toTransform, 10, outWidth, outHeight);
+            return BlurBitmapUtil.instance().blurBitmap(context, toTransform, 10, outWidth, outHeight);
         }
-        return bitmap;
+        return toTransform;
     }
 
+    /**
+     * Tells blurred results apart from other cached versions of the same image.
+     */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+        messageDigest.update((ID + (context != null)).getBytes(CHARSET));
     }
 
     /**

@@ -2,6 +2,7 @@ package com.calrorio.shenlxy.ui.home.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -72,19 +73,22 @@ public class ChildOpenFragment extends BaseFragment implements BaseQuickAdapter.
     private LinearLayout ll_empty;
 
     /**
-     * The system uses this constructor when it recreates the fragment. category is then null, the
-     * same value the first tab passes.
+     * The system uses this constructor when it recreates the fragment. category then comes back
+     * from the arguments in initView.
      */
     public ChildOpenFragment() {
     }
 
     /**
-     * The category lives only in a field, not in the arguments, so it lasts only as long as this
-     * instance.
+     * The category is kept in the arguments too, so a recreated fragment keeps its tab's
+     * category.
      */
     @SuppressLint("ValidFragment")
     public ChildOpenFragment(String category) {
         this.category = category;
+        Bundle arguments = new Bundle();
+        arguments.putString("category", category);
+        setArguments(arguments);
     }
 
     @Override
@@ -94,6 +98,9 @@ public class ChildOpenFragment extends BaseFragment implements BaseQuickAdapter.
 
     @Override
     protected void initView(View view) {
+        if (getArguments() != null) {
+            category = getArguments().getString("category");
+        }
         // Inflated without a parent. The adapter shows it whenever the course list is empty.
         emptyLayout = LayoutInflater.from(getActivity()).inflate(R.layout.sl_empty_book_layout, null);
         iPresenter = new PresenterImpl(this);
@@ -189,11 +196,14 @@ public class ChildOpenFragment extends BaseFragment implements BaseQuickAdapter.
     }
 
     /**
-     * Nothing happens on failure, so the loading view stays as it was.
+     * A failure ends the loading view.
      */
     @Override
     public void getError(String error) {
-
+        // The bound view is null once the view is gone.
+        if (llLoadingView != null) {
+            llLoadingView.setVisibility(View.GONE);
+        }
     }
 
     public void getHomeRecommendLessons(int code, String msg, List<HomeRecommendBean.DataBean.TopbannerBean> topbannerList, List<HomeRecommendBean.DataBean.HotcoursesBean> hotCoursesList, List<HomeRecommendBean.DataBean.FieldsAndCoursesBean> fieldList, List<HomeRecommendBean.DataBean.FieldsAndCoursesBean.CoursesBean> coursesBeans) {

@@ -21,6 +21,12 @@ public class HomeLessonPadDetailActivity extends HomeLessonPhoneDetailActivity {
     }
 
     @Override
+    protected void initView() {
+        super.initView();
+        llBottom = findViewById(R.id.ll_bottom);
+    }
+
+    @Override
     void onBottomChanged() {
         if (llBottom == null) {
             return;

@@ -28,9 +28,6 @@ public class HomeLessonPadDetailActivity extends HomeLessonPhoneDetailActivity {
 
     @Override
     void onBottomChanged() {
-        if (llBottom == null) {
-            return;
-        }
         boolean shown = llNoBuyBottom.getVisibility() == View.VISIBLE || llBuyBottom.getVisibility() == View.VISIBLE;
         llBottom.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
